@@ -1,0 +1,96 @@
+package com.cyvaro.common.client.mvp.callbacks;
+
+import com.cyvaro.common.client.core.data.GwtRpcDataSource;
+import com.cyvaro.common.client.data.FacilityContactPhoneRecord;
+import com.cyvaro.common.client.mvp.FacilityProfilePresenter;
+import com.cyvaro.common.client.service.BusinessServiceType;
+import com.cyvaro.common.shared.service.action.CreateFacilityContactPhoneRequest;
+import com.cyvaro.common.shared.service.action.CreateFacilityContactPhoneResponse;
+import com.google.gwt.core.client.GWT;
+import com.mckesson.mhs.cmp.dto.shared.facilities.FacilityPhoneDTO;
+import com.smartgwt.client.data.DSResponse;
+import com.smartgwt.client.rpc.RPCResponse;
+
+/**
+ * Finishes a SmartGWT data source add request once the create-phone RPC returns, handing the
+ * result back under the same request id.
+ */
+public class CreateFacilityContactPhoneAsyncCallback extends BaseAsyncCallback< CreateFacilityContactPhoneResponse >
+{
+    private final DSResponse response;
+
+    private final String requestId;
+
+    private final String dsType;
+
+    private final GwtRpcDataSource dataSource;
+
+    private final CreateFacilityContactPhoneRequest request;
+
+    public CreateFacilityContactPhoneAsyncCallback( final DSResponse response, final String requestId, final String dsType,
+        final GwtRpcDataSource dataSource, final CreateFacilityContactPhoneRequest request, boolean canRetry,
+        boolean blockingRetry, final BusinessServiceType businessServiceType,
+        final FacilityProfilePresenter presenter )
+    {
+        super( new SimpleAsyncCallbackWatcherImpl(), canRetry, blockingRetry, businessServiceType );
+        this.response = response;
+        this.requestId = requestId;
+        this.dsType = dsType;
+        this.dataSource = dataSource;
+        this.request = request;
+
+    }
+
+    @Override
+    public void onFailure( Throwable caught )
+    {
+        super.onFailure( caught );
+        // The response is only completed here when the user cancels the retry dialog, so with
+        // retry disabled the data source request is left waiting.
+        if( super.canRetry() )
+        {
+            super.onRetry( caught, request, this,
+                "Could not complete " + getHumanDescription() + " : " + caught.getMessage() );
+        }
+    }
+
+    @Override
+    protected void onCancelRetryDialog( final String failureMessage, final Throwable cause )
+    {
+        super.onCancelRetryDialog( failureMessage, cause );
+        // Marking failure before processResponse lets the data source release the pending request
+        // instead of waiting on it forever.
+        response.setStatus( RPCResponse.STATUS_FAILURE );
+        dataSource.processResponse( requestId, response );
+    }
+
+    @Override
+    public void onSuccess( CreateFacilityContactPhoneResponse result )
+    {
+        super.onSuccess( result );
+        // Outside the client there is no data source to update, so nothing more is done.
+        if( !GWT.isClient() )
+        {
+            return;
+        }
+
+        FacilityPhoneDTO addedPhone = result.getAddedFacilityContactPhone();
+        // SmartGWT expects record data as an array, so the single added phone is wrapped in a
+        // one-element array.
+        FacilityContactPhoneRecord[] records = new FacilityContactPhoneRecord[1];
+
+        records[0] = new FacilityContactPhoneRecord( addedPhone );
+
+        // Set response
+        response.setData( records );
+        // Reverse propagate response to the data source
+        this.dataSource.processResponse( requestId, response );
+    }
+
+    @Override
+    public String getHumanDescription()
+    {
+        // The trailing space stays in the retry message text.
+        return "Create Facility Contact Phone ";
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyvaro.common.client.service;
+
+import com.cyvaro.common.shared.service.action.Action;
+import com.cyvaro.common.shared.service.action.Response;
+import com.google.gwt.user.client.rpc.AsyncCallback;
+
+/**
+ * Async twin of ReviewBusinessService; keep its signature in step with the sync interface.
+ */
+public interface ReviewBusinessServiceAsync {
+  <T extends Response> void execute(Action<T> action, AsyncCallback<T> callback);
+}

@@ -1,0 +1,25 @@
+package com.cyvaro.memberchart.client.handler;
+
+import com.cyvaro.memberchart.client.mvp.CasePresenterImpl;
+import com.cyvaro.memberchart.client.mvp.CaseView;
+import com.smartgwt.client.widgets.events.ClickEvent;
+import com.smartgwt.client.widgets.events.ClickHandler;
+
+/**
+ * Adds an empty stratification row. The presenter is kept but not used here.
+ */
+public class CaseAddStratificationButtonClickHandler implements ClickHandler {
+
+	private final CaseView _view;
+	private final CasePresenterImpl _presenter;	
+	
+	public CaseAddStratificationButtonClickHandler(CaseView view, CasePresenterImpl presenter) {
+		_view = view;
+		_presenter = presenter;
+	}
+
+	@Override
+	public void onClick(ClickEvent event) {
+		_view.addNewStratificationRowToListGrid();
+	}	
+}
