@@ -1,0 +1,7 @@
+package com.cyvaro.cmp.business;
+
+/**
+ * ApAssessmentManagement.
+ */
+public class ApAssessmentManagement {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.cmp.business;
+
+/**
+ * ApAssessmentManagementController.
+ */
+public class ApAssessmentManagementController {
+}

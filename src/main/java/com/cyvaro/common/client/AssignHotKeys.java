@@ -1,0 +1,7 @@
+package com.cyvaro.common.client;
+
+/**
+ * AssignHotKeys.
+ */
+public class AssignHotKeys {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.common.client;
+
+/**
+ * EntryPointLoader.
+ */
+public class EntryPointLoader {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.common.client;
+
+/**
+ * HotKeyManager.
+ */
+public class HotKeyManager {
+}

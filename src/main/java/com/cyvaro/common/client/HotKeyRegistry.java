@@ -1,0 +1,7 @@
+package com.cyvaro.common.client;
+
+/**
+ * HotKeyRegistry.
+ */
+public class HotKeyRegistry {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.common.client.command;
+
+/**
+ * BaseCommand.
+ */
+public class BaseCommand {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.common.client.core;
+
+/**
+ * CacheManager.
+ */
+public class CacheManager {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.common.client.core.data;
+
+/**
+ * GwtRpcDataSource.
+ */
+public class GwtRpcDataSource {
+}

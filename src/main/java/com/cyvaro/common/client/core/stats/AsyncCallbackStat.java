@@ -1,0 +1,7 @@
+package com.cyvaro.common.client.core.stats;
+
+/**
+ * AsyncCallbackStat.
+ */
+public class AsyncCallbackStat {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.common.client.data;
+
+/**
+ * VarianceReasonRecord.
+ */
+public class VarianceReasonRecord {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.common.client.event;
+
+/**
+ * DeleteReminderHandler.
+ */
+public interface DeleteReminderHandler {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.common.client.event;
+
+/**
+ * MemberHeaderRefreshHandler.
+ */
+public interface MemberHeaderRefreshHandler {
+}

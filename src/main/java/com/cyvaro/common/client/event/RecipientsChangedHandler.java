@@ -1,0 +1,7 @@
+package com.cyvaro.common.client.event;
+
+/**
+ * RecipientsChangedHandler.
+ */
+public interface RecipientsChangedHandler {
+}

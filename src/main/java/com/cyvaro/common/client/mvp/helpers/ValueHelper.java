@@ -1,0 +1,7 @@
+package com.cyvaro.common.client.mvp.helpers;
+
+/**
+ * ValueHelper.
+ */
+public class ValueHelper {
+}

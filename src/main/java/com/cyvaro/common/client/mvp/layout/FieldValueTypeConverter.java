@@ -1,0 +1,7 @@
+package com.cyvaro.common.client.mvp.layout;
+
+/**
+ * FieldValueTypeConverter.
+ */
+public class FieldValueTypeConverter {
+}

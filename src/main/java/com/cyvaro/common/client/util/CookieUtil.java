@@ -1,0 +1,7 @@
+package com.cyvaro.common.client.util;
+
+/**
+ * CookieUtil.
+ */
+public class CookieUtil {
+}

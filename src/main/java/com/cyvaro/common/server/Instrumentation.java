@@ -1,0 +1,7 @@
+package com.cyvaro.common.server;
+
+/**
+ * Instrumentation.
+ */
+public class Instrumentation {
+}

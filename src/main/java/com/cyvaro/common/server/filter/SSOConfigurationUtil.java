@@ -1,0 +1,7 @@
+package com.cyvaro.common.server.filter;
+
+/**
+ * SSOConfigurationUtil.
+ */
+public class SSOConfigurationUtil {
+}

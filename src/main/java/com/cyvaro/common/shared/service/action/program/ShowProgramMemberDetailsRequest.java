@@ -1,0 +1,9 @@
+package com.cyvaro.common.shared.service.action.program;
+
+import java.io.Serializable;
+
+/**
+ * ShowProgramMemberDetailsRequest.
+ */
+public class ShowProgramMemberDetailsRequest implements Serializable {
+}

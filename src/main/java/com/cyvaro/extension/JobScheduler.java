@@ -1,0 +1,7 @@
+package com.cyvaro.extension;
+
+/**
+ * JobScheduler.
+ */
+public class JobScheduler {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client;
+
+/**
+ * FileAttachmentsExtension.
+ */
+public class FileAttachmentsExtension {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.core;
+
+/**
+ * CacheManager.
+ */
+public class CacheManager {
+}

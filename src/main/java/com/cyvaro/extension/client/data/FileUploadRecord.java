@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.data;
+
+/**
+ * FileUploadRecord.
+ */
+public class FileUploadRecord {
+}

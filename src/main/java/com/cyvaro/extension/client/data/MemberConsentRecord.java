@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.data;
+
+/**
+ * MemberConsentRecord.
+ */
+public class MemberConsentRecord {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.helpers;
+
+/**
+ * MemberConsentFileUploadingFormHelper.
+ */
+public interface MemberConsentFileUploadingFormHelper {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.mvp.callbacks;
+
+/**
+ * HasAttachments.
+ */
+public interface HasAttachments {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.mvp.handlers;
+
+/**
+ * ClickHandlerBase.
+ */
+public class ClickHandlerBase {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.mvp.handlers;
+
+/**
+ * ClickHandlerExtension.
+ */
+public interface ClickHandlerExtension {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.mvp.handlers;
+
+/**
+ * RecordClickHandlerExtension.
+ */
+public interface RecordClickHandlerExtension {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.mvp.widget;
+
+/**
+ * FileUploadInput.
+ */
+public class FileUploadInput {
+}

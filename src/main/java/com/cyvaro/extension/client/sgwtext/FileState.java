@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.sgwtext;
+
+/**
+ * FileState.
+ */
+public class FileState {
+}

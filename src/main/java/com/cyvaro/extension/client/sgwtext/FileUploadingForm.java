@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.sgwtext;
+
+/**
+ * FileUploadingForm.
+ */
+public class FileUploadingForm {
+}

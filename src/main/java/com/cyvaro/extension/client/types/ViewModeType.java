@@ -1,0 +1,7 @@
+package com.cyvaro.extension.client.types;
+
+/**
+ * ViewModeType.
+ */
+public class ViewModeType {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.extension.shared;
+
+/**
+ * ServiceException.
+ */
+public class ServiceException extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.memberchart.client.datasource;
+
+/**
+ * AssessmentModuleRecord.
+ */
+public class AssessmentModuleRecord {
+}

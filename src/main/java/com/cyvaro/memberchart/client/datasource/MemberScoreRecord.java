@@ -1,0 +1,7 @@
+package com.cyvaro.memberchart.client.datasource;
+
+/**
+ * MemberScoreRecord.
+ */
+public class MemberScoreRecord {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.memberchart.client.util;
+
+/**
+ * EventTypeDescriptionComparator.
+ */
+public class EventTypeDescriptionComparator {
+}

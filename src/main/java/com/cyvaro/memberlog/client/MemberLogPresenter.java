@@ -1,0 +1,7 @@
+package com.cyvaro.memberlog.client;
+
+/**
+ * MemberLogPresenter.
+ */
+public class MemberLogPresenter {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.newmember.client;
+
+/**
+ * NewMemberPersister.
+ */
+public class NewMemberPersister {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.newmember.client;
+
+/**
+ * NewMemberPresenter.
+ */
+public class NewMemberPresenter {
+}

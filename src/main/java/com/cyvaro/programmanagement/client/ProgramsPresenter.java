@@ -1,0 +1,7 @@
+package com.cyvaro.programmanagement.client;
+
+/**
+ * ProgramsPresenter.
+ */
+public class ProgramsPresenter {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.searchprovider.client;
+
+/**
+ * ProviderSearchProfileAsyncCallback.
+ */
+public class ProviderSearchProfileAsyncCallback {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.searchprovider.client;
+
+/**
+ * ProviderSearchTabPresenter.
+ */
+public class ProviderSearchTabPresenter {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.searchprovider.client;
+
+/**
+ * ProviderSearchTabView.
+ */
+public interface ProviderSearchTabView {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.usermanagement.client;
+
+/**
+ * UserManagementConfirmTransferCallback.
+ */
+public class UserManagementConfirmTransferCallback {
+}

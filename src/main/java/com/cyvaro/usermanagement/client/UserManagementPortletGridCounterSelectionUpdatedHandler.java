@@ -1,0 +1,7 @@
+package com.cyvaro.usermanagement.client;
+
+/**
+ * UserManagementPortletGridCounterSelectionUpdatedHandler.
+ */
+public class UserManagementPortletGridCounterSelectionUpdatedHandler {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.userworklist.client;
+
+/**
+ * CreateWorklistSearchFilterAsyncCallback.
+ */
+public class CreateWorklistSearchFilterAsyncCallback {
+}

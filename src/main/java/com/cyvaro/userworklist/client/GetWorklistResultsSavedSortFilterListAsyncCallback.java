@@ -1,0 +1,7 @@
+package com.cyvaro.userworklist.client;
+
+/**
+ * GetWorklistResultsSavedSortFilterListAsyncCallback.
+ */
+public class GetWorklistResultsSavedSortFilterListAsyncCallback {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.userworklist.client;
+
+/**
+ * GetWorklistSearchSavedFilterAsyncCallback.
+ */
+public class GetWorklistSearchSavedFilterAsyncCallback {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.userworklist.client;
+
+/**
+ * GetWorklistSearchSavedFilterListAsyncCallback.
+ */
+public class GetWorklistSearchSavedFilterListAsyncCallback {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.userworklist.client;
+
+/**
+ * WorklistCriteriaButtonHandler.
+ */
+public class WorklistCriteriaButtonHandler {
+}

@@ -1,0 +1,7 @@
+package com.cyvaro.userworklist.client;
+
+/**
+ * WorklistFilterUpdateAsyncCallback.
+ */
+public class WorklistFilterUpdateAsyncCallback {
+}
