@@ -1,7 +1,19 @@
 package com.cyvaro.extension;
 
 /**
- * JobScheduler.
+ * Background job scheduler that a deployment may plug into the domain container. The context
+ * listener starts it once the business controllers are registered; when none is configured no
+ * jobs run.
  */
-public class JobScheduler {
+public interface JobScheduler {
+
+	/**
+	 * @return the name of this scheduler, for the start-up log
+	 */
+	String getName();
+
+	/**
+	 * Starts running the scheduled jobs in the background.
+	 */
+	void start();
 }

@@ -1,7 +1,8 @@
 package com.cyvaro.extension.client.helpers;
 
 /**
- * MemberConsentFileUploadingFormHelperBase.
+ * Base class created through deferred binding for the {@link MemberConsentFileUploadingFormHelper}
+ * point; the module binds it to the helper that is used by default.
  */
-public class MemberConsentFileUploadingFormHelperBase {
+public abstract class MemberConsentFileUploadingFormHelperBase implements MemberConsentFileUploadingFormHelper {
 }

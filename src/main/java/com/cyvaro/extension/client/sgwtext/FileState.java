@@ -1,7 +1,9 @@
 package com.cyvaro.extension.client.sgwtext;
 
 /**
- * FileState.
+ * Upload state of a file in an attachments list.
  */
-public class FileState {
+public enum FileState {
+	STATE_PENDING,
+	STATE_PROCESSING;
 }

@@ -1,7 +1,14 @@
 package com.cyvaro.extension.client.types;
 
 /**
- * ViewModeType.
+ * Modes in which an event or record screen is opened.
  */
-public class ViewModeType {
+public enum ViewModeType
+{
+    CREATE,
+    VIEW,
+    EDIT,
+    PROCESSING,
+    ADDITIONS,
+    CLOSE;
 }

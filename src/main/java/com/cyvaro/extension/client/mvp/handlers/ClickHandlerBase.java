@@ -1,7 +1,8 @@
 package com.cyvaro.extension.client.mvp.handlers;
 
 /**
- * ClickHandlerBase.
+ * Base class created through deferred binding for the {@link ClickHandlerExtension} point; the
+ * module binds it to the handler that is used by default.
  */
-public class ClickHandlerBase {
+public abstract class ClickHandlerBase implements ClickHandlerExtension {
 }

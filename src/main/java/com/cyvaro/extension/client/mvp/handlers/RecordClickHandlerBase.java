@@ -1,7 +1,8 @@
 package com.cyvaro.extension.client.mvp.handlers;
 
 /**
- * RecordClickHandlerBase.
+ * Base class created through deferred binding for the {@link RecordClickHandlerExtension} point;
+ * the module binds it to the handler that is used by default.
  */
-public class RecordClickHandlerBase {
+public abstract class RecordClickHandlerBase implements RecordClickHandlerExtension {
 }

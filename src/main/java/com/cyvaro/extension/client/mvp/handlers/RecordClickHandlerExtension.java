@@ -1,7 +1,9 @@
 package com.cyvaro.extension.client.mvp.handlers;
 
+import com.smartgwt.client.widgets.grid.events.RecordClickHandler;
+
 /**
- * RecordClickHandlerExtension.
+ * Extension point for the handler of a click on a list grid row, such as an attachment row.
  */
-public interface RecordClickHandlerExtension {
+public interface RecordClickHandlerExtension extends RecordClickHandler {
 }

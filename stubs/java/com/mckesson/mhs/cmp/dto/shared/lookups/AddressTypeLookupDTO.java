@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.AddressTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.AddressTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * AddressTypeLookupDTO.
+ * A row of the address type code list.
  */
-public class AddressTypeLookupDTO implements Serializable {
+public class AddressTypeLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.AdmissionReasonLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.AdmissionReasonLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * AdmissionReasonLookupDTO.
+ * A row of the admission reason code list.
  */
-public class AdmissionReasonLookupDTO implements Serializable {
+public class AdmissionReasonLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.AdmissionSourceLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.AdmissionSourceLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * AdmissionSourceLookupDTO.
+ * A row of the admission source code list.
  */
-public class AdmissionSourceLookupDTO implements Serializable {
+public class AdmissionSourceLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.AdmissionTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.AdmissionTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * AdmissionTypeLookupDTO.
+ * A row of the admission type code list.
  */
-public class AdmissionTypeLookupDTO implements Serializable {
+public class AdmissionTypeLookupDTO extends LookupBaseDTO<String> {
 }

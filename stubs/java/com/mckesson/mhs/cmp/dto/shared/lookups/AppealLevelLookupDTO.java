@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.AppealLevelLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.AppealLevelLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * AppealLevelLookupDTO.
+ * A row of the appeal level code list.
  */
-public class AppealLevelLookupDTO implements Serializable {
+public class AppealLevelLookupDTO extends LookupBaseDTO<String> {
 }

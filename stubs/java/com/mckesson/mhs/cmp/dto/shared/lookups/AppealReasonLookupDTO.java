@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.AppealReasonLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.AppealReasonLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * AppealReasonLookupDTO.
+ * A row of the appeal reason code list.
  */
-public class AppealReasonLookupDTO implements Serializable {
+public class AppealReasonLookupDTO extends LookupBaseDTO<String> {
 }

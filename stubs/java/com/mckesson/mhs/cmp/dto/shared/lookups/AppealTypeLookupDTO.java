@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.AppealTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.AppealTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * AppealTypeLookupDTO.
+ * A row of the appeal type code list.
  */
-public class AppealTypeLookupDTO implements Serializable {
+public class AppealTypeLookupDTO extends LookupBaseDTO<String> {
 }

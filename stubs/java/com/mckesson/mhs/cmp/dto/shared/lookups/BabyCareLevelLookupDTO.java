@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.BabyCareLevelLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.BabyCareLevelLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * BabyCareLevelLookupDTO.
+ * A row of the baby care level code list.
  */
-public class BabyCareLevelLookupDTO implements Serializable {
+public class BabyCareLevelLookupDTO extends LookupBaseDTO<String> {
 }

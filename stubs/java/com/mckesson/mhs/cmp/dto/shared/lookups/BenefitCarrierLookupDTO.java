@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitCarrierLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitCarrierLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * BenefitCarrierLookupDTO.
+ * A row of the benefit carrier code list.
  */
-public class BenefitCarrierLookupDTO implements Serializable {
+public class BenefitCarrierLookupDTO extends LookupBaseDTO<String> {
 }

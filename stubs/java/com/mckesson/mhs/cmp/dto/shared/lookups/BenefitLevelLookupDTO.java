@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitLevelLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitLevelLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * BenefitLevelLookupDTO.
+ * A row of the benefit level code list.
  */
-public class BenefitLevelLookupDTO implements Serializable {
+public class BenefitLevelLookupDTO extends LookupBaseDTO<String> {
 }

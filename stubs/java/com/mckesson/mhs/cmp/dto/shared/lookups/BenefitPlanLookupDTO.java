@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitPlanLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitPlanLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * BenefitPlanLookupDTO.
+ * A row of the benefit plan code list.
  */
-public class BenefitPlanLookupDTO implements Serializable {
+public class BenefitPlanLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitProductLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitProductLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * BenefitProductLookupDTO.
+ * A row of the benefit product code list.
  */
-public class BenefitProductLookupDTO implements Serializable {
+public class BenefitProductLookupDTO extends LookupBaseDTO<String> {
 }

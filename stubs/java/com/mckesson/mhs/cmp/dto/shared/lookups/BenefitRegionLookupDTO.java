@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitRegionLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitRegionLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * BenefitRegionLookupDTO.
+ * A row of the benefit region code list.
  */
-public class BenefitRegionLookupDTO implements Serializable {
+public class BenefitRegionLookupDTO extends LookupBaseDTO<String> {
 }

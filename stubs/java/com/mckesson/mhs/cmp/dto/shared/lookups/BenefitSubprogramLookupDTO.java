@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitSubprogramLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.BenefitSubprogramLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * BenefitSubprogramLookupDTO.
+ * A row of the benefit subprogram code list.
  */
-public class BenefitSubprogramLookupDTO implements Serializable {
+public class BenefitSubprogramLookupDTO extends LookupBaseDTO<String> {
 }

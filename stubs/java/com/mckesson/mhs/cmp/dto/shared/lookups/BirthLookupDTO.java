@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.BirthLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.BirthLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * BirthLookupDTO.
+ * A row of the birth code list.
  */
-public class BirthLookupDTO implements Serializable {
+public class BirthLookupDTO extends LookupBaseDTO<String> {
 }

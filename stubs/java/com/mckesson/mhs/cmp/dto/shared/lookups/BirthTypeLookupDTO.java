@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.BirthTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.BirthTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * BirthTypeLookupDTO.
+ * A row of the birth type code list.
  */
-public class BirthTypeLookupDTO implements Serializable {
+public class BirthTypeLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.CareLevelLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.CareLevelLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * CareLevelLookupDTO.
+ * A row of the care level code list.
  */
-public class CareLevelLookupDTO implements Serializable {
+public class CareLevelLookupDTO extends LookupBaseDTO<String> {
 }

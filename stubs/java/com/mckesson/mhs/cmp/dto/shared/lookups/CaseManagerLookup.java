@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.CaseManagerLookup, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.CaseManagerLookup, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * CaseManagerLookup.
+ * A user who can manage cases, keyed by user id.
  */
-public class CaseManagerLookup implements Serializable {
+public class CaseManagerLookup extends LookupBaseDTO<Integer> {
 }

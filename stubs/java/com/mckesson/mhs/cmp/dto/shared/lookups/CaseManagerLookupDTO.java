@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.CaseManagerLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.CaseManagerLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * CaseManagerLookupDTO.
+ * A case manager row of a code list, keyed by user id.
  */
-public class CaseManagerLookupDTO implements Serializable {
+public class CaseManagerLookupDTO extends CaseManagerLookup {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.CaseTriggerLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.CaseTriggerLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * CaseTriggerLookupDTO.
+ * A row of the case trigger code list.
  */
-public class CaseTriggerLookupDTO implements Serializable {
+public class CaseTriggerLookupDTO extends LookupBaseDTO<String> {
 }

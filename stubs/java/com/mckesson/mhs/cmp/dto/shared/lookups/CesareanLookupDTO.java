@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.CesareanLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.CesareanLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * CesareanLookupDTO.
+ * A row of the cesarean code list.
  */
-public class CesareanLookupDTO implements Serializable {
+public class CesareanLookupDTO extends LookupBaseDTO<String> {
 }

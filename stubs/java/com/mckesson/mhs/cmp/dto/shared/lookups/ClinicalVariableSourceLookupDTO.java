@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ClinicalVariableSourceLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ClinicalVariableSourceLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ClinicalVariableSourceLookupDTO.
+ * A row of the clinical variable source code list.
  */
-public class ClinicalVariableSourceLookupDTO implements Serializable {
+public class ClinicalVariableSourceLookupDTO extends LookupBaseDTO<String> {
 }

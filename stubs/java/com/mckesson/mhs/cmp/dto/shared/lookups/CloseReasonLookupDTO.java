@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.CloseReasonLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.CloseReasonLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * CloseReasonLookupDTO.
+ * A row of the close reason code list.
  */
-public class CloseReasonLookupDTO implements Serializable {
+public class CloseReasonLookupDTO extends LookupBaseDTO<String> {
 }

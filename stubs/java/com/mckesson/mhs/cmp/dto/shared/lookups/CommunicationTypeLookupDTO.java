@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.CommunicationTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.CommunicationTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * CommunicationTypeLookupDTO.
+ * A row of the communication type code list.
  */
-public class CommunicationTypeLookupDTO implements Serializable {
+public class CommunicationTypeLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ConsentCategoryLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ConsentCategoryLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ConsentCategoryLookupDTO.
+ * A row of the consent category code list.
  */
-public class ConsentCategoryLookupDTO implements Serializable {
+public class ConsentCategoryLookupDTO extends LookupBaseDTO<String> {
 }

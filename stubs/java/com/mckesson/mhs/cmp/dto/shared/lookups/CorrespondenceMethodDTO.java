@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.CorrespondenceMethodDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.CorrespondenceMethodDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * CorrespondenceMethodDTO.
+ * A row of the correspondence method code list.
  */
-public class CorrespondenceMethodDTO implements Serializable {
+public class CorrespondenceMethodDTO extends LookupBaseDTO<String> {
 }

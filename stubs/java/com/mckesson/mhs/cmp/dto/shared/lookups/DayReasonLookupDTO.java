@@ -1,12 +1,30 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.DayReasonLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.DayReasonLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * DayReasonLookupDTO.
+ * A row of the day reason code list, with the day types it applies to.
  */
-public class DayReasonLookupDTO implements Serializable {
+public class DayReasonLookupDTO extends LookupBaseDTO<String> {
+
+    private String clinicalDay;
+
+    private String financialDay;
+
+    public String getClinicalDay() {
+        return clinicalDay;
+    }
+
+    public void setClinicalDay(String clinicalDay) {
+        this.clinicalDay = clinicalDay;
+    }
+
+    public String getFinancialDay() {
+        return financialDay;
+    }
+
+    public void setFinancialDay(String financialDay) {
+        this.financialDay = financialDay;
+    }
 }

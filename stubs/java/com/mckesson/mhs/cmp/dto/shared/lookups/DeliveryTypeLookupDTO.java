@@ -1,12 +1,20 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.DeliveryTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.DeliveryTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * DeliveryTypeLookupDTO.
+ * A row of the delivery type code list.
  */
-public class DeliveryTypeLookupDTO implements Serializable {
+public class DeliveryTypeLookupDTO extends LookupBaseDTO<String> {
+
+    private String caesarean;
+
+    public String isCaesarean() {
+        return caesarean;
+    }
+
+    public void setCaesarean(String caesarean) {
+        this.caesarean = caesarean;
+    }
 }

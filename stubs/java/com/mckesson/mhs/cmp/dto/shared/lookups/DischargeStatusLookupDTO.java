@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.DischargeStatusLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.DischargeStatusLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * DischargeStatusLookupDTO.
+ * A row of the discharge status code list.
  */
-public class DischargeStatusLookupDTO implements Serializable {
+public class DischargeStatusLookupDTO extends LookupBaseDTO<String> {
 }

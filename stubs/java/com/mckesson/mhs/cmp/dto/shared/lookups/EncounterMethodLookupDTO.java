@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.EncounterMethodLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.EncounterMethodLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * EncounterMethodLookupDTO.
+ * A row of the encounter method code list.
  */
-public class EncounterMethodLookupDTO implements Serializable {
+public class EncounterMethodLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.EncounterTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.EncounterTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * EncounterTypeLookupDTO.
+ * A row of the encounter type code list.
  */
-public class EncounterTypeLookupDTO implements Serializable {
+public class EncounterTypeLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.EthnicityLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.EthnicityLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * EthnicityLookupDTO.
+ * A row of the ethnicity code list.
  */
-public class EthnicityLookupDTO implements Serializable {
+public class EthnicityLookupDTO extends LookupBaseDTO<String> {
 }

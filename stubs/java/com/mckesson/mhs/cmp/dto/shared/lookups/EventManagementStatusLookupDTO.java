@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.EventManagementStatusLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.EventManagementStatusLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * EventManagementStatusLookupDTO.
+ * A row of the event management status code list.
  */
-public class EventManagementStatusLookupDTO implements Serializable {
+public class EventManagementStatusLookupDTO extends LookupBaseDTO<String> {
 }

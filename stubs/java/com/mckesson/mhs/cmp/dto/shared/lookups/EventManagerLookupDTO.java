@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.EventManagerLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.EventManagerLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * EventManagerLookupDTO.
+ * A user who can manage events, keyed by user id.
  */
-public class EventManagerLookupDTO implements Serializable {
+public class EventManagerLookupDTO extends LookupBaseDTO<Integer> {
 }

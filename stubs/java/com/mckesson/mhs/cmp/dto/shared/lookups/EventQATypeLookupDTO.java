@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.EventQATypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.EventQATypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * EventQATypeLookupDTO.
+ * A row of the event qatype code list.
  */
-public class EventQATypeLookupDTO implements Serializable {
+public class EventQATypeLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.EventStatusReasonLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.EventStatusReasonLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * EventStatusReasonLookupDTO.
+ * A row of the event status reason code list.
  */
-public class EventStatusReasonLookupDTO implements Serializable {
+public class EventStatusReasonLookupDTO extends LookupBaseDTO<EventStatusReasonLookupId> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.EventTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.EventTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * EventTypeLookupDTO.
+ * A row of the event type code list.
  */
-public class EventTypeLookupDTO implements Serializable {
+public class EventTypeLookupDTO extends LookupBaseDTO<String> {
 }

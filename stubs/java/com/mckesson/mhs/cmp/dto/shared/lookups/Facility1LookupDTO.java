@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.Facility1LookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.Facility1LookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * Facility1LookupDTO.
+ * A row of the facility1 code list.
  */
-public class Facility1LookupDTO implements Serializable {
+public class Facility1LookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.FacilityTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.FacilityTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * FacilityTypeLookupDTO.
+ * A row of the facility type code list.
  */
-public class FacilityTypeLookupDTO implements Serializable {
+public class FacilityTypeLookupDTO extends LookupBaseDTO<String> {
 }

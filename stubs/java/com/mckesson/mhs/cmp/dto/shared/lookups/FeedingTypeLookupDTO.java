@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.FeedingTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.FeedingTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * FeedingTypeLookupDTO.
+ * A row of the feeding type code list.
  */
-public class FeedingTypeLookupDTO implements Serializable {
+public class FeedingTypeLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.GenderIdentityLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.GenderIdentityLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * GenderIdentityLookupDTO.
+ * A row of the gender identity code list.
  */
-public class GenderIdentityLookupDTO implements Serializable {
+public class GenderIdentityLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,22 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.HasAddress, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.lookups.HasAddress, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * HasAddress.
+ * Something that carries a postal address.
  */
-public class HasAddress implements Serializable {
+public interface HasAddress {
+
+    String getAddress1();
+
+    String getAddress2();
+
+    String getCity();
+
+    String getStateId();
+
+    String getZip();
+
+    String getCounty();
 }

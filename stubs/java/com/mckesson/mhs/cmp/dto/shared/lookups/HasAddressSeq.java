@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.HasAddressSeq, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.lookups.HasAddressSeq, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * HasAddressSeq.
+ * Something that refers to a stored address by its sequence number.
  */
-public class HasAddressSeq implements Serializable {
+public interface HasAddressSeq {
+
+    Integer getAddressSeq();
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.LacerationLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.LacerationLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * LacerationLookupDTO.
+ * A row of the laceration code list.
  */
-public class LacerationLookupDTO implements Serializable {
+public class LacerationLookupDTO extends LookupBaseDTO<String> {
 }

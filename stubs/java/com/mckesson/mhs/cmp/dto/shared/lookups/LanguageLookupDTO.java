@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.LanguageLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.LanguageLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * LanguageLookupDTO.
+ * A row of the language code list.
  */
-public class LanguageLookupDTO implements Serializable {
+public class LanguageLookupDTO extends LookupBaseDTO<String> {
 }

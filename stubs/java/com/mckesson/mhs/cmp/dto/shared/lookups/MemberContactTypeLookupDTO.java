@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.MemberContactTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.MemberContactTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * MemberContactTypeLookupDTO.
+ * A row of the member contact type code list.
  */
-public class MemberContactTypeLookupDTO implements Serializable {
+public class MemberContactTypeLookupDTO extends LookupBaseDTO<String> {
 }

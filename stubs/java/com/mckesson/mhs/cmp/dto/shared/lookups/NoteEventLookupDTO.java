@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.NoteEventLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.NoteEventLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * NoteEventLookupDTO.
+ * A short summary of an event, offered when writing a note.
  */
-public class NoteEventLookupDTO implements Serializable {
+public class NoteEventLookupDTO extends EventLookupSummaryDTO {
 }

@@ -1,12 +1,30 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.NoteTemplateLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.NoteTemplateLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * NoteTemplateLookupDTO.
+ * A note template: its name and text.
  */
-public class NoteTemplateLookupDTO implements Serializable {
+public class NoteTemplateLookupDTO extends LookupBaseDTO<String> {
+
+    private String noteTemplateName;
+
+    private String noteTemplateText;
+
+    public String getNoteTemplateName() {
+        return noteTemplateName;
+    }
+
+    public void setNoteTemplateName(String noteTemplateName) {
+        this.noteTemplateName = noteTemplateName;
+    }
+
+    public String getNoteTemplateText() {
+        return noteTemplateText;
+    }
+
+    public void setNoteTemplateText(String noteTemplateText) {
+        this.noteTemplateText = noteTemplateText;
+    }
 }

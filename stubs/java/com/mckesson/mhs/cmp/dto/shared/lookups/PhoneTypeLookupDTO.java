@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.PhoneTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.PhoneTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * PhoneTypeLookupDTO.
+ * A row of the phone type code list.
  */
-public class PhoneTypeLookupDTO implements Serializable {
+public class PhoneTypeLookupDTO extends LookupBaseDTO<String> {
 }

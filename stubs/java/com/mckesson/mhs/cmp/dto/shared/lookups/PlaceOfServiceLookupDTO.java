@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.PlaceOfServiceLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.PlaceOfServiceLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * PlaceOfServiceLookupDTO.
+ * A row of the place of service code list.
  */
-public class PlaceOfServiceLookupDTO implements Serializable {
+public class PlaceOfServiceLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.PrenatalCareLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.PrenatalCareLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * PrenatalCareLookupDTO.
+ * A row of the prenatal care code list.
  */
-public class PrenatalCareLookupDTO implements Serializable {
+public class PrenatalCareLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.PrimaryNurseLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.PrimaryNurseLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * PrimaryNurseLookupDTO.
+ * A user who can be a member's primary nurse, keyed by user id.
  */
-public class PrimaryNurseLookupDTO implements Serializable {
+public class PrimaryNurseLookupDTO extends LookupBaseDTO<Integer> {
 }

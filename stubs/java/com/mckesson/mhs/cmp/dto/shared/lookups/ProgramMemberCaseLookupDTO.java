@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ProgramMemberCaseLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ProgramMemberCaseLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ProgramMemberCaseLookupDTO.
+ * A program the member is enrolled in, offered for a case.
  */
-public class ProgramMemberCaseLookupDTO implements Serializable {
+public class ProgramMemberCaseLookupDTO extends LookupBaseDTO<Integer> {
 }

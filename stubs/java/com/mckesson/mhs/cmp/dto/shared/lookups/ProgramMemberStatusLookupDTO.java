@@ -1,12 +1,33 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ProgramMemberStatusLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ProgramMemberStatusLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.definition.LookupDTO;
+import java.util.List;
 
 /**
- * ProgramMemberStatusLookupDTO.
+ * A status that a member can have in a program, with its reasons.
  */
-public class ProgramMemberStatusLookupDTO implements Serializable {
+public class ProgramMemberStatusLookupDTO extends LookupBaseDTO<String> {
+
+    private boolean waitlistStatus;
+
+    private List<LookupDTO> statusReasonList;
+
+    public boolean isWaitlistStatus() {
+        return waitlistStatus;
+    }
+
+    public void setWaitlistStatus(boolean waitlistStatus) {
+        this.waitlistStatus = waitlistStatus;
+    }
+
+    public List<LookupDTO> getStatusReasonList() {
+        return statusReasonList;
+    }
+
+    public void setStatusReasonList(List<LookupDTO> statusReasonList) {
+        this.statusReasonList = statusReasonList;
+    }
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.Provider1DTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.Provider1DTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * Provider1DTO.
+ * A row of the provider1 code list.
  */
-public class Provider1DTO implements Serializable {
+public class Provider1DTO extends LookupBaseDTO<String> {
 }

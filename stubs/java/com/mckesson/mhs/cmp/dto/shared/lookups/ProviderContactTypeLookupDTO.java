@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ProviderContactTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ProviderContactTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ProviderContactTypeLookupDTO.
+ * A row of the provider contact type code list.
  */
-public class ProviderContactTypeLookupDTO implements Serializable {
+public class ProviderContactTypeLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,20 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ProviderInRiskGroupLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ProviderInRiskGroupLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ProviderInRiskGroupLookupDTO.
+ * Whether a provider belongs to a risk group.
  */
-public class ProviderInRiskGroupLookupDTO implements Serializable {
+public class ProviderInRiskGroupLookupDTO extends LookupBaseDTO<String> {
+
+    private Boolean inRiskGroup;
+
+    public Boolean getInRiskGroup() {
+        return inRiskGroup;
+    }
+
+    public void setInRiskGroup(Boolean inRiskGroup) {
+        this.inRiskGroup = inRiskGroup;
+    }
 }

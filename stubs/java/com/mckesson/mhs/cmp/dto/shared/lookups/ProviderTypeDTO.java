@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ProviderTypeDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ProviderTypeDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ProviderTypeDTO.
+ * A row of the provider type code list.
  */
-public class ProviderTypeDTO implements Serializable {
+public class ProviderTypeDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ReferralReasonLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ReferralReasonLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ReferralReasonLookupDTO.
+ * A row of the referral reason code list.
  */
-public class ReferralReasonLookupDTO implements Serializable {
+public class ReferralReasonLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.RegionTypeDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.RegionTypeDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * RegionTypeDTO.
+ * A row of the region type code list.
  */
-public class RegionTypeDTO implements Serializable {
+public class RegionTypeDTO extends LookupBaseDTO<String> {
 }

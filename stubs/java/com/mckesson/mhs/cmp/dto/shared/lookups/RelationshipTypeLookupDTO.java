@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.RelationshipTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.RelationshipTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * RelationshipTypeLookupDTO.
+ * A row of the relationship type code list.
  */
-public class RelationshipTypeLookupDTO implements Serializable {
+public class RelationshipTypeLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ReminderGroupLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ReminderGroupLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ReminderGroupLookupDTO.
+ * A row of the reminder group code list.
  */
-public class ReminderGroupLookupDTO implements Serializable {
+public class ReminderGroupLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ReminderPriorityLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ReminderPriorityLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ReminderPriorityLookupDTO.
+ * A row of the reminder priority code list.
  */
-public class ReminderPriorityLookupDTO implements Serializable {
+public class ReminderPriorityLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ReminderStatusLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ReminderStatusLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ReminderStatusLookupDTO.
+ * A row of the reminder status code list.
  */
-public class ReminderStatusLookupDTO implements Serializable {
+public class ReminderStatusLookupDTO extends LookupBaseDTO<String> {
 }

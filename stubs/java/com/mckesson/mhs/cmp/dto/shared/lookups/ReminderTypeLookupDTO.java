@@ -1,12 +1,20 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ReminderTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ReminderTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ReminderTypeLookupDTO.
+ * A row of the reminder type code list.
  */
-public class ReminderTypeLookupDTO implements Serializable {
+public class ReminderTypeLookupDTO extends LookupBaseDTO<String> {
+
+    private String isForIntervention;
+
+    public String getIsForIntervention() {
+        return isForIntervention;
+    }
+
+    public void setIsForIntervention(String isForIntervention) {
+        this.isForIntervention = isForIntervention;
+    }
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.RequesterTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.RequesterTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * RequesterTypeLookupDTO.
+ * A row of the requester type code list.
  */
-public class RequesterTypeLookupDTO implements Serializable {
+public class RequesterTypeLookupDTO extends LookupBaseDTO<String> {
 }

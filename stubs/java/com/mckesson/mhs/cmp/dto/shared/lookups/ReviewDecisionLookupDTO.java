@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewDecisionLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewDecisionLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ReviewDecisionLookupDTO.
+ * A row of the review decision code list.
  */
-public class ReviewDecisionLookupDTO implements Serializable {
+public class ReviewDecisionLookupDTO extends LookupBaseDTO<String> {
 }

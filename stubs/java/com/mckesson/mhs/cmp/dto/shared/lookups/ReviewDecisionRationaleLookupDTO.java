@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewDecisionRationaleLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewDecisionRationaleLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ReviewDecisionRationaleLookupDTO.
+ * A row of the review decision rationale code list.
  */
-public class ReviewDecisionRationaleLookupDTO implements Serializable {
+public class ReviewDecisionRationaleLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewDecisionReasonLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewDecisionReasonLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ReviewDecisionReasonLookupDTO.
+ * A row of the review decision reason code list.
  */
-public class ReviewDecisionReasonLookupDTO implements Serializable {
+public class ReviewDecisionReasonLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewGroupLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewGroupLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ReviewGroupLookupDTO.
+ * A row of the review group code list.
  */
-public class ReviewGroupLookupDTO implements Serializable {
+public class ReviewGroupLookupDTO extends LookupBaseDTO<String> {
 }

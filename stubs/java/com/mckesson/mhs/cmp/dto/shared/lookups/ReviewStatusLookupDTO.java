@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewStatusLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewStatusLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ReviewStatusLookupDTO.
+ * A row of the review status code list.
  */
-public class ReviewStatusLookupDTO implements Serializable {
+public class ReviewStatusLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,20 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewerDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ReviewerDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ReviewerDTO.
+ * A recipient of a review: a user or an external reviewer.
  */
-public class ReviewerDTO implements Serializable {
+public class ReviewerDTO extends LookupBaseDTO<Integer> {
+
+    private Boolean isExternalReviewer;
+
+    public Boolean getIsExternalReviewer() {
+        return isExternalReviewer;
+    }
+
+    public void setIsExternalReviewer(Boolean isExternalReviewer) {
+        this.isExternalReviewer = isExternalReviewer;
+    }
 }

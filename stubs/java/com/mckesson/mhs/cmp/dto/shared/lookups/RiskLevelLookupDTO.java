@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.RiskLevelLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.RiskLevelLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * RiskLevelLookupDTO.
+ * A row of the risk level code list.
  */
-public class RiskLevelLookupDTO implements Serializable {
+public class RiskLevelLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,20 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.RiskLevelReasonLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.RiskLevelReasonLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * RiskLevelReasonLookupDTO.
+ * A row of the risk level reason code list.
  */
-public class RiskLevelReasonLookupDTO implements Serializable {
+public class RiskLevelReasonLookupDTO extends LookupBaseDTO<String> {
+
+    private String riskReasonType;
+
+    public String getRiskReasonType() {
+        return riskReasonType;
+    }
+
+    public void setRiskReasonType(String riskReasonType) {
+        this.riskReasonType = riskReasonType;
+    }
 }

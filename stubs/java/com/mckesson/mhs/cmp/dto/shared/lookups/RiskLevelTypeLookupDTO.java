@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.RiskLevelTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.RiskLevelTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * RiskLevelTypeLookupDTO.
+ * A row of the risk level type code list.
  */
-public class RiskLevelTypeLookupDTO implements Serializable {
+public class RiskLevelTypeLookupDTO extends LookupBaseDTO<String> {
 }

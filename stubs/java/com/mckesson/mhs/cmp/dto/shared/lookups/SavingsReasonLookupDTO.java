@@ -1,12 +1,20 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.SavingsReasonLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.SavingsReasonLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * SavingsReasonLookupDTO.
+ * A row of the savings reason code list, with the savings type it belongs to.
  */
-public class SavingsReasonLookupDTO implements Serializable {
+public class SavingsReasonLookupDTO extends LookupBaseDTO<String> {
+
+    private String savingsType;
+
+    public String getSavingsType() {
+        return savingsType;
+    }
+
+    public void setSavingsType(String savingsType) {
+        this.savingsType = savingsType;
+    }
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.SavingsTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.SavingsTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * SavingsTypeLookupDTO.
+ * A row of the savings type code list.
  */
-public class SavingsTypeLookupDTO implements Serializable {
+public class SavingsTypeLookupDTO extends LookupBaseDTO<String> {
 }

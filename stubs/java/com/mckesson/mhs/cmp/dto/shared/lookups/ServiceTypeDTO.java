@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.ServiceTypeDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.ServiceTypeDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * ServiceTypeDTO.
+ * A row of the service type code list.
  */
-public class ServiceTypeDTO implements Serializable {
+public class ServiceTypeDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.SpecialtyDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.SpecialtyDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * SpecialtyDTO.
+ * A row of the specialty code list.
  */
-public class SpecialtyDTO implements Serializable {
+public class SpecialtyDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.StateLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.StateLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * StateLookupDTO.
+ * A row of the state code list.
  */
-public class StateLookupDTO implements Serializable {
+public class StateLookupDTO extends LookupBaseDTO<String> {
 }

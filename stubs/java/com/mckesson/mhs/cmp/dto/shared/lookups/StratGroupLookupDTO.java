@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.StratGroupLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.StratGroupLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * StratGroupLookupDTO.
+ * A row of the strat group code list.
  */
-public class StratGroupLookupDTO implements Serializable {
+public class StratGroupLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.TeamLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.TeamLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * TeamLookupDTO.
+ * A row of the team code list, keyed by a number.
  */
-public class TeamLookupDTO implements Serializable {
+public class TeamLookupDTO extends LookupBaseDTO<Integer> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.UnitTypeDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.UnitTypeDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * UnitTypeDTO.
+ * A row of the unit type code list.
  */
-public class UnitTypeDTO implements Serializable {
+public class UnitTypeDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.UserAdmissionLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.UserAdmissionLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * UserAdmissionLookupDTO.
+ * A row of the user admission code list.
  */
-public class UserAdmissionLookupDTO implements Serializable {
+public class UserAdmissionLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.UserCaseLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.UserCaseLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * UserCaseLookupDTO.
+ * A row of the user case code list.
  */
-public class UserCaseLookupDTO implements Serializable {
+public class UserCaseLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.UserPrenatalLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.UserPrenatalLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * UserPrenatalLookupDTO.
+ * A row of the user prenatal code list.
  */
-public class UserPrenatalLookupDTO implements Serializable {
+public class UserPrenatalLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.UserReferralLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.UserReferralLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * UserReferralLookupDTO.
+ * A row of the user referral code list.
  */
-public class UserReferralLookupDTO implements Serializable {
+public class UserReferralLookupDTO extends LookupBaseDTO<String> {
 }

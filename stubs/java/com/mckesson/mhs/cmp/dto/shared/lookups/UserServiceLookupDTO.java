@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.UserServiceLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.UserServiceLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * UserServiceLookupDTO.
+ * A row of the user service code list.
  */
-public class UserServiceLookupDTO implements Serializable {
+public class UserServiceLookupDTO extends LookupBaseDTO<String> {
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.VarianceReasonLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.VarianceReasonLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * VarianceReasonLookupDTO.
+ * A row of the variance reason code list.
  */
-public class VarianceReasonLookupDTO implements Serializable {
+public class VarianceReasonLookupDTO extends LookupBaseDTO<String> {
 }

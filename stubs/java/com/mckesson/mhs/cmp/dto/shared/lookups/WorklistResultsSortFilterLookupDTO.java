@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.WorklistResultsSortFilterLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.WorklistResultsSortFilterLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * WorklistResultsSortFilterLookupDTO.
+ * A saved worklist sort and filter, keyed by a number.
  */
-public class WorklistResultsSortFilterLookupDTO implements Serializable {
+public class WorklistResultsSortFilterLookupDTO extends LookupBaseDTO<Integer> {
 }

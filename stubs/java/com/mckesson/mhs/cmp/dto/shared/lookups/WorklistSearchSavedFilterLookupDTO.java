@@ -1,12 +1,10 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.lookups.WorklistSearchSavedFilterLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.lookups.WorklistSearchSavedFilterLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
-import java.io.Serializable;
-
 /**
- * WorklistSearchSavedFilterLookupDTO.
+ * A saved worklist search filter, keyed by a number.
  */
-public class WorklistSearchSavedFilterLookupDTO implements Serializable {
+public class WorklistSearchSavedFilterLookupDTO extends LookupBaseDTO<Integer> {
 }

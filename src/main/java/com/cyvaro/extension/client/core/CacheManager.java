@@ -1,7 +1,0 @@
-package com.cyvaro.extension.client.core;
-
-/**
- * CacheManager.
- */
-public class CacheManager {
-}
