@@ -3,8 +3,11 @@
  */
 package com.mckesson.mhs.cmp.dto.shared;
 
+import java.io.Serializable;
+
 /**
- * Model.
+ * A data object that a screen shows and edits.
  */
-public interface Model {
+public interface Model extends Serializable
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.client.ClientLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.client.ClientLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.client;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
 
 /**
- * ClientLookupDTO.
+ * A client (health plan customer) in a code list, by its code.
  */
-public class ClientLookupDTO implements Serializable {
+public class ClientLookupDTO extends LookupBaseDTO<String>
+{
 }

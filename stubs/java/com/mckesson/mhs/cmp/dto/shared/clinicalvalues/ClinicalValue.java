@@ -3,10 +3,14 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.clinicalvalues;
 
-import java.io.Serializable;
-
 /**
- * ClinicalValue.
+ * A clinical variable (a measure such as blood pressure).
  */
-public class ClinicalValue implements Serializable {
+public interface ClinicalValue
+{
+	Integer getClinicalVariable();
+
+	String getVariableDescription();
+
+	String getVariableUnits();
 }

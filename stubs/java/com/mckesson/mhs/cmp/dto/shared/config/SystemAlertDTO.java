@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.config.SystemAlertDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.config.SystemAlertDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.config;
 
 import java.io.Serializable;
 
 /**
- * SystemAlertDTO.
+ * System alert settings.
  */
-public class SystemAlertDTO implements Serializable {
+public class SystemAlertDTO implements Serializable
+{
 }

@@ -1,12 +1,24 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.definition.FieldValue, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.definition.FieldValue, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.definition;
 
 import java.io.Serializable;
 
 /**
- * FieldValue.
+ * The value of one user-defined field.
  */
-public class FieldValue implements Serializable {
+public class FieldValue implements Serializable
+{
+	private Serializable value;
+
+	public Serializable getValue()
+	{
+		return value;
+	}
+
+	public void setValue(Serializable value)
+	{
+		this.value = value;
+	}
 }

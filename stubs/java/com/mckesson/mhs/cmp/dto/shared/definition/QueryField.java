@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.definition.QueryField, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.definition.QueryField, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.definition;
 
 import java.io.Serializable;
 
 /**
- * QueryField.
+ * A field a program query filters on.
  */
-public class QueryField implements Serializable {
+public class QueryField implements Serializable
+{
 }

@@ -1,12 +1,24 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.definition.SelectFieldDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.definition.SelectFieldDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.definition;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * SelectFieldDTO.
+ * A field whose value is chosen from a list of codes.
  */
-public class SelectFieldDTO implements Serializable {
+public class SelectFieldDTO extends FieldDTO<String>
+{
+	private ArrayList<LookupDTO> items = new ArrayList<LookupDTO>();
+
+	public ArrayList<LookupDTO> getItems()
+	{
+		return items;
+	}
+
+	public void setItems(ArrayList<LookupDTO> items)
+	{
+		this.items = items;
+	}
 }

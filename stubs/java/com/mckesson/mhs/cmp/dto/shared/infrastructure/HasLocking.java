@@ -3,10 +3,14 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.infrastructure;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * HasLocking.
+ * A record that can be locked for editing by one user at a time.
  */
-public class HasLocking implements Serializable {
+public interface HasLocking
+{
+	ArrayList<LockDTO> getLockList();
+
+	boolean isLockedByAnotherUser(Integer currentUserId);
 }

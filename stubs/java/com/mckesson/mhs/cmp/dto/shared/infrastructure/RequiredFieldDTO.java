@@ -1,12 +1,24 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.infrastructure.RequiredFieldDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.infrastructure.RequiredFieldDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.infrastructure;
 
 import java.io.Serializable;
 
 /**
- * RequiredFieldDTO.
+ * A field of a screen that must be filled in.
  */
-public class RequiredFieldDTO implements Serializable {
+public class RequiredFieldDTO implements Serializable
+{
+	private String fieldName;
+
+	public String getFieldName()
+	{
+		return fieldName;
+	}
+
+	public void setFieldName(String fieldName)
+	{
+		this.fieldName = fieldName;
+	}
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.layout.UiSubSection, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.layout.UiSubSection, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.layout;
 
 import java.io.Serializable;
 
 /**
- * UiSubSection.
+ * A part of a section: a form or a grid.
  */
-public class UiSubSection implements Serializable {
+public abstract class UiSubSection implements Serializable
+{
 }

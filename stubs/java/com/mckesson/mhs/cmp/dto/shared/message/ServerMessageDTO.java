@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.message.ServerMessageDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.message.ServerMessageDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.message;
 
 import java.io.Serializable;
 
 /**
- * ServerMessageDTO.
+ * A message the server has for a user session.
  */
-public class ServerMessageDTO implements Serializable {
+public class ServerMessageDTO implements Serializable
+{
 }

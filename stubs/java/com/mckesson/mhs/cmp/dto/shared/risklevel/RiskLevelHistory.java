@@ -4,7 +4,21 @@
 package com.mckesson.mhs.cmp.dto.shared.risklevel;
 
 /**
- * RiskLevelHistory.
+ * One entry of a member's risk level history.
  */
-public interface RiskLevelHistory {
+public interface RiskLevelHistory
+{
+	Integer getMemberRiskLevelId();
+
+	String getClaims();
+
+	Integer getRiskLevel();
+
+	String getRiskLevelDesc();
+
+	String getReason();
+
+	String getHistoryDateAsString();
+
+	String getActiveCode();
 }

@@ -3,10 +3,24 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * AlertSeverityType.
+ * Severity of a care alert; the value is higher for a more severe alert.
  */
-public class AlertSeverityType implements Serializable {
+public enum AlertSeverityType
+{
+	High(3),
+	Medium(2),
+	Low(1);
+
+	private int value;
+
+	AlertSeverityType(int value)
+	{
+		this.value = value;
+	}
+
+	public int getValue()
+	{
+		return value;
+	}
 }

@@ -3,10 +3,12 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * AppealStatusType.
+ * Status of an appeal; the constant name is what searches send.
  */
-public class AppealStatusType implements Serializable {
+public enum AppealStatusType
+{
+	Open,
+	Closed,
+	Delete
 }

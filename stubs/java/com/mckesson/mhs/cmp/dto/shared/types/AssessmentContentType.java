@@ -3,10 +3,12 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * AssessmentContentType.
+ * Which assessment content is in use: IC3, AP, or both.
  */
-public class AssessmentContentType implements Serializable {
+public enum AssessmentContentType
+{
+	IC3,
+	AP,
+	IC3_AP
 }

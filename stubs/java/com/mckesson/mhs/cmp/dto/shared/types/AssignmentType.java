@@ -3,10 +3,22 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * AssignmentType.
+ * Kinds of event assignment, by their stored key.
  */
-public class AssignmentType implements Serializable {
+public enum AssignmentType
+{
+	REVIEW("REVIEW");
+
+	private String key;
+
+	AssignmentType(String key)
+	{
+		this.key = key;
+	}
+
+	public String getKey()
+	{
+		return key;
+	}
 }

@@ -3,10 +3,28 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * CcmsConfigType.
+ * Names of the system configuration settings: a section and a key within it.
  */
-public class CcmsConfigType implements Serializable {
+public final class CcmsConfigType
+{
+	/**
+	 * Sections of the system configuration.
+	 */
+	public enum SectionName
+	{
+		CarePlan
+	}
+
+	/**
+	 * Keys of settings within a section.
+	 */
+	public enum KeyName
+	{
+		ShowAllBarriersForSelection
+	}
+
+	private CcmsConfigType()
+	{
+	}
 }

@@ -3,10 +3,24 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * ConsentCategoryType.
+ * Sensitive-information categories that need member consent, in display order.
  */
-public class ConsentCategoryType implements Serializable {
+public enum ConsentCategoryType
+{
+	BehavioralHealth("Behavioral Health"),
+	SubstanceAbuse("Substance Abuse"),
+	HivAids("HIV/AIDS");
+
+	private String description;
+
+	ConsentCategoryType(String description)
+	{
+		this.description = description;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
 }

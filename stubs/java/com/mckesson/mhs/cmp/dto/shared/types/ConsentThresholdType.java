@@ -3,10 +3,24 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * ConsentThresholdType.
+ * How much consent a category needs before it is shared.
  */
-public class ConsentThresholdType implements Serializable {
+public enum ConsentThresholdType
+{
+	AlwaysShare("Always Share"),
+	NeverShare("Never Share"),
+	WrittenShare("Written Share");
+
+	private String description;
+
+	ConsentThresholdType(String description)
+	{
+		this.description = description;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
 }

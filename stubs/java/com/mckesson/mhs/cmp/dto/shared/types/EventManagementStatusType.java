@@ -3,10 +3,22 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * EventManagementStatusType.
+ * Management status of an event, by its description.
  */
-public class EventManagementStatusType implements Serializable {
+public enum EventManagementStatusType
+{
+	CLOSED("Closed");
+
+	private String description;
+
+	EventManagementStatusType(String description)
+	{
+		this.description = description;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
 }

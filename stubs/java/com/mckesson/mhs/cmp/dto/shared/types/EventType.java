@@ -3,10 +3,77 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * EventType.
+ * Member event types with their stored key and display description.
  */
-public class EventType implements Serializable {
+public enum EventType
+{
+	ADMISSION("ADM", "Admission"),
+	REFERRAL("REF", "Referral"),
+	SERVICE("SVC", "Service"),
+	PRENATAL("PRE", "Prenatal"),
+	BIRTH("BIR", "Birth"),
+	QA_EVENT("QA", "QA Event"),
+	APPEAL("APL", "Appeal"),
+	AUTHORIZATION("AUTH", "Authorization"),
+	ALL("ALL", "All"),
+	NULL("NULL", "None");
+
+	private String key;
+
+	private String description;
+
+	EventType(String key, String description)
+	{
+		this.key = key;
+		this.description = description;
+	}
+
+	public String getKey()
+	{
+		return key;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+
+	/**
+	 * The constant with the given key, or null when none has it.
+	 */
+	public static EventType getByKey(String key)
+	{
+		for (EventType value : values())
+		{
+			if (value.key.equals(key))
+			{
+				return value;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The constant with the given description, or null when none has it.
+	 */
+	public static EventType getByDescription(String description)
+	{
+		for (EventType value : values())
+		{
+			if (value.description.equals(description))
+			{
+				return value;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * True for the event types that are authorizations: admission, referral and service.
+	 */
+	public boolean isAuthorizationEvent()
+	{
+		return this == ADMISSION || this == REFERRAL || this == SERVICE;
+	}
 }

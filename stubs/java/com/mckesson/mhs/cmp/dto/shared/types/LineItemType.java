@@ -3,10 +3,11 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * LineItemType.
+ * Which line items a list shows.
  */
-public class LineItemType implements Serializable {
+public enum LineItemType
+{
+	ACTIVE,
+	ALL
 }

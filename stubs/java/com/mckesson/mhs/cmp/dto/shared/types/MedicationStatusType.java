@@ -3,10 +3,10 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * MedicationStatusType.
+ * Which medications a list shows.
  */
-public class MedicationStatusType implements Serializable {
+public enum MedicationStatusType
+{
+	ACTIVE
 }

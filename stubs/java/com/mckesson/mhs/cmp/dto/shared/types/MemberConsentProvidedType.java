@@ -3,10 +3,12 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * MemberConsentProvidedType.
+ * Whether a member gave consent; the constant name is the stored value.
  */
-public class MemberConsentProvidedType implements Serializable {
+public enum MemberConsentProvidedType
+{
+	Yes,
+	No,
+	Pending
 }

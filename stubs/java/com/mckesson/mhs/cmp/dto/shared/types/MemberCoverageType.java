@@ -3,10 +3,24 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * MemberCoverageType.
+ * Kinds of member coverage with their display description.
  */
-public class MemberCoverageType implements Serializable {
+public enum MemberCoverageType
+{
+	MEMBER_COVERAGE("Member Coverage"),
+	MEMBER_COVERAGE_OTHER("Other Coverage"),
+	MEMBER_COVERAGE_HISTORY("Coverage History");
+
+	private String description;
+
+	MemberCoverageType(String description)
+	{
+		this.description = description;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
 }

@@ -3,10 +3,11 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * MemberMedicationType.
+ * Current medications or the medication history.
  */
-public class MemberMedicationType implements Serializable {
+public enum MemberMedicationType
+{
+	MEMBER_MEDICATION,
+	MEMBER_MEDICATION_HISTORY
 }

@@ -3,10 +3,39 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * MemberStatusType.
+ * Member status a member search is limited to, by its key (also its label).
  */
-public class MemberStatusType implements Serializable {
+public enum MemberStatusType
+{
+	ALL("All"),
+	ELIGIBLE("Eligible"),
+	ACTIVE_CASES("Active Cases");
+
+	private String key;
+
+	MemberStatusType(String key)
+	{
+		this.key = key;
+	}
+
+	public String getKey()
+	{
+		return key;
+	}
+
+	/**
+	 * The constant with the given key, or null when none has it.
+	 */
+	public static MemberStatusType getByKey(String key)
+	{
+		for (MemberStatusType value : values())
+		{
+			if (value.key.equals(key))
+			{
+				return value;
+			}
+		}
+		return null;
+	}
 }

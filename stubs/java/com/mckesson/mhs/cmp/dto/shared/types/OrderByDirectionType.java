@@ -3,10 +3,11 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * OrderByDirectionType.
+ * Sort direction.
  */
-public class OrderByDirectionType implements Serializable {
+public enum OrderByDirectionType
+{
+	ASCENDING,
+	DESCENDING
 }

@@ -3,10 +3,12 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * PlanStatusType.
+ * Which plans a list shows.
  */
-public class PlanStatusType implements Serializable {
+public enum PlanStatusType
+{
+	ACTIVE,
+	INACTIVE,
+	ALL
 }

@@ -3,10 +3,12 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * QuestionType.
+ * Kinds of assessment question.
  */
-public class QuestionType implements Serializable {
+public enum QuestionType
+{
+	MultipleChoice,
+	MultipleAnswer,
+	FreeFormText
 }

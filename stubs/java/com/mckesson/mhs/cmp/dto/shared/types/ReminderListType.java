@@ -3,10 +3,12 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * ReminderListType.
+ * Which reminders a reminder list holds.
  */
-public class ReminderListType implements Serializable {
+public enum ReminderListType
+{
+	GeneralReminders,
+	WorklistInterventionReminders,
+	Both
 }

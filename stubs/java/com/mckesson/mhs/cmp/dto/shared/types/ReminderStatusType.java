@@ -3,10 +3,12 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * ReminderStatusType.
+ * Completion state of reminders; the constant name is what filters send.
  */
-public class ReminderStatusType implements Serializable {
+public enum ReminderStatusType
+{
+	ACTIVE,
+	COMPLETED,
+	ALL
 }

@@ -3,10 +3,12 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * ReviewKindType.
+ * What a review is about.
  */
-public class ReviewKindType implements Serializable {
+public enum ReviewKindType
+{
+	MEMBER_MANAGEMENT,
+	CASE,
+	EVENT
 }

@@ -3,10 +3,22 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * RuleEventIdentifierType.
+ * Events of the user interface that business rules can react to.
  */
-public class RuleEventIdentifierType implements Serializable {
+public enum RuleEventIdentifierType
+{
+	MemberTabClosed("MemberTabClosed");
+
+	private String key;
+
+	RuleEventIdentifierType(String key)
+	{
+		this.key = key;
+	}
+
+	public String getKey()
+	{
+		return key;
+	}
 }

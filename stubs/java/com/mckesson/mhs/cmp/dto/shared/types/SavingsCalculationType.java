@@ -3,10 +3,32 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * SavingsCalculationType.
+ * How a savings amount is worked out, with its stored key and label.
  */
-public class SavingsCalculationType implements Serializable {
+public enum SavingsCalculationType
+{
+	DAYS("DAYS", "Days"),
+	DOLLARS("DOLLARS", "Dollars"),
+	UNITS("UNITS", "Units");
+
+	private String key;
+
+	private String description;
+
+	SavingsCalculationType(String key, String description)
+	{
+		this.key = key;
+		this.description = description;
+	}
+
+	public String getKey()
+	{
+		return key;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
 }

@@ -3,10 +3,24 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * SavingsDetailListgridColumnType.
+ * Configurable columns of the savings detail list, by their field name.
  */
-public class SavingsDetailListgridColumnType implements Serializable {
+public enum SavingsDetailListgridColumnType
+{
+	ITEM_DESC("ITEM_DESC"),
+	WITH_CM_DOLLARS("WITH_CM_DOLLARS"),
+	WITHOUT_CM_DOLLARS("WITHOUT_CM_DOLLARS");
+
+	private String columnName;
+
+	SavingsDetailListgridColumnType(String columnName)
+	{
+		this.columnName = columnName;
+	}
+
+	public String getColumnName()
+	{
+		return columnName;
+	}
 }

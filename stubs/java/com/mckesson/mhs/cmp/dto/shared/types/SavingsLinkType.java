@@ -3,10 +3,23 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * SavingsLinkType.
+ * What a savings entry can be linked to.
  */
-public class SavingsLinkType implements Serializable {
+public enum SavingsLinkType
+{
+	CASE("Case"),
+	EVENT("Event");
+
+	private String description;
+
+	SavingsLinkType(String description)
+	{
+		this.description = description;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
 }

@@ -3,10 +3,50 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * SavingsType.
+ * Source of a savings entry with its stored key and label; the event sources share the event type keys.
  */
-public class SavingsType implements Serializable {
+public enum SavingsType
+{
+	USER("USER", "User"),
+	ADMISSION("ADM", "Admission"),
+	REFERRAL("REF", "Referral"),
+	SERVICE("SVC", "Service"),
+	CASE("CASE", "Case"),
+	CAREPLAN("CP", "Care Plan");
+
+	private String key;
+
+	private String description;
+
+	SavingsType(String key, String description)
+	{
+		this.key = key;
+		this.description = description;
+	}
+
+	public String getKey()
+	{
+		return key;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+
+	/**
+	 * The constant with the given key, or null when none has it.
+	 */
+	public static SavingsType getByKey(String key)
+	{
+		for (SavingsType value : values())
+		{
+			if (value.key.equals(key))
+			{
+				return value;
+			}
+		}
+		return null;
+	}
 }

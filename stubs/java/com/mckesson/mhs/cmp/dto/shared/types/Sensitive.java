@@ -3,8 +3,18 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
 /**
- * Sensitive.
+ * Marks a field that holds protected member information, such as a member id.
  */
-public @interface Sensitive {
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Sensitive
+{
 }

@@ -3,10 +3,12 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * StateType.
+ * What is to be done with a row sent back for saving.
  */
-public class StateType implements Serializable {
+public enum StateType
+{
+	NEW,
+	EDIT,
+	DELETE
 }

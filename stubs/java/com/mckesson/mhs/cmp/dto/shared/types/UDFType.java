@@ -3,10 +3,24 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * UDFType.
+ * Owners of user-defined fields.
  */
-public class UDFType implements Serializable {
+public enum UDFType
+{
+	EVENT("EVENT"),
+	NOTE("NOTE"),
+	APPEAL("APPEAL");
+
+	private String key;
+
+	UDFType(String key)
+	{
+		this.key = key;
+	}
+
+	public String getKey()
+	{
+		return key;
+	}
 }

@@ -3,10 +3,17 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.types;
 
-import java.io.Serializable;
-
 /**
- * UIActionType.
+ * Actions a user can start from a list or window.
  */
-public class UIActionType implements Serializable {
+public enum UIActionType
+{
+	ADD,
+	EDIT,
+	DELETE,
+	COPY,
+	SAVE,
+	CANCEL,
+	REFRESH,
+	VIEW
 }

@@ -3,10 +3,23 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.util;
 
-import java.io.Serializable;
+import java.util.Date;
 
 /**
- * DateUtil.
+ * Date helpers.
  */
-public class DateUtil implements Serializable {
+public final class DateUtil
+{
+	private DateUtil()
+	{
+	}
+
+	/**
+	 * True when the date is at midnight, i.e. carries no time of day.
+	 */
+	@SuppressWarnings("deprecation")
+	public static boolean isDateTimeless(Date date)
+	{
+		return date != null && date.getHours() == 0 && date.getMinutes() == 0 && date.getSeconds() == 0;
+	}
 }

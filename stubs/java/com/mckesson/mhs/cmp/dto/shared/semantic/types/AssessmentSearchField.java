@@ -3,10 +3,14 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * AssessmentSearchField.
+ * Fields that searches of assessments can be sorted on.
  */
-public class AssessmentSearchField implements Serializable {
+public enum AssessmentSearchField
+{
+	ASSESSMENT_DATE,
+	ASSESSMENT_NAME,
+	ASSESSMENT_STATUS,
+	ASSESSMENT_TYPE,
+	MEMBER_ID
 }

@@ -3,10 +3,14 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * CaseSearchField.
+ * Fields that searches of cases can be sorted on.
  */
-public class CaseSearchField implements Serializable {
+public enum CaseSearchField
+{
+	CASE_DESCRIPTION,
+	CASE_STATUS,
+	CASE_TYPE,
+	CREATED_DATE,
+	MEMBER_NAME
 }

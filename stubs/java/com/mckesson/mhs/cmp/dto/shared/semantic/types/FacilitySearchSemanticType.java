@@ -3,10 +3,9 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * FacilitySearchSemanticType.
+ * Fields that searches of facility suggestions can be sorted on.
  */
-public class FacilitySearchSemanticType implements Serializable {
+public enum FacilitySearchSemanticType
+{
 }

@@ -3,10 +3,15 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * MemberAttachmentSearchField.
+ * Fields that searches of member attachments can be sorted on.
  */
-public class MemberAttachmentSearchField implements Serializable {
+public enum MemberAttachmentSearchField
+{
+	EXTERNAL_IDENTIFIER,
+	MEMBER_ATTACHMENT_DESC,
+	MEMBER_ATTACHMENT_SEQ,
+	MEMBER_ID,
+	REPOSITORY_IDENTIFIER,
+	ROW_CREATED
 }

@@ -3,10 +3,15 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * MemberEventSearchField.
+ * Fields that searches of member events can be sorted on.
  */
-public class MemberEventSearchField implements Serializable {
+public enum MemberEventSearchField
+{
+	ASSIGNED_USER,
+	DESCRIPTION,
+	EVENT_DATE,
+	MANAGEMENT_STATUS,
+	MEMBER_NAME,
+	PATIENT_ROOM
 }

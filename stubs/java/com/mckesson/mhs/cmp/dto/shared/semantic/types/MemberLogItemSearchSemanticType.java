@@ -3,10 +3,11 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * MemberLogItemSearchSemanticType.
+ * Fields that searches of member log items can be sorted on.
  */
-public class MemberLogItemSearchSemanticType implements Serializable {
+public enum MemberLogItemSearchSemanticType
+{
+	ITEM_ID,
+	TYPE
 }

@@ -3,10 +3,18 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * MemberSavingsDetailSearchField.
+ * Fields that searches of member savings details can be sorted on.
  */
-public class MemberSavingsDetailSearchField implements Serializable {
+public enum MemberSavingsDetailSearchField
+{
+	CASE_SAVINGS_SEQ,
+	CASE_SEQ,
+	EVENT_SEQ,
+	INTERVENTION_ID,
+	ITEM_DESC,
+	ITEM_ID,
+	MEMBER_ID,
+	WITHOUT_CM_DOLLARS,
+	WITH_CM_DOLLARS
 }

@@ -3,10 +3,19 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * MemberSavingsSearchField.
+ * Fields that searches of member savings can be sorted on.
  */
-public class MemberSavingsSearchField implements Serializable {
+public enum MemberSavingsSearchField
+{
+	CARE_BEGIN_DATE,
+	CARE_END_DATE,
+	COMMENTS,
+	MANAGER_FIRST_NAME,
+	MEMBER_ID,
+	REASON_DESC,
+	SAVINGS_SOURCE_DESC,
+	SAVINGS_SOURCE_TYPE_NAME,
+	TOTAL_SAVINGS_DOLLARS,
+	TYPE_DESC
 }

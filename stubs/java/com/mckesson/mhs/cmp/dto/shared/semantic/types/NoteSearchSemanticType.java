@@ -3,10 +3,20 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * NoteSearchSemanticType.
+ * Fields that searches of notes can be sorted on.
  */
-public class NoteSearchSemanticType implements Serializable {
+public enum NoteSearchSemanticType
+{
+	APPEAL_DESCRIPTION,
+	ATTACHMENT_TYPE,
+	CASE_DESCRIPTION,
+	CONTACT_PERSON,
+	CONTACT_TYPE,
+	ENCOUNTER_DATE,
+	ENTERED_BY,
+	MEMBER_ID,
+	NOTE_TEXT,
+	NOTE_TYPE,
+	REASON_DESCRIPTION
 }

@@ -3,10 +3,32 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * PlanSearchSemanticType.
+ * Filter fields of a provider or facility plan search; the key is the field name of the plan record.
  */
-public class PlanSearchSemanticType implements Serializable {
+public enum PlanSearchSemanticType
+{
+	BENEFIT_CARRIER("benefitCarrier"),
+	BENEFIT_PLAN("plan"),
+	BENEFIT_PRODUCT("benefitProduct"),
+	BENEFIT_REGION("benefitRegion"),
+	BENEFIT_SUB_PROGRAM("benefitSubProgram"),
+	COMPLETED_STATE("planFilter"),
+	END_DATE("endDate"),
+	ID("Id"),
+	LEVEL_IN_PLAN("levelInPlan"),
+	PARTICIPATION_LEVEL("participationLevel"),
+	START_DATE("startDate");
+
+	private String key;
+
+	PlanSearchSemanticType(String key)
+	{
+		this.key = key;
+	}
+
+	public String getKey()
+	{
+		return key;
+	}
 }

@@ -3,10 +3,21 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * ProviderSearchSemanticType.
+ * Fields that searches of provider suggestions can be sorted on.
  */
-public class ProviderSearchSemanticType implements Serializable {
+public enum ProviderSearchSemanticType
+{
+	ADDRESS,
+	ADDRESS1,
+	ADDRESS2,
+	CITY,
+	COUNTY,
+	DEA_NUMBER,
+	NPI,
+	PROVIDER_NAME,
+	SPECIALTY,
+	STATE,
+	TAX_ID,
+	ZIP
 }

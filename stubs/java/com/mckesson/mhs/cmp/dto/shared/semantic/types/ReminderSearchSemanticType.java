@@ -3,10 +3,16 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * ReminderSearchSemanticType.
+ * Fields that searches of reminders can be sorted on.
  */
-public class ReminderSearchSemanticType implements Serializable {
+public enum ReminderSearchSemanticType
+{
+	DUE_DATE,
+	FACILITY_NAME,
+	MEMBER_NAME,
+	PRIORITY,
+	PROVIDER_NAME,
+	SUBJECT,
+	TYPE
 }

@@ -3,10 +3,16 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * ReviewSearchField.
+ * Fields that searches of reviews can be sorted on.
  */
-public class ReviewSearchField implements Serializable {
+public enum ReviewSearchField
+{
+	MEMBER_ID,
+	REASON,
+	REGARDING,
+	REQUESTED_BY,
+	REQUESTED_DATE,
+	STATUS,
+	TYPE
 }

@@ -3,10 +3,22 @@
  */
 package com.mckesson.mhs.cmp.dto.shared.semantic.types;
 
-import java.io.Serializable;
-
 /**
- * WorklistReminderSearchSemanticType.
+ * Fields that searches of worklist reminders can be sorted on.
  */
-public class WorklistReminderSearchSemanticType implements Serializable {
+public enum WorklistReminderSearchSemanticType
+{
+	CLAIMS_RISK_LEVEL,
+	COMPLETED_DATE,
+	COUNTY,
+	DUE_DATE,
+	HEALTH_PLAN,
+	HEALTH_PLAN_REGION,
+	MEMBER_NAME,
+	PRIORITY,
+	SPOKEN_LANGUAGE,
+	SUBJECT,
+	TYPE,
+	USER_RISK_LEVEL,
+	ZIP
 }
