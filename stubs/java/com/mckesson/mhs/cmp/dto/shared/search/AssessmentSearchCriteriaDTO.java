@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.AssessmentSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.AssessmentSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * AssessmentSearchCriteriaDTO.
+ * Criteria of a search for a member's assessments, as created and sent; the values live in
+ * {@link AssessmentSearchCriteria}.
  */
-public class AssessmentSearchCriteriaDTO implements Serializable {
+public class AssessmentSearchCriteriaDTO extends AssessmentSearchCriteria
+{
 }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.AuthorizationSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.AuthorizationSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * AuthorizationSearchCriteriaDTO.
+ * Criteria of an authorization search, as created and sent; the values live in
+ * {@link AuthorizationSearchCriteria}.
  */
-public class AuthorizationSearchCriteriaDTO implements Serializable {
+public class AuthorizationSearchCriteriaDTO extends AuthorizationSearchCriteria
+{
 }

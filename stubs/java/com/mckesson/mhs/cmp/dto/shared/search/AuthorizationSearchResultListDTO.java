@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.AuthorizationSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.AuthorizationSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * AuthorizationSearchResultListDTO.
+ * One page of authorization search results, with the total count; see {@link BaseSearchResultListDTO}.
  */
-public class AuthorizationSearchResultListDTO implements Serializable {
+public class AuthorizationSearchResultListDTO extends BaseSearchResultListDTO<AuthorizationSearchResultDTO>
+{
 }

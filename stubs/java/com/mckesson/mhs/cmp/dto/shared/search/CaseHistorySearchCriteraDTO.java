@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.CaseHistorySearchCriteraDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.CaseHistorySearchCriteraDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * CaseHistorySearchCriteraDTO.
+ * Criteria of a search for a case's history, as created and sent; the values live in
+ * {@link CaseHistorySearchCriteria}.
  */
-public class CaseHistorySearchCriteraDTO implements Serializable {
+public class CaseHistorySearchCriteraDTO extends CaseHistorySearchCriteria
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.CaseSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.CaseSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.cases.CaseSearchResultDTO;
 
 /**
- * CaseSearchResultListDTO.
+ * One page of case search results, with the total count; see {@link BaseSearchResultListDTO}.
  */
-public class CaseSearchResultListDTO implements Serializable {
+public class CaseSearchResultListDTO extends BaseSearchResultListDTO<CaseSearchResultDTO>
+{
 }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.EventHistorySearchCriteraDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.EventHistorySearchCriteraDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * EventHistorySearchCriteraDTO.
+ * Criteria of a search for an event's history, as created and sent; the values live in
+ * {@link EventHistorySearchCriteria}.
  */
-public class EventHistorySearchCriteraDTO implements Serializable {
+public class EventHistorySearchCriteraDTO extends EventHistorySearchCriteria
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.EventSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.EventSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.events.EventSearchResultDTO;
 
 /**
- * EventSearchResultListDTO.
+ * One page of event search results, with the total count; see {@link BaseSearchResultListDTO}.
  */
-public class EventSearchResultListDTO implements Serializable {
+public class EventSearchResultListDTO extends BaseSearchResultListDTO<EventSearchResultDTO>
+{
 }

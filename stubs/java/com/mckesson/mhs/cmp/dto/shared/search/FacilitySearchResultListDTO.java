@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.FacilitySearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.FacilitySearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * FacilitySearchResultListDTO.
+ * One page of facility search results, with the total count; see {@link BaseSearchResultListDTO}.
  */
-public class FacilitySearchResultListDTO implements Serializable {
+public class FacilitySearchResultListDTO extends BaseSearchResultListDTO<FacilitySearchResultDTO>
+{
 }

@@ -1,12 +1,24 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.InterviewSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.InterviewSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
 import java.io.Serializable;
 
 /**
- * InterviewSearchCriteriaDTO.
+ * Criteria of a search for a member's interviews.
  */
-public class InterviewSearchCriteriaDTO implements Serializable {
+public class InterviewSearchCriteriaDTO implements Serializable
+{
+	private String memberID;
+
+	public String getMemberID()
+	{
+		return memberID;
+	}
+
+	public void setMemberID(String memberID)
+	{
+		this.memberID = memberID;
+	}
 }

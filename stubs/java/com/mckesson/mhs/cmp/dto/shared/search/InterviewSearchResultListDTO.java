@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.InterviewSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.InterviewSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * InterviewSearchResultListDTO.
+ * One page of a member's interviews, with the total count; see {@link BaseSearchResultListDTO}.
  */
-public class InterviewSearchResultListDTO implements Serializable {
+public class InterviewSearchResultListDTO extends BaseSearchResultListDTO<InterviewSearchResultDTO>
+{
 }

@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.MemberBarrierSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.MemberBarrierSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * MemberBarrierSearchResultListDTO.
+ * One page of a member's barriers, with the total count; see {@link BaseSearchResultListDTO}.
  */
-public class MemberBarrierSearchResultListDTO implements Serializable {
+public class MemberBarrierSearchResultListDTO extends BaseSearchResultListDTO<MemberBarrierSearchResultDTO>
+{
 }

@@ -1,12 +1,25 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.MemberCareGapSearchCriteria, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.MemberCareGapSearchCriteria, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
 import java.io.Serializable;
 
 /**
- * MemberCareGapSearchCriteria.
+ * Criteria of a search for a member's care gaps. {@link MemberCareGapSearchCriteriaDTO} is the form
+ * that is created and sent.
  */
-public class MemberCareGapSearchCriteria implements Serializable {
+public abstract class MemberCareGapSearchCriteria implements Serializable
+{
+	private String memberId;
+
+	public String getMemberId()
+	{
+		return memberId;
+	}
+
+	public void setMemberId(String memberId)
+	{
+		this.memberId = memberId;
+	}
 }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.MemberCareGapSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.MemberCareGapSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * MemberCareGapSearchCriteriaDTO.
+ * Criteria of a search for a member's care gaps, as created and sent; the values live in
+ * {@link MemberCareGapSearchCriteria}.
  */
-public class MemberCareGapSearchCriteriaDTO implements Serializable {
+public class MemberCareGapSearchCriteriaDTO extends MemberCareGapSearchCriteria
+{
 }

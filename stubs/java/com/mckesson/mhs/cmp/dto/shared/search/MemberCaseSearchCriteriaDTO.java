@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.MemberCaseSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.MemberCaseSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * MemberCaseSearchCriteriaDTO.
+ * Criteria of a search for a member's cases, as created and sent; the values live in
+ * {@link MemberCaseSearchCriteria}.
  */
-public class MemberCaseSearchCriteriaDTO implements Serializable {
+public class MemberCaseSearchCriteriaDTO extends MemberCaseSearchCriteria
+{
 }

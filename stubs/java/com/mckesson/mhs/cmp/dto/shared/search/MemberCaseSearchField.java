@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.MemberCaseSearchField, which cannot be had.
+ * Stand-in for the outside enumeration com.mckesson.mhs.cmp.dto.shared.search.MemberCaseSearchField, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * MemberCaseSearchField.
+ * Fields a member case search can sort by.
  */
-public class MemberCaseSearchField implements Serializable {
+public enum MemberCaseSearchField
+{
+	MEMBER_ID, CASE_OPEN_DATE
 }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.MemberConsentHistorySearchCriteraDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.MemberConsentHistorySearchCriteraDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * MemberConsentHistorySearchCriteraDTO.
+ * Criteria of a search for a member's consent history, as created and sent; the values live in
+ * {@link MemberConsentHistorySearchCriteria}.
  */
-public class MemberConsentHistorySearchCriteraDTO implements Serializable {
+public class MemberConsentHistorySearchCriteraDTO extends MemberConsentHistorySearchCriteria
+{
 }

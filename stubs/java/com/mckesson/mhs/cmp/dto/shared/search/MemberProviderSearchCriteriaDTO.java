@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.MemberProviderSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.MemberProviderSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * MemberProviderSearchCriteriaDTO.
+ * Criteria of a search for a member's providers, as created and sent; the values live in
+ * {@link MemberProviderSearchCriteria}.
  */
-public class MemberProviderSearchCriteriaDTO implements Serializable {
+public class MemberProviderSearchCriteriaDTO extends MemberProviderSearchCriteria
+{
 }

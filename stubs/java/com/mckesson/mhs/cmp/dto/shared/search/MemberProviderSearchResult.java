@@ -1,10 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.MemberProviderSearchResult, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.search.MemberProviderSearchResult, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
 /**
- * MemberProviderSearchResult.
+ * A row of a search for a member's providers; the grid record implements it too.
  */
-public interface MemberProviderSearchResult {
+public interface MemberProviderSearchResult
+{
 }

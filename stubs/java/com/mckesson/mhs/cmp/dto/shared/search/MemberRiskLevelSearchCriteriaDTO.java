@@ -1,12 +1,24 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.MemberRiskLevelSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.MemberRiskLevelSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
 import java.io.Serializable;
 
 /**
- * MemberRiskLevelSearchCriteriaDTO.
+ * Criteria of a search for a member's risk levels.
  */
-public class MemberRiskLevelSearchCriteriaDTO implements Serializable {
+public class MemberRiskLevelSearchCriteriaDTO implements Serializable
+{
+	private String memberId;
+
+	public String getMemberId()
+	{
+		return memberId;
+	}
+
+	public void setMemberId(String memberId)
+	{
+		this.memberId = memberId;
+	}
 }

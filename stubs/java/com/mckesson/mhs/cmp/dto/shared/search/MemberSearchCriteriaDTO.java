@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.MemberSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.MemberSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * MemberSearchCriteriaDTO.
+ * Criteria of a member search, as created and sent; the values live in {@link MemberSearchCriteria}.
  */
-public class MemberSearchCriteriaDTO implements Serializable {
+public class MemberSearchCriteriaDTO extends MemberSearchCriteria
+{
 }

@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.MemberSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.MemberSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * MemberSearchResultListDTO.
+ * One page of member search results, with the total count; see {@link BaseSearchResultListDTO}.
  */
-public class MemberSearchResultListDTO implements Serializable {
+public class MemberSearchResultListDTO extends BaseSearchResultListDTO<MemberSearchResultDTO>
+{
 }

@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.NotesSummaryResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.NotesSummaryResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * NotesSummaryResultListDTO.
+ * One page of a member's notes, with the total count; see {@link BaseSearchResultListDTO}.
  */
-public class NotesSummaryResultListDTO implements Serializable {
+public class NotesSummaryResultListDTO extends BaseSearchResultListDTO<NotesSummaryResultDTO>
+{
 }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.ProviderProfileSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.ProviderProfileSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * ProviderProfileSearchCriteriaDTO.
+ * Criteria of a provider search (the provider search tab), as created and sent; the values live in
+ * {@link ProviderProfileSearchCriteria}.
  */
-public class ProviderProfileSearchCriteriaDTO implements Serializable {
+public class ProviderProfileSearchCriteriaDTO extends ProviderProfileSearchCriteria
+{
 }

@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.ProviderSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.ProviderSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * ProviderSearchResultListDTO.
+ * One page of provider search results, with the total count; see {@link BaseSearchResultListDTO}.
  */
-public class ProviderSearchResultListDTO implements Serializable {
+public class ProviderSearchResultListDTO extends BaseSearchResultListDTO<ProviderSearchResultDTO>
+{
 }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.RelatedCaseSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.RelatedCaseSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * RelatedCaseSearchCriteriaDTO.
+ * Criteria of a search for the cases related to a member's cases, as created and sent; the values live
+ * in {@link RelatedCaseSearchCriteria}.
  */
-public class RelatedCaseSearchCriteriaDTO implements Serializable {
+public class RelatedCaseSearchCriteriaDTO extends RelatedCaseSearchCriteria
+{
 }

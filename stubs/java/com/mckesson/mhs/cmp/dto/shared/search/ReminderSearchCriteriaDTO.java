@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.ReminderSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.ReminderSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * ReminderSearchCriteriaDTO.
+ * Criteria of a reminder search (the reminder lists), as created and sent; the values live in
+ * {@link ReminderSearchCriteria}.
  */
-public class ReminderSearchCriteriaDTO implements Serializable {
+public class ReminderSearchCriteriaDTO extends ReminderSearchCriteria
+{
 }

@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.ReminderSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.ReminderSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * ReminderSearchResultListDTO.
+ * One page of reminder search results, with the total count; see {@link BaseSearchResultListDTO}.
  */
-public class ReminderSearchResultListDTO implements Serializable {
+public class ReminderSearchResultListDTO extends BaseSearchResultListDTO<ReminderSearchResultDTO>
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.ReviewSearchOrderBySpecifier, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.ReviewSearchOrderBySpecifier, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.semantic.types.ReviewSearchField;
 
 /**
- * ReviewSearchOrderBySpecifier.
+ * Sort key of a review search, by a {@link ReviewSearchField}.
  */
-public class ReviewSearchOrderBySpecifier implements Serializable {
+public class ReviewSearchOrderBySpecifier extends OrderBySpecifier<ReviewSearchField>
+{
 }

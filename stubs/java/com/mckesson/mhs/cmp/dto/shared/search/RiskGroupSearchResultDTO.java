@@ -1,12 +1,46 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.RiskGroupSearchResultDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.RiskGroupSearchResultDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
 import java.io.Serializable;
 
 /**
- * RiskGroupSearchResultDTO.
+ * A row of a risk group search.
  */
-public class RiskGroupSearchResultDTO implements Serializable {
+public class RiskGroupSearchResultDTO implements RiskGroupSearchResult, Serializable
+{
+	private String code;
+	private String description;
+	private String alternateId;
+
+	public String getCode()
+	{
+		return code;
+	}
+
+	public void setCode(String code)
+	{
+		this.code = code;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+
+	public void setDescription(String description)
+	{
+		this.description = description;
+	}
+
+	public String getAlternateId()
+	{
+		return alternateId;
+	}
+
+	public void setAlternateId(String alternateId)
+	{
+		this.alternateId = alternateId;
+	}
 }

@@ -1,12 +1,25 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.SimpleInterviewSearchCriteria, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.SimpleInterviewSearchCriteria, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
 import java.io.Serializable;
 
 /**
- * SimpleInterviewSearchCriteria.
+ * Criteria of a search for a member's interviews. {@link SimpleInterviewSearchCriteriaDTO} is the form
+ * that is created and sent.
  */
-public class SimpleInterviewSearchCriteria implements Serializable {
+public abstract class SimpleInterviewSearchCriteria implements Serializable
+{
+	private String memberID;
+
+	public String getMemberID()
+	{
+		return memberID;
+	}
+
+	public void setMemberID(String memberID)
+	{
+		this.memberID = memberID;
+	}
 }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.SimpleInterviewSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.SimpleInterviewSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * SimpleInterviewSearchCriteriaDTO.
+ * Criteria of a search for a member's interviews, as created and sent; the values live in
+ * {@link SimpleInterviewSearchCriteria}.
  */
-public class SimpleInterviewSearchCriteriaDTO implements Serializable {
+public class SimpleInterviewSearchCriteriaDTO extends SimpleInterviewSearchCriteria
+{
 }

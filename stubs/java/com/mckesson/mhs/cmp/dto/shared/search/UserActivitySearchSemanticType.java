@@ -6,7 +6,9 @@ package com.mckesson.mhs.cmp.dto.shared.search;
 import java.io.Serializable;
 
 /**
- * UserActivitySearchSemanticType.
+ * Fields a user activity search can sort by; the code names none of them and uses the type only to
+ * type its sort lists.
  */
-public class UserActivitySearchSemanticType implements Serializable {
+public class UserActivitySearchSemanticType implements Serializable
+{
 }

@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.UserSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.UserSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * UserSearchCriteriaDTO.
+ * Criteria of a user search, as created and sent; the values live in {@link UserSearchCriteria}.
  */
-public class UserSearchCriteriaDTO implements Serializable {
+public class UserSearchCriteriaDTO extends UserSearchCriteria
+{
 }

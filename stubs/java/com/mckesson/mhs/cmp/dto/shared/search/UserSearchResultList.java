@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.UserSearchResultList, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.UserSearchResultList, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * UserSearchResultList.
+ * One page of user search results, with the total count; see {@link BaseSearchResultListDTO}.
  */
-public class UserSearchResultList implements Serializable {
+public class UserSearchResultList extends BaseSearchResultListDTO<UserSearchResultDTO>
+{
 }

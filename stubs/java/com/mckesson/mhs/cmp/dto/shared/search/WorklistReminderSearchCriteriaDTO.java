@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.WorklistReminderSearchCriteriaDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.WorklistReminderSearchCriteriaDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * WorklistReminderSearchCriteriaDTO.
+ * Criteria of a worklist reminder search, as created and sent; the values live in
+ * {@link WorklistReminderSearchCriteria}.
  */
-public class WorklistReminderSearchCriteriaDTO implements Serializable {
+public class WorklistReminderSearchCriteriaDTO extends WorklistReminderSearchCriteria
+{
 }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.search.WorklistReminderSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.search.WorklistReminderSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.search;
 
-import java.io.Serializable;
-
 /**
- * WorklistReminderSearchResultListDTO.
+ * One page of worklist reminder search results, with the total count; see
+ * {@link BaseSearchResultListDTO}.
  */
-public class WorklistReminderSearchResultListDTO implements Serializable {
+public class WorklistReminderSearchResultListDTO extends BaseSearchResultListDTO<WorklistReminderSearchResultDTO>
+{
 }
