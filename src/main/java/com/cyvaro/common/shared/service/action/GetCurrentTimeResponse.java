@@ -1,9 +1,21 @@
 package com.cyvaro.common.shared.service.action;
 
-import java.io.Serializable;
+import com.google.gwt.user.client.rpc.IsSerializable;
 
 /**
- * GetCurrentTimeResponse.
+ * Response carrying the server's current date and time as text
  */
-public class GetCurrentTimeResponse implements Serializable {
+public final class GetCurrentTimeResponse extends AbstractResponse implements IsSerializable
+{
+	private String currentTime;
+
+	public void setCurrentTime(String currentTime)
+	{
+		this.currentTime = currentTime;
+	}
+
+	@Override
+	public String toString() {
+		return "GetCurrentTimeResponse [currentTime=" + currentTime + "]";
+	}
 }

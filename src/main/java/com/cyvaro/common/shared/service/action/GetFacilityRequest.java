@@ -3,7 +3,18 @@ package com.cyvaro.common.shared.service.action;
 import java.io.Serializable;
 
 /**
- * GetFacilityRequest.
+ * Request for one facility's details; a null facility id gets an empty response.
  */
-public class GetFacilityRequest implements Serializable {
+public class GetFacilityRequest extends AbstractRequest<GetFacilityResponse> implements Serializable {
+
+	private String facilityId;
+
+	public String getFacilityId() {
+		return facilityId;
+	}
+
+	@Override
+	public String toString() {
+		return "GetFacilityRequest [facilityId=" + facilityId + "]";
+	}
 }

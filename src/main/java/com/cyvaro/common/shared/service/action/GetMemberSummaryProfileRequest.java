@@ -1,9 +1,24 @@
 package com.cyvaro.common.shared.service.action;
 
+import com.mckesson.mhs.cmp.dto.shared.types.Sensitive;
+
 import java.io.Serializable;
 
 /**
- * GetMemberSummaryProfileRequest.
+ * Asks for the summary profile of one member.
  */
-public class GetMemberSummaryProfileRequest implements Serializable {
+public class GetMemberSummaryProfileRequest extends AbstractRequest<GetMemberSummaryProfileResponse> implements Serializable {
+
+	@Sensitive
+	private String memberId;
+
+	public String getMemberId() {
+		return memberId;
+	}
+
+	@Override
+	public String toString() {
+		return "GetMemberSummaryProfileRequest [getAsyncCallbackId()=" + getAsyncCallbackId() + ", isTest()=" + isTest()
+				+ ", getRetryAttempt()=" + getRetryAttempt() + "]";
+	}
 }
