@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.assessment.CarePlanProfile, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.assessment.CarePlanProfile, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.assessment;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.Model;
 
 /**
- * CarePlanProfile.
+ * Screen settings of the care plan view.
  */
-public class CarePlanProfile implements Serializable {
+public interface CarePlanProfile extends Model
+{
 }

@@ -1,12 +1,25 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.assessment.CaseAssessmentSummary, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.assessment.CaseAssessmentSummary, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.assessment;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
+import java.util.List;
 
 /**
- * CaseAssessmentSummary.
+ * Summary of one assessment of a member as offered for linking to a case. The date and time
+ * is MM/dd/yyyy hh:mma text.
  */
-public class CaseAssessmentSummary implements Serializable {
+public interface CaseAssessmentSummary
+{
+	String getMemberId();
+	Integer getAssessmentId();
+	Integer getCaseAssessmentSeq();
+	boolean isLinkedToCase();
+	LookupBaseDTO<String> getAssessmentType();
+	String getAssessmentName();
+	String getDescription();
+	Boolean getIsAssessmentComplete();
+	String getAssessmentDateAndTimeAsString();
+	List<AssessmentModuleDTO> getModuleList();
 }

@@ -1,12 +1,18 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.assessment.MemberAssessmentAlerts, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.assessment.MemberAssessmentAlerts, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.assessment;
 
-import java.io.Serializable;
+import java.util.List;
 
 /**
- * MemberAssessmentAlerts.
+ * One assessment of a member with the alerts it raised. The date and time is MM/dd/yyyy hh:mma
+ * text.
  */
-public class MemberAssessmentAlerts implements Serializable {
+public interface MemberAssessmentAlerts
+{
+	String getAssessmentName();
+	String getDescription();
+	String getAssessmentDateAndTimeAsString();
+	List<MemberAlert> getAlertList();
 }

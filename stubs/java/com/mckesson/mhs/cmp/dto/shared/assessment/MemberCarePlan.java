@@ -1,12 +1,15 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.assessment.MemberCarePlan, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.assessment.MemberCarePlan, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.assessment;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.Model;
 
 /**
- * MemberCarePlan.
+ * A member's care plan: the model of the care plan view.
  */
-public class MemberCarePlan implements Serializable {
+public interface MemberCarePlan extends Model
+{
+	String getMemberId();
+	void setMemberId(String memberId);
 }

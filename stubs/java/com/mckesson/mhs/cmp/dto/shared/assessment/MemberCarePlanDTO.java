@@ -1,12 +1,22 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.assessment.MemberCarePlanDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.assessment.MemberCarePlanDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.assessment;
 
-import java.io.Serializable;
-
 /**
- * MemberCarePlanDTO.
+ * Plain holder for MemberCarePlan.
  */
-public class MemberCarePlanDTO implements Serializable {
+public class MemberCarePlanDTO implements MemberCarePlan
+{
+	private String memberId;
+
+	public String getMemberId()
+	{
+		return memberId;
+	}
+
+	public void setMemberId(String memberId)
+	{
+		this.memberId = memberId;
+	}
 }

@@ -1,12 +1,114 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.facilities.FacilityPhoneDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.facilities.FacilityPhoneDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.facilities;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
- * FacilityPhoneDTO.
+ * One phone number of a facility or of one of its contacts (contact sequence set). The active
+ * and primary flags hold "Y" or "N".
  */
-public class FacilityPhoneDTO implements Serializable {
+public class FacilityPhoneDTO implements Serializable
+{
+	private String facilityId;
+	private Integer phoneSeq;
+	private Integer contactSeq;
+	private String phoneTypeId;
+	private String phone;
+	private String phoneComment;
+	private String primaryPhone;
+	private String activeCode;
+	private Date rowCreated;
+
+	public String getFacilityId()
+	{
+		return facilityId;
+	}
+
+	public void setFacilityId(String facilityId)
+	{
+		this.facilityId = facilityId;
+	}
+
+	public Integer getPhoneSeq()
+	{
+		return phoneSeq;
+	}
+
+	public void setPhoneSeq(Integer phoneSeq)
+	{
+		this.phoneSeq = phoneSeq;
+	}
+
+	public Integer getContactSeq()
+	{
+		return contactSeq;
+	}
+
+	public void setContactSeq(Integer contactSeq)
+	{
+		this.contactSeq = contactSeq;
+	}
+
+	public String getPhoneTypeId()
+	{
+		return phoneTypeId;
+	}
+
+	public void setPhoneTypeId(String phoneTypeId)
+	{
+		this.phoneTypeId = phoneTypeId;
+	}
+
+	public String getPhone()
+	{
+		return phone;
+	}
+
+	public void setPhone(String phone)
+	{
+		this.phone = phone;
+	}
+
+	public String getPhoneComment()
+	{
+		return phoneComment;
+	}
+
+	public void setPhoneComment(String phoneComment)
+	{
+		this.phoneComment = phoneComment;
+	}
+
+	public String getPrimaryPhone()
+	{
+		return primaryPhone;
+	}
+
+	public void setPrimaryPhone(String primaryPhone)
+	{
+		this.primaryPhone = primaryPhone;
+	}
+
+	public String getActiveCode()
+	{
+		return activeCode;
+	}
+
+	public void setActiveCode(String activeCode)
+	{
+		this.activeCode = activeCode;
+	}
+
+	public Date getRowCreated()
+	{
+		return rowCreated;
+	}
+
+	public void setRowCreated(Date rowCreated)
+	{
+		this.rowCreated = rowCreated;
+	}
 }

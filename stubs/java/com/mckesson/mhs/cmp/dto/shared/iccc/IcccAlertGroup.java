@@ -1,12 +1,15 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.iccc.IcccAlertGroup, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.iccc.IcccAlertGroup, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.iccc;
 
-import java.io.Serializable;
-
 /**
- * IcccAlertGroup.
+ * One alert group of the care content.
  */
-public class IcccAlertGroup implements Serializable {
+public interface IcccAlertGroup
+{
+	String getUid();
+	void setUid(String uid);
+	String getDescription();
+	void setDescription(String description);
 }

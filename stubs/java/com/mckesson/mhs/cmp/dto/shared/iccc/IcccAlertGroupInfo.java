@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.iccc.IcccAlertGroupInfo, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.iccc.IcccAlertGroupInfo, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.iccc;
 
-import java.io.Serializable;
-
 /**
- * IcccAlertGroupInfo.
+ * The alert group an alert belongs to, as named on the alert.
  */
-public class IcccAlertGroupInfo implements Serializable {
+public interface IcccAlertGroupInfo
+{
+	String getUid();
+	String getDescription();
 }

@@ -1,12 +1,15 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.iccc.IcccAnswer, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.iccc.IcccAnswer, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.iccc;
 
-import java.io.Serializable;
-
 /**
- * IcccAnswer.
+ * One answer choice of a care content question.
  */
-public class IcccAnswer implements Serializable {
+public interface IcccAnswer
+{
+	String getUid();
+	void setUid(String uid);
+	String getValue();
+	void setValue(String value);
 }

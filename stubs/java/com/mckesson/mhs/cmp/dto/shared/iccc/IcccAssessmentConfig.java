@@ -1,12 +1,15 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.iccc.IcccAssessmentConfig, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.iccc.IcccAssessmentConfig, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.iccc;
 
-import java.io.Serializable;
-
 /**
- * IcccAssessmentConfig.
+ * Name and version (major.minor) of one loaded assessment content set.
  */
-public class IcccAssessmentConfig implements Serializable {
+public interface IcccAssessmentConfig
+{
+	String getAssessmentName();
+	void setAssessmentName(String assessmentName);
+	String getAssessmentVersion();
+	void setAssessmentVersion(String assessmentVersion);
 }

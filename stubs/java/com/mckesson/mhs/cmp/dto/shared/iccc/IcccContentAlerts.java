@@ -1,12 +1,17 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.iccc.IcccContentAlerts, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.iccc.IcccContentAlerts, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.iccc;
 
-import java.io.Serializable;
+import java.util.List;
 
 /**
- * IcccContentAlerts.
+ * All alert definitions and alert groups of the care content.
  */
-public class IcccContentAlerts implements Serializable {
+public interface IcccContentAlerts
+{
+	List<IcccAlert> getAlertList();
+	void setAlertList(List<IcccAlert> alertList);
+	List<IcccAlertGroup> getAlertGroupList();
+	void setAlertGroupList(List<IcccAlertGroup> alertGroupList);
 }

@@ -1,12 +1,19 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.iccc.IcccGoal, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.iccc.IcccGoal, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.iccc;
 
-import java.io.Serializable;
+import java.util.List;
 
 /**
- * IcccGoal.
+ * One goal of a care content module, with the barriers (care problems) under it.
  */
-public class IcccGoal implements Serializable {
+public interface IcccGoal
+{
+	String getUid();
+	void setUid(String uid);
+	String getDescription();
+	void setDescription(String description);
+	List<IcccBarrier> getBarrierList();
+	void setBarrierList(List<IcccBarrier> barrierList);
 }

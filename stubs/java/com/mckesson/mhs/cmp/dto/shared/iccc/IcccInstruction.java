@@ -1,12 +1,19 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.iccc.IcccInstruction, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.iccc.IcccInstruction, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.iccc;
 
-import java.io.Serializable;
+import java.util.List;
 
 /**
- * IcccInstruction.
+ * One instruction of an intervention, with its educational material.
  */
-public class IcccInstruction implements Serializable {
+public interface IcccInstruction
+{
+	String getUid();
+	void setUid(String uid);
+	String getDescription();
+	void setDescription(String description);
+	List<IcccEducationalComponentDTO> getEducationList();
+	void setEducationList(List<IcccEducationalComponentDTO> educationList);
 }

@@ -1,12 +1,19 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.iccc.IcccIntervention, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.iccc.IcccIntervention, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.iccc;
 
-import java.io.Serializable;
+import java.util.List;
 
 /**
- * IcccIntervention.
+ * One intervention of a barrier, with its instructions.
  */
-public class IcccIntervention implements Serializable {
+public interface IcccIntervention
+{
+	String getUid();
+	void setUid(String uid);
+	String getDescription();
+	void setDescription(String description);
+	List<IcccInstruction> getInstructionList();
+	void setInstructionList(List<IcccInstruction> instructionList);
 }

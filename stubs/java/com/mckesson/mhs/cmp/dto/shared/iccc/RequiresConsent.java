@@ -1,12 +1,16 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.iccc.RequiresConsent, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.iccc.RequiresConsent, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.iccc;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.types.ConsentCategoryType;
+import java.util.Set;
 
 /**
- * RequiresConsent.
+ * Content whose display needs the member's consent in the listed consent categories.
  */
-public class RequiresConsent implements Serializable {
+public interface RequiresConsent
+{
+	void addConsentCategory(ConsentCategoryType consentCategory);
+	Set<ConsentCategoryType> getConsentCategoryList();
 }

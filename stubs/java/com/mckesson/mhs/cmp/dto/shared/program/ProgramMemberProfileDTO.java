@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.program.ProgramMemberProfileDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.program.ProgramMemberProfileDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.program;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.definition.ProfileDTO;
 
 /**
- * ProgramMemberProfileDTO.
+ * Fields of a member's enrollment in a program, including its user-defined fields.
  */
-public class ProgramMemberProfileDTO implements Serializable {
+public class ProgramMemberProfileDTO extends ProfileDTO
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.program.ProgramMemberSearchProfileDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.program.ProgramMemberSearchProfileDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.program;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.definition.ProfileDTO;
 
 /**
- * ProgramMemberSearchProfileDTO.
+ * Fields to search the members of a program by.
  */
-public class ProgramMemberSearchProfileDTO implements Serializable {
+public class ProgramMemberSearchProfileDTO extends ProfileDTO
+{
 }

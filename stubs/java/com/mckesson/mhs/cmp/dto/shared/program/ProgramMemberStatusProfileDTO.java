@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.program.ProgramMemberStatusProfileDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.program.ProgramMemberStatusProfileDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.program;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.definition.ProfileDTO;
 
 /**
- * ProgramMemberStatusProfileDTO.
+ * Fields of one status of a member's enrollment in a program.
  */
-public class ProgramMemberStatusProfileDTO implements Serializable {
+public class ProgramMemberStatusProfileDTO extends ProfileDTO
+{
 }

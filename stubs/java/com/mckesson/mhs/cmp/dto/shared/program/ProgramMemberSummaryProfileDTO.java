@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.program.ProgramMemberSummaryProfileDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.program.ProgramMemberSummaryProfileDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.program;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.definition.ProfileDTO;
 
 /**
- * ProgramMemberSummaryProfileDTO.
+ * Fields of the summary of a member's enrollments in programs.
  */
-public class ProgramMemberSummaryProfileDTO implements Serializable {
+public class ProgramMemberSummaryProfileDTO extends ProfileDTO
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.program.ProgramProfileDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.program.ProgramProfileDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.program;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.definition.ProfileDTO;
 
 /**
- * ProgramProfileDTO.
+ * Fields of a program, with their labels and rules.
  */
-public class ProgramProfileDTO implements Serializable {
+public class ProgramProfileDTO extends ProfileDTO
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.providers.MemberAllProvidersModelDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.providers.MemberAllProvidersModelDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.providers;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.Model;
 
 /**
- * MemberAllProvidersModelDTO.
+ * Model of the member chart's all-providers screen, which loads its rows itself.
  */
-public class MemberAllProvidersModelDTO implements Serializable {
+public class MemberAllProvidersModelDTO implements Model
+{
 }

@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.providers.NewProvider, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.providers.NewProvider, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.providers;
 
-import java.io.Serializable;
-
 /**
- * NewProvider.
+ * A provider entered by a user, as handed to and back from the create call.
  */
-public class NewProvider implements Serializable {
+public interface NewProvider
+{
 }

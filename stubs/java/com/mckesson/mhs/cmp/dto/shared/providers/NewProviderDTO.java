@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.providers.NewProviderDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.providers.NewProviderDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.providers;
 
 import java.io.Serializable;
 
 /**
- * NewProviderDTO.
+ * Plain holder for NewProvider.
  */
-public class NewProviderDTO implements Serializable {
+public class NewProviderDTO implements NewProvider, Serializable
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.providers.ProviderContactDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.providers.ProviderContactDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.providers;
 
 import java.io.Serializable;
 
 /**
- * ProviderContactDTO.
+ * Contact information of a provider.
  */
-public class ProviderContactDTO implements Serializable {
+public class ProviderContactDTO implements Serializable
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.worklist.WorklistManageFiltersListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.worklist.WorklistManageFiltersListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.worklist;
 
 import java.io.Serializable;
 
 /**
- * WorklistManageFiltersListDTO.
+ * The saved worklist filters of a user, or the shared ones.
  */
-public class WorklistManageFiltersListDTO implements Serializable {
+public class WorklistManageFiltersListDTO implements Serializable
+{
 }
