@@ -1,7 +1,19 @@
 package com.cyvaro.common.client.command;
 
 /**
- * BaseCommand.
+ * Base for commands: holds the description that names the command to the user.
  */
-public class BaseCommand {
+public abstract class BaseCommand implements Command {
+
+    private final String description;
+
+    public BaseCommand(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
 }

@@ -1,7 +1,10 @@
 package com.cyvaro.common.client.event;
 
+import com.google.gwt.event.shared.EventHandler;
+
 /**
- * CompleteReminderHandler.
+ * Receives CompleteReminderEvent when a reminder has been completed or transferred.
  */
-public interface CompleteReminderHandler {
+public interface CompleteReminderHandler extends EventHandler {
+    void onCompleteReminder(CompleteReminderEvent event);
 }

@@ -1,7 +1,10 @@
 package com.cyvaro.common.client.event;
 
+import com.google.gwt.event.shared.EventHandler;
+
 /**
- * DeleteReminderHandler.
+ * Receives DeleteReminderEvent when a reminder has been deleted.
  */
-public interface DeleteReminderHandler {
+public interface DeleteReminderHandler extends EventHandler {
+    void onReminderDeleted(DeleteReminderEvent event);
 }

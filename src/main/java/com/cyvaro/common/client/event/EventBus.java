@@ -1,7 +1,10 @@
 package com.cyvaro.common.client.event;
 
+import com.google.gwt.event.shared.SimpleEventBus;
+
 /**
- * EventBus.
+ * The application's event bus, one per page: presenters add handlers for an event's type and
+ * callbacks fire events on it (see Application.getEventBus).
  */
-public class EventBus {
+public class EventBus extends SimpleEventBus {
 }

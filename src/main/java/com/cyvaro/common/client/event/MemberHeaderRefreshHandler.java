@@ -1,7 +1,10 @@
 package com.cyvaro.common.client.event;
 
+import com.google.gwt.event.shared.EventHandler;
+
 /**
- * MemberHeaderRefreshHandler.
+ * Receives MemberHeaderRefreshEvent when a value shown in a member's header has changed.
  */
-public interface MemberHeaderRefreshHandler {
+public interface MemberHeaderRefreshHandler extends EventHandler {
+    void onMemberHeaderRefresh(MemberHeaderRefreshEvent event);
 }

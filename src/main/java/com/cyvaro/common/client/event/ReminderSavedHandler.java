@@ -1,7 +1,15 @@
 package com.cyvaro.common.client.event;
 
+import com.google.gwt.event.shared.EventHandler;
+
 /**
- * ReminderSavedHandler.
+ * Receives ReminderSavedEvent when a reminder has been created or updated.
  */
-public interface ReminderSavedHandler {
+public interface ReminderSavedHandler extends EventHandler {
+    void onReminderSaved(ReminderSavedEvent event);
+
+    /**
+     * Variant for a save that carries no event.
+     */
+    void onReminderSaved();
 }

@@ -1,7 +1,10 @@
 package com.cyvaro.common.client.event;
 
+import com.google.gwt.event.shared.EventHandler;
+
 /**
- * SaveFailureHandler.
+ * Receives SaveFailureEvent when saving a view's data failed.
  */
-public interface SaveFailureHandler {
+public interface SaveFailureHandler extends EventHandler {
+    void onFailure(SaveFailureEvent event);
 }

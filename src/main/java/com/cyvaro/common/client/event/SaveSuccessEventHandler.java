@@ -1,7 +1,10 @@
 package com.cyvaro.common.client.event;
 
+import com.google.gwt.event.shared.EventHandler;
+
 /**
- * SaveSuccessEventHandler.
+ * Receives SaveSuccessEvent when a view's data has been saved.
  */
-public interface SaveSuccessEventHandler {
+public interface SaveSuccessEventHandler extends EventHandler {
+    void onSuccess(SaveSuccessEvent event);
 }

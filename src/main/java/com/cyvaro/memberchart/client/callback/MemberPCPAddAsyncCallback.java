@@ -2,7 +2,7 @@ package com.cyvaro.memberchart.client.callback;
 
 import com.cyvaro.common.client.mvp.callbacks.BaseAsyncCallback;
 import com.cyvaro.common.shared.service.action.GetPCPProfileResponse;
-import com.cyvaro.extension.client.core.CacheManager;
+import com.cyvaro.common.client.core.CacheManager;
 import com.cyvaro.memberchart.client.mvp.MemberPCPPresenter;
 import com.mckesson.mhs.cmp.dto.shared.profile.PcpProfileDTO;
 
