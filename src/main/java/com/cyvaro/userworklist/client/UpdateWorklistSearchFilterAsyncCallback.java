@@ -1,7 +1,52 @@
 package com.cyvaro.userworklist.client;
 
+import com.cyvaro.common.client.mvp.callbacks.BaseAsyncCallback;
+import com.cyvaro.common.shared.service.action.UpdateWorklistSearchFilterResponse;
+import com.mckesson.mhs.cmp.dto.shared.worklist.WorklistSearchFilterDTO;
+
 /**
- * UpdateWorklistSearchFilterAsyncCallback.
+ * Reports to the save window whether the worklist search filter was updated.
  */
-public class UpdateWorklistSearchFilterAsyncCallback {
+public final class UpdateWorklistSearchFilterAsyncCallback extends BaseAsyncCallback<UpdateWorklistSearchFilterResponse>
+{
+   private final WorklistSearchFilterSaveWindow _window;
+
+
+   public UpdateWorklistSearchFilterAsyncCallback(final WorklistSearchFilterSaveWindow window)
+   {
+      super();
+      _window = window;
+   }
+
+
+   @Override
+   public void onFailure(final Throwable caught)
+   {
+      super.onFailure(caught);
+      _window.displayResultOfSave(false, caught.getMessage(), null);
+   }
+
+
+   @Override
+   public void onSuccess(final UpdateWorklistSearchFilterResponse result)
+   {
+      super.onSuccess(result);
+
+      final WorklistSearchFilterDTO saved = result == null ? null : result.getWorklistSearchFilter();
+      if (saved == null)
+      {
+         _window.displayResultOfSave(false, null, null);
+      }
+      else
+      {
+         _window.displayResultOfSave(true, saved.getFilterName(), saved.getFilterId());
+      }
+   }
+
+
+   @Override
+   public String getHumanDescription()
+   {
+      return "Update Worklist Search Filter";
+   }
 }
