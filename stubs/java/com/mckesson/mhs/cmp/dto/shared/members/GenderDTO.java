@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.GenderDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.GenderDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
 
 /**
- * GenderDTO.
+ * A gender choice for the drop-downs; the id is the gender code.
  */
-public class GenderDTO implements Serializable {
+public class GenderDTO extends LookupBaseDTO<String>
+{
 }

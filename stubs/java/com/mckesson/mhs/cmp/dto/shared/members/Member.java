@@ -1,12 +1,17 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.Member, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.members.Member, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.Model;
 
 /**
- * Member.
+ * What the event list and note handlers read of a member.
  */
-public class Member implements Serializable {
+public interface Member extends Model
+{
+	String getDateOfBirthAsString();
+	String getDeceasedDateAsString();
+	String getGender();
+	String getMemberId();
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberAttachmentSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberAttachmentSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.search.BaseSearchResultListDTO;
 
 /**
- * MemberAttachmentSearchResultListDTO.
+ * One page of member attachments.
  */
-public class MemberAttachmentSearchResultListDTO implements Serializable {
+public class MemberAttachmentSearchResultListDTO extends BaseSearchResultListDTO<MemberAttachmentDTO>
+{
 }

@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberCareGap, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.members.MemberCareGap, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
-import java.io.Serializable;
-
 /**
- * MemberCareGap.
+ * A care gap of a member, as the care gap grid holds it.
  */
-public class MemberCareGap implements Serializable {
+public interface MemberCareGap
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberCareGapSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberCareGapSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.search.BaseSearchResultListDTO;
 
 /**
- * MemberCareGapSearchResultListDTO.
+ * The care gaps found for a member.
  */
-public class MemberCareGapSearchResultListDTO implements Serializable {
+public class MemberCareGapSearchResultListDTO extends BaseSearchResultListDTO<MemberCareGapDTO>
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberConditionSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberConditionSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.search.BaseSearchResultListDTO;
 
 /**
- * MemberConditionSearchResultListDTO.
+ * The conditions found for a member.
  */
-public class MemberConditionSearchResultListDTO implements Serializable {
+public class MemberConditionSearchResultListDTO extends BaseSearchResultListDTO<MemberConditionDTO>
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberDemographicsProfileLocationDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberDemographicsProfileLocationDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
 
 /**
- * MemberDemographicsProfileLocationDTO.
+ * A member location choice.
  */
-public class MemberDemographicsProfileLocationDTO implements Serializable {
+public class MemberDemographicsProfileLocationDTO extends LookupBaseDTO<String>
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberDemographicsProfileuserMember1DTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberDemographicsProfileuserMember1DTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
 
 /**
- * MemberDemographicsProfileuserMember1DTO.
+ * A choice of the first user-defined member drop-down.
  */
-public class MemberDemographicsProfileuserMember1DTO implements Serializable {
+public class MemberDemographicsProfileuserMember1DTO extends LookupBaseDTO<String>
+{
 }

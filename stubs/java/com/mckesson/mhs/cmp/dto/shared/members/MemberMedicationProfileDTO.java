@@ -1,12 +1,14 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberMedicationProfileDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberMedicationProfileDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
+import com.mckesson.mhs.cmp.dto.shared.Model;
 import java.io.Serializable;
 
 /**
- * MemberMedicationProfileDTO.
+ * Settings of the medications tab.
  */
-public class MemberMedicationProfileDTO implements Serializable {
+public class MemberMedicationProfileDTO implements Model, Serializable
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberMedicationSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberMedicationSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.search.BaseSearchResultListDTO;
 
 /**
- * MemberMedicationSearchResultListDTO.
+ * One page of a member's medications with the total count.
  */
-public class MemberMedicationSearchResultListDTO implements Serializable {
+public class MemberMedicationSearchResultListDTO extends BaseSearchResultListDTO<MemberMedicationDTO>
+{
 }

@@ -1,12 +1,113 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberSavingsDetailDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberSavingsDetailDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
- * MemberSavingsDetailDTO.
+ * One item of a member's savings entry, with dollars with and without care management.
  */
-public class MemberSavingsDetailDTO implements Serializable {
+public class MemberSavingsDetailDTO implements Serializable
+{
+	private Integer caseSavingsSeq;
+	private Integer caseSeq;
+	private Integer eventSeq;
+	private Integer interventionId;
+	private String itemDesc;
+	private String itemId;
+	private String memberId;
+	private BigDecimal withCMDollars;
+	private BigDecimal withoutCMDollars;
+
+	public Integer getCaseSavingsSeq()
+	{
+		return caseSavingsSeq;
+	}
+
+	public void setCaseSavingsSeq(Integer caseSavingsSeq)
+	{
+		this.caseSavingsSeq = caseSavingsSeq;
+	}
+
+	public Integer getCaseSeq()
+	{
+		return caseSeq;
+	}
+
+	public void setCaseSeq(Integer caseSeq)
+	{
+		this.caseSeq = caseSeq;
+	}
+
+	public Integer getEventSeq()
+	{
+		return eventSeq;
+	}
+
+	public void setEventSeq(Integer eventSeq)
+	{
+		this.eventSeq = eventSeq;
+	}
+
+	public Integer getInterventionId()
+	{
+		return interventionId;
+	}
+
+	public void setInterventionId(Integer interventionId)
+	{
+		this.interventionId = interventionId;
+	}
+
+	public String getItemDesc()
+	{
+		return itemDesc;
+	}
+
+	public void setItemDesc(String itemDesc)
+	{
+		this.itemDesc = itemDesc;
+	}
+
+	public String getItemId()
+	{
+		return itemId;
+	}
+
+	public void setItemId(String itemId)
+	{
+		this.itemId = itemId;
+	}
+
+	public String getMemberId()
+	{
+		return memberId;
+	}
+
+	public void setMemberId(String memberId)
+	{
+		this.memberId = memberId;
+	}
+
+	public BigDecimal getWithCMDollars()
+	{
+		return withCMDollars;
+	}
+
+	public void setWithCMDollars(BigDecimal withCMDollars)
+	{
+		this.withCMDollars = withCMDollars;
+	}
+
+	public BigDecimal getWithoutCMDollars()
+	{
+		return withoutCMDollars;
+	}
+
+	public void setWithoutCMDollars(BigDecimal withoutCMDollars)
+	{
+		this.withoutCMDollars = withoutCMDollars;
+	}
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberSavingsDetailSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberSavingsDetailSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.search.BaseSearchResultListDTO;
 
 /**
- * MemberSavingsDetailSearchResultListDTO.
+ * One page of savings detail items.
  */
-public class MemberSavingsDetailSearchResultListDTO implements Serializable {
+public class MemberSavingsDetailSearchResultListDTO extends BaseSearchResultListDTO<MemberSavingsDetailDTO>
+{
 }

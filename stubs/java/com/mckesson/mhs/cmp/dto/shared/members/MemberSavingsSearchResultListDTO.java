@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberSavingsSearchResultListDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberSavingsSearchResultListDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.search.BaseSearchResultListDTO;
 
 /**
- * MemberSavingsSearchResultListDTO.
+ * One page of member savings entries.
  */
-public class MemberSavingsSearchResultListDTO implements Serializable {
+public class MemberSavingsSearchResultListDTO extends BaseSearchResultListDTO<MemberSavingsDTO>
+{
 }

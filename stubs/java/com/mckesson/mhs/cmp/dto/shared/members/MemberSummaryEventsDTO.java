@@ -1,12 +1,25 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberSummaryEventsDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberSummaryEventsDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * MemberSummaryEventsDTO.
+ * The events of a member for the summary portlet.
  */
-public class MemberSummaryEventsDTO implements Serializable {
+public class MemberSummaryEventsDTO implements Serializable
+{
+	private ArrayList<MemberSummaryEventDTO> eventList;
+
+	public ArrayList<MemberSummaryEventDTO> getEventList()
+	{
+		return eventList;
+	}
+
+	public void setEventList(ArrayList<MemberSummaryEventDTO> eventList)
+	{
+		this.eventList = eventList;
+	}
 }

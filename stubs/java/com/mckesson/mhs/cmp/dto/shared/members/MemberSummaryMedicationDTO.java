@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberSummaryMedicationDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberSummaryMedicationDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
 import java.io.Serializable;
 
 /**
- * MemberSummaryMedicationDTO.
+ * A medication of a member for the care content.
  */
-public class MemberSummaryMedicationDTO implements Serializable {
+public class MemberSummaryMedicationDTO implements Serializable
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.members.MemberSummaryProfileDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.members.MemberSummaryProfileDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.members;
 
 import java.io.Serializable;
 
 /**
- * MemberSummaryProfileDTO.
+ * Settings of the member summary.
  */
-public class MemberSummaryProfileDTO implements Serializable {
+public class MemberSummaryProfileDTO implements Serializable
+{
 }

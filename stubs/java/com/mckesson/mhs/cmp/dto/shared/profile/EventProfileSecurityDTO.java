@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.profile.EventProfileSecurityDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.profile.EventProfileSecurityDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.profile;
 
-import java.io.Serializable;
-
 /**
- * EventProfileSecurityDTO.
+ * The member's security property that an event profile is built for.
  */
-public class EventProfileSecurityDTO implements Serializable {
+public class EventProfileSecurityDTO extends ProfileSecurityDTO
+{
 }

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.profile.FacilitySearchProfileDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.profile.FacilitySearchProfileDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.profile;
 
 import java.io.Serializable;
 
 /**
- * FacilitySearchProfileDTO.
+ * Settings of the facility search.
  */
-public class FacilitySearchProfileDTO implements Serializable {
+public class FacilitySearchProfileDTO implements Serializable
+{
 }

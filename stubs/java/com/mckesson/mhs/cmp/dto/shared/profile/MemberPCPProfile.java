@@ -1,10 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.profile.MemberPCPProfile, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.profile.MemberPCPProfile, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.profile;
 
 /**
- * MemberPCPProfile.
+ * A primary care provider of a member as the PCP grid shows it.
  */
-public interface MemberPCPProfile {
+public interface MemberPCPProfile
+{
 }
