@@ -4,7 +4,13 @@
 package com.mckesson.mhs.cmp.business.exceptions;
 
 /**
- * AuthorizationException.
+ * The signed-in user may not see or change what was asked for (e.g. a member outside the user's
+ * security properties).
  */
-public class AuthorizationException {
+public class AuthorizationException extends BusinessException
+{
+	public AuthorizationException(String message)
+	{
+		super(message);
+	}
 }

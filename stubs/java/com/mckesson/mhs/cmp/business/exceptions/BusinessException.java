@@ -4,7 +4,17 @@
 package com.mckesson.mhs.cmp.business.exceptions;
 
 /**
- * BusinessException.
+ * A business controller could not do what was asked; the message says why.
  */
-public class BusinessException extends Exception {
+public class BusinessException extends Exception
+{
+	public BusinessException(String message)
+	{
+		super(message);
+	}
+
+	public BusinessException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
 }

@@ -4,7 +4,13 @@
 package com.mckesson.mhs.cmp.domain.exceptions;
 
 /**
- * DuplicateDataException.
+ * The data to store would duplicate data already stored. Business controllers pass it on as the cause of a
+ * BusinessException, and the servlets show its message.
  */
-public class DuplicateDataException {
+public class DuplicateDataException extends RuntimeException
+{
+	public DuplicateDataException(String message)
+	{
+		super(message);
+	}
 }

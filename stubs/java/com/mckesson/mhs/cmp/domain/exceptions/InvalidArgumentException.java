@@ -4,7 +4,13 @@
 package com.mckesson.mhs.cmp.domain.exceptions;
 
 /**
- * InvalidArgumentException.
+ * An argument given to a domain service is not valid. Business controllers pass it on as the cause of a
+ * BusinessException, and the servlets show its message.
  */
-public class InvalidArgumentException {
+public class InvalidArgumentException extends RuntimeException
+{
+	public InvalidArgumentException(String message)
+	{
+		super(message);
+	}
 }

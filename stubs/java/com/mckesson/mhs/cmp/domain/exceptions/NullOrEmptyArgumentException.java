@@ -4,7 +4,13 @@
 package com.mckesson.mhs.cmp.domain.exceptions;
 
 /**
- * NullOrEmptyArgumentException.
+ * An argument given to a domain service is null or empty. Business controllers pass it on as the cause of a
+ * BusinessException, and the servlets show its message.
  */
-public class NullOrEmptyArgumentException {
+public class NullOrEmptyArgumentException extends RuntimeException
+{
+	public NullOrEmptyArgumentException(String message)
+	{
+		super(message);
+	}
 }

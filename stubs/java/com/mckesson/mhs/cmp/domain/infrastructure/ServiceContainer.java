@@ -4,7 +4,27 @@
 package com.mckesson.mhs.cmp.domain.infrastructure;
 
 /**
- * ServiceContainer.
+ * The container of the care-content services: registering a service type creates it in the
+ * {@link DomainContainer} right away.
  */
-public class ServiceContainer {
+public final class ServiceContainer
+{
+	private static final ServiceContainer INSTANCE = new ServiceContainer();
+
+	private ServiceContainer()
+	{
+	}
+
+	public static ServiceContainer getInstance()
+	{
+		return INSTANCE;
+	}
+
+	public void register(Class<?>[] types)
+	{
+		for (Class<?> type : types)
+		{
+			DomainContainer.resolve(type);
+		}
+	}
 }

@@ -3,8 +3,20 @@
  */
 package com.mckesson.mhs.cmp.domain.management;
 
+import com.mckesson.mhs.cmp.business.StandInDatabase;
+import com.mckesson.mhs.cmp.business.exceptions.BusinessException;
+import com.mckesson.mhs.cmp.dto.shared.profile.UserProfile;
+
 /**
- * CcmsSessionLockService.
+ * Keeps a working user's record locks (RECORD_LOCK) alive.
  */
-public class CcmsSessionLockService {
+public class CcmsSessionLockService
+{
+	/**
+	 * Renews the time of every lock the user holds.
+	 */
+	public void updateSession(UserProfile userProfile) throws BusinessException
+	{
+		StandInDatabase.update("UPDATE RECORD_LOCK SET LOCK_TIME = CURRENT_TIMESTAMP WHERE USER_ID = ?", userProfile.getUserId());
+	}
 }
