@@ -45,6 +45,7 @@ import com.smartgwt.client.types.ListGridFieldType;
 import com.smartgwt.client.types.OperatorId;
 import com.smartgwt.client.types.SelectionStyle;
 import com.smartgwt.client.types.TitleOrientation;
+import com.smartgwt.client.util.JSON;
 import com.smartgwt.client.util.Page;
 import com.smartgwt.client.widgets.Canvas;
 import com.smartgwt.client.widgets.IButton;
@@ -412,7 +413,7 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 		memberLogIncludeForm.setWidth("100%");
 		memberLogIncludeForm.setAlign(Alignment.LEFT);
 		
-		includeVLayout.addMembers(memberLogFollowingCheckboxForm, 
+		includeVLayout.setMembers(memberLogFollowingCheckboxForm, 
 								  memberLogReviewingCheckboxForm, 
 								  memberLogCaseManagerCheckboxForm,
 								  memberLogEventManagerCheckboxForm,
@@ -1091,12 +1092,13 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 
 			if ( rs != null ) {
 				AdvancedCriteria dateRangeCriteria = buildDateRangeCriteria();
-				GwtLogger.debug("========================== dateRangeCriteria: toJSON " + dateRangeCriteria.toJSON());
+				GwtLogger.debug("========================== dateRangeCriteria: toJSON " + JSON.encode(dateRangeCriteria.getJsObj()));
 
-				Record[] records = rs.findAll(dateRangeCriteria);
-
-				for (Record rec : records) {
-					retainedMemberIDList.add(rec.getAttributeAsString("myWorkRemindersMemberId"));
+				for (int i = 0; i < rs.getLength(); i++) {
+					Date dueDate = rs.rowIsLoaded(i) ? rs.get(i).getAttributeAsDate("myWorkRemindersDueDate") : null;
+					if (dueDate != null && !dueDate.before(reminderStartDate.getStartDate()) && !dueDate.after(reminderEndDate.getEndDate())) {
+						retainedMemberIDList.add(rs.get(i).getAttributeAsString("myWorkRemindersMemberId"));
+					}
 				}
 			} else {
 				GwtLogger.debug("========================== rs is NULL =======================================");

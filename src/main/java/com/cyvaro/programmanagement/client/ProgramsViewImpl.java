@@ -85,7 +85,7 @@ public class ProgramsViewImpl extends AbstractView<ProgramsPresenter> implements
         buildMemberSearchSection();
         buildProgramMembersGrid();
 
-        programSelectorRow.setCanEdit(true);
+        programSelectorRow.setDisabled(false);
     }
 
     private void buildProgramSelectorBar() {

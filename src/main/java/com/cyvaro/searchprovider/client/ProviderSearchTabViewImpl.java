@@ -21,6 +21,7 @@ import com.smartgwt.client.types.Overflow;
 import com.smartgwt.client.types.TitleOrientation;
 import com.smartgwt.client.types.Visibility;
 import com.smartgwt.client.types.VisibilityMode;
+import com.smartgwt.client.util.JSOHelper;
 import com.smartgwt.client.widgets.Canvas;
 import com.smartgwt.client.widgets.IButton;
 import com.smartgwt.client.widgets.form.DynamicForm;
@@ -138,7 +139,7 @@ public class ProviderSearchTabViewImpl extends AbstractView<ProviderSearchTabPre
 		  providerClientSelectItem.setShowHint(true);
 		  providerClientSelectItem.setColSpan(3);
 		  providerClientSelectItem.setSelectOnFocus(true);
-		  providerClientSelectItem.setOpenOnDownArrow(true);
+		  providerClientSelectItem.setAttribute("openOnDownArrow", true);
 		  providerClientSelectItem.setEndRow(true);
 		  
 		  providerNameItem.setWidth(300);
@@ -164,7 +165,7 @@ public class ProviderSearchTabViewImpl extends AbstractView<ProviderSearchTabPre
 		  specialitySelectItem.setShowHint(true);
 		  specialitySelectItem.setColSpan(4);
 		  specialitySelectItem.setSelectOnFocus(true);
-		  specialitySelectItem.setOpenOnDownArrow(true);
+		  specialitySelectItem.setAttribute("openOnDownArrow", true);
 
 		  providerRiskGroupSelectItem =  new SelectItem(getAutomationID(ProviderSearchTabView.CONTROL.PROVIDER_RISK_GROUP), "Risk Group");
 		  providerRiskGroupSelectItem.setShouldSaveValue(false);
@@ -175,7 +176,7 @@ public class ProviderSearchTabViewImpl extends AbstractView<ProviderSearchTabPre
 		  providerRiskGroupSelectItem.setEndRow(true);
 		  providerRiskGroupSelectItem.setColSpan(4);
 		  providerRiskGroupSelectItem.setSelectOnFocus(true);
-		  providerRiskGroupSelectItem.setOpenOnDownArrow(true);
+		  providerRiskGroupSelectItem.setAttribute("openOnDownArrow", true);
 
 		  providerAddressItem = new TextItem(getAutomationID(ProviderSearchTabView.CONTROL.ADDRESS), "Address Detail");
 		  providerAddressItem.setWidth(400);
@@ -209,7 +210,7 @@ public class ProviderSearchTabViewImpl extends AbstractView<ProviderSearchTabPre
 		  providerStateSelectItem.setShowHint(true);
 		  providerStateSelectItem.setColSpan(2);
 		  providerStateSelectItem.setSelectOnFocus(true);
-		  providerStateSelectItem.setOpenOnDownArrow(true);
+		  providerStateSelectItem.setAttribute("openOnDownArrow", true);
 		    
 		  providerZipItem.setWidth(200);
 		  providerZipItem.setHint("Enter Code...");
@@ -288,7 +289,7 @@ public class ProviderSearchTabViewImpl extends AbstractView<ProviderSearchTabPre
 	    advanceSearchfrm.setMargin(5);
 	    advanceSearchfrm.setPadding(5);
 	    advanceSearchfrm.setNumCols(8);
-	    advanceSearchfrm.setGroupBorderCSS("0px");
+	    JSOHelper.setAttribute(advanceSearchfrm.getConfig(), "groupBorderCSS", "0px");
 	    advanceSearchfrm.setGroupTitle("By Providers:");
 	    advanceSearchfrm.setIsGroup(true);
 	    

@@ -80,8 +80,8 @@ public class AddEditMemberOtherContactWindow extends AbstractWindow {
      * page.
      */
     private void closeWindow() {
-	this.close();
-	grid.refreshData();
+	this.hide();
+	grid.invalidateCache();
     }
 
     protected void initializeUiFieldMap() {

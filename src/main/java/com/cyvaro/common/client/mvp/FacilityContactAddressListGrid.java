@@ -18,7 +18,7 @@ public class FacilityContactAddressListGrid extends ContactAddressListGrid{
 
 		this.view = view;
 		setAutoSaveEdits(true);
-		setDeferRemoval(false);
+		setAttribute("deferRemoval", false, true);
 		setAutoFetchAsFilter(false);
 		setAutoFetchData(true);
 		setCanSort(true);

@@ -16,7 +16,7 @@ public class FacilityContactPhoneListGrid extends ContactPhoneListGrid{
 		
 		this.view = view;
 		setAutoSaveEdits(true);
-		setDeferRemoval(false);
+		setAttribute("deferRemoval", false, true);
 		setAutoFetchAsFilter(false);
 		setAutoFetchData(true);
 		setCanSort(true);

@@ -39,7 +39,7 @@ public class FacilityOtherContactInfoListGrid extends OtherContactListGrid {
 		this.userCanEditContact = userCanEditContact;
 		
 		setAutoSaveEdits(true);
-		setDeferRemoval(false);
+		setAttribute("deferRemoval", false, true);
 		setAutoFetchAsFilter(false);
 		setAutoFetchData(true);
 		setCanSort(true);

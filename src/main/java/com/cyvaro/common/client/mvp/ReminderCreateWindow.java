@@ -66,6 +66,7 @@ import com.smartgwt.client.types.Alignment;
 import com.smartgwt.client.types.ReadOnlyDisplayAppearance;
 import com.smartgwt.client.types.TitleOrientation;
 import com.smartgwt.client.util.DateUtil;
+import com.smartgwt.client.util.JSOHelper;
 import com.smartgwt.client.widgets.Canvas;
 import com.smartgwt.client.widgets.IButton;
 import com.smartgwt.client.widgets.events.ClickEvent;
@@ -267,7 +268,7 @@ public class ReminderCreateWindow extends AbstractWindow {
 			public void onClick(ClickEvent event) {
 				// Cancel also reports "Success" to the parent, so the parent reacts the same way
 				// as after Close.
-				close();
+				hide();
 				callbackForParent.onSuccess("Success");
 			}
 		}));
@@ -275,7 +276,7 @@ public class ReminderCreateWindow extends AbstractWindow {
 		closeButton.setID(idHelper.getAutomationID(CONTROL.CLOSE_BUTTON.getName()));
 		handlerRegistrationList.add(closeButton.addClickHandler(new ClickHandler() {
 			public void onClick(ClickEvent event) {
-				close();
+				hide();
 				callbackForParent.onSuccess("Success");
 			}
 		}));
@@ -657,7 +658,7 @@ public class ReminderCreateWindow extends AbstractWindow {
 		form.setTitleOrientation(TitleOrientation.TOP);
 		form.setFields(typeField, priorityField, new SpacerItem(), providerField, subjectField, new SpacerItem(), facilityField);
 		
-		form.setReadOnlyDisplay(ReadOnlyDisplayAppearance.READONLY);
+		JSOHelper.setAttribute(form.getConfig(), "readOnlyDisplay", ReadOnlyDisplayAppearance.READONLY.getValue());
 		form.setValuesManager(valuesManager);		
 		
 		return form;
@@ -696,19 +697,19 @@ public class ReminderCreateWindow extends AbstractWindow {
 							return lookup.getId();
 						}
 					}).build();		
-		contactTypeField.setCanEdit(false);
+		contactTypeField.setDisabled(true);
 		contactTypeField.setWidth("*");
 		
 		//contact name
 		TextItem contactNameField = new TextItem(getAutomationID(ReminderFields.REGARDING_NAME_FIELD), "Contact Name");		
-		contactNameField.setCanEdit(false);
+		contactNameField.setAttribute("readOnly", true);
 		contactNameField.setWidth("*");
 		
 		ComboBoxItemBuilder occursBuilder = new ComboBoxItemBuilder();
 		ComboBoxItem occursField = occursBuilder.setId(getAutomationID(ReminderFields.OCCURS_FIELD))
 				.setTitle("Occurs").build();		
 		occursField.setDefaultValue("Once");
-		occursField.setCanEdit(false);
+		occursField.setDisabled(true);
 		occursField.setColSpan(2);
 		occursField.setWidth("*");
 		
@@ -776,7 +777,7 @@ public class ReminderCreateWindow extends AbstractWindow {
 		subjectIdField.setSelectOnFocus(true);
 		subjectIdField.setWidth("*");		
 		subjectIdField.setValueField("id");
-		subjectIdField.setOpenOnDownArrow(true);	
+		subjectIdField.setAttribute("openOnDownArrow", true);	
 		// The subject description becomes required only once a subject type is chosen.
 		subjectIdField.setValidators(RequiredValidators.requireIf(subjectTypeField).hasValue());
 		
@@ -826,7 +827,7 @@ public class ReminderCreateWindow extends AbstractWindow {
 		form.setColWidths(new Object[] {120, "*", SPACER_WIDTH, 300, 120});
 		form.setValuesManager(valuesManager);
 		form.setFields(contactTypeField, contactNameField, new SpacerItem(), occursField, subjectTypeField, subjectIdField, new SpacerItem(), dueDateField, dueTimeField);
-		form.setReadOnlyDisplay(ReadOnlyDisplayAppearance.READONLY);
+		JSOHelper.setAttribute(form.getConfig(), "readOnlyDisplay", ReadOnlyDisplayAppearance.READONLY.getValue());
 		
 		return form;
 	}
@@ -913,7 +914,7 @@ public class ReminderCreateWindow extends AbstractWindow {
 			// Without a time, only the date is sent. No date gives null, whatever the time field
 			// holds.
 			if (dueTime != null) {
-				return CalendarUtil.convertDateToMMddyyyyhhmmaString(DateUtil.combineLogicalDateAndTime(dueDate, dueTime));
+				return CalendarUtil.convertDateToMMddyyyyhhmmaString(new Date(dueDate.getYear(), dueDate.getMonth(), dueDate.getDate(), dueTime.getHours(), dueTime.getMinutes(), dueTime.getSeconds()));
 			}
 			else {
 				return CalendarUtil.convertDateToMMddyyyyString(dueDate);
@@ -1316,11 +1317,11 @@ public class ReminderCreateWindow extends AbstractWindow {
 	
 	private void disableEdit(Boolean disabled) {
 		for (DynamicForm form : valuesManager.getMembers()) {
-			form.setCanEdit(!disabled);
+			form.setDisabled(disabled);
 		}
 		// The recipients form is not a ValuesManager member, so it is locked and unlocked
 		// separately.
-		this.recipientsFormView.getForm().setCanEdit(!disabled);
+		this.recipientsFormView.getForm().setDisabled(disabled);
 	}
 	
 	private void setSaveMode(){

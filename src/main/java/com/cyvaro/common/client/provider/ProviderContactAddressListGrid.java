@@ -21,7 +21,7 @@ public class ProviderContactAddressListGrid extends ContactAddressListGrid {
         this.view = view;
         // Each edit is saved through the data source as soon as the user leaves the row.
         this.setAutoSaveEdits(true);
-        this.setDeferRemoval(false);
+        this.setAttribute("deferRemoval", false, true);
         this.setAutoFetchAsFilter(false);
         this.setAutoFetchData(true);
         this.setCanSort(true);

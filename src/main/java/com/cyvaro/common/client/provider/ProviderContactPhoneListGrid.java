@@ -19,7 +19,7 @@ public class ProviderContactPhoneListGrid extends ContactPhoneListGrid {
         // Each row edit is saved straight away through the data source. setDeferRemoval(false)
         // lets removals go out at once as well.
         this.setAutoSaveEdits(true);
-        this.setDeferRemoval(false);
+        this.setAttribute("deferRemoval", false, true);
         this.setAutoFetchAsFilter(false);
         this.setAutoFetchData(true);
         this.setCanSort(true);

@@ -35,7 +35,7 @@ public class ProviderOtherContactInfoListGrid extends OtherContactListGrid
       // Edits save as soon as a row is finished and removals are not deferred, so a changed row
       // goes to the data source without a separate save step.
       super.setAutoSaveEdits(true);
-      super.setDeferRemoval(false);
+      super.setAttribute("deferRemoval", false, true);
       super.setAutoFetchAsFilter(false);
       super.setAutoFetchData(true);
       super.setCanSort(true);

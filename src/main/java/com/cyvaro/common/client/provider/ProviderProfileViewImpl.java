@@ -696,7 +696,7 @@ public class ProviderProfileViewImpl extends AbstractView<ProviderProfilePresent
 		_titleItem.setLength(15);
 
 		_prefixItem.setSelectOnFocus(true);
-		_prefixItem.setOpenOnDownArrow(true);
+		_prefixItem.setAttribute("openOnDownArrow", true);
 		// create a layout object for row2
 		HLayout layout = new HLayout();
 
@@ -735,7 +735,7 @@ public class ProviderProfileViewImpl extends AbstractView<ProviderProfilePresent
 		_preferredCorrespondenceMethodItem = buildCorrespondenceMethod();
 
 		_genderItem.setSelectOnFocus(true);
-		_genderItem.setOpenOnDownArrow(true);
+		_genderItem.setAttribute("openOnDownArrow", true);
 		_preferredCorrespondenceMethodItem.setSelectOnFocus(true);
 
 		// create a layout object for row3

@@ -21,7 +21,7 @@ public final class UIFormatter {
         dateItem.setTextAlign(Alignment.LEFT);
         dateItem.setInvalidDateStringMessage("Invalid date format");
         dateItem.setHint("MM/DD/YYYY");
-        dateItem.setShowHintInField(true);
+        dateItem.setAttribute("showHintInField", true);
         dateItem.setDateFormatter(DateDisplayFormat.TOUSSHORTDATE);
         dateItem.setUseMask(true);//This will prevent user from entering any value other than number
     }
@@ -39,7 +39,7 @@ public final class UIFormatter {
         // The empty text matches the "Select..." label used for the placeholder in FormUtil.
         selectItem.setEmptyDisplayValue("Select...");
         selectItem.setHoverWidth(150);
-        selectItem.setOpenOnDownArrow(true);
+        selectItem.setAttribute("openOnDownArrow", true);
     }
     
     public static final void configureTextItem(TextItem textItem) {

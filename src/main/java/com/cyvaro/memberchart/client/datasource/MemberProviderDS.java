@@ -59,7 +59,7 @@ public class MemberProviderDS extends GwtRpcDataSource {
 		   DataSourceTextField uniqueIdField = new DataSourceTextField("uniqueId", "Unique ID", 90);
 		   uniqueIdField.setPrimaryKey(true);
 		   uniqueIdField.setHidden(true);
-		   uniqueIdField.setCanView(false);
+		   uniqueIdField.setAttribute("canView", false);
 		   uniqueIdField.setCanEdit(false);
 		   uniqueIdField.setCanSave(false);
 		   

@@ -29,7 +29,7 @@ public class DeleteMemberClinicalVariableRecordClickHandler implements RecordCli
 	 */
 	@Override
 	public void onRecordClick(final RecordClickEvent event) {
-		final ListGridRecord record = event.getRecord();
+		final ListGridRecord record = event.getViewer().getRecord(event.getRecordNum());
 		if (record != null) {
 			
 			// Only rows whose deleteAction attribute is exactly "Y" act on a click; any other

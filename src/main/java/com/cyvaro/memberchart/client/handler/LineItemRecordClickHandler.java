@@ -25,7 +25,7 @@ public class LineItemRecordClickHandler implements RecordClickHandler
 		// With no callback set, a click is ignored.
 		if (_callback != null)
 		{
-			_callback.execute(_buttonActionType, event.getRecord());
+			_callback.execute(_buttonActionType, event.getViewer().getRecord(event.getRecordNum()));
 		}
 	}
 }

@@ -257,7 +257,7 @@ abstract class AbstractTabManager implements TabManager
          TabSet childTabSet = topTabsView.getTabSet();
          for (Tab tab : childTabSet.getTabs())
          {
-            if (tab.getName().equals(childTabName))
+            if (tab.getID().equals(childTabName))
             {
                topTabsView.getTabSet().selectTab(tab);
                break;

@@ -127,6 +127,7 @@ import com.smartgwt.client.widgets.events.ClickEvent;
 import com.smartgwt.client.widgets.events.ClickHandler;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.ValuesManager;
+import com.smartgwt.client.widgets.form.fields.BlurbItem;
 import com.smartgwt.client.widgets.form.fields.CheckboxItem;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
 import com.smartgwt.client.widgets.form.fields.FormItem;
@@ -6087,37 +6088,37 @@ public class AdmissionEventViewImpl extends AbstractView<AdmissionEventPresenter
 	 */
 	private void showCalculatedDates(boolean showCalculatedDates) {
 		if (showCalculatedDates) {
-			notificationDateItem.getCalculatedDateField().show();
-			decisionDateItem.getCalculatedDateField().show();
-			decisionSentDateItem.getCalculatedDateField().show();
-			authorizedAdmissionDateItem.getCalculatedDateField().show();
-			preAuthTabActualAdmissionDateItem.getCalculatedDateField().show();
-			targetDischargeDateItem.getCalculatedDateField().show();
-			procedureDateItem.getCalculatedDateField().show();
-			procedure1DateItem.getCalculatedDateField().show();
-			procedure2DateItem.getCalculatedDateField().show();
-			procedure3DateItem.getCalculatedDateField().show();
-			procedure4DateItem.getCalculatedDateField().show();
-			actAdmissionReviewDateItem.getCalculatedDateField().show();
-			actDischargeDateItem.getCalculatedDateField().show();
+			BlurbItem.getOrCreateRef(notificationDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(decisionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(decisionSentDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(authorizedAdmissionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(preAuthTabActualAdmissionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(targetDischargeDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(procedureDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(procedure1DateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(procedure2DateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(procedure3DateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(procedure4DateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(actAdmissionReviewDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(actDischargeDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
 		}
 		else {
-			notificationDateItem.getCalculatedDateField().hide();
-			decisionDateItem.getCalculatedDateField().hide();
-			decisionSentDateItem.getCalculatedDateField().hide();
+			BlurbItem.getOrCreateRef(notificationDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(decisionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(decisionSentDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
 			
-			authorizedAdmissionDateItem.getCalculatedDateField().hide();
-			preAuthTabActualAdmissionDateItem.getCalculatedDateField().hide();
-			targetDischargeDateItem.getCalculatedDateField().hide();
-			procedureDateItem.getCalculatedDateField().hide();
+			BlurbItem.getOrCreateRef(authorizedAdmissionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(preAuthTabActualAdmissionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(targetDischargeDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(procedureDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
 			
-			procedure1DateItem.getCalculatedDateField().hide();
-			procedure2DateItem.getCalculatedDateField().hide();
-			procedure3DateItem.getCalculatedDateField().hide();
-			procedure4DateItem.getCalculatedDateField().hide();
+			BlurbItem.getOrCreateRef(procedure1DateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(procedure2DateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(procedure3DateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(procedure4DateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
 			
-			actAdmissionReviewDateItem.getCalculatedDateField().hide();
-			actDischargeDateItem.getCalculatedDateField().hide();
+			BlurbItem.getOrCreateRef(actAdmissionReviewDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(actDischargeDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
 		}
 	}
 

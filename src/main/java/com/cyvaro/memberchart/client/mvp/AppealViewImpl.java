@@ -79,6 +79,7 @@ import com.smartgwt.client.widgets.Label;
 import com.smartgwt.client.widgets.events.ClickHandler;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.ValuesManager;
+import com.smartgwt.client.widgets.form.fields.BlurbItem;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
 import com.smartgwt.client.widgets.form.fields.FormItem;
 import com.smartgwt.client.widgets.form.fields.RelativeDateItem;
@@ -1598,21 +1599,21 @@ public class AppealViewImpl extends AbstractView<AppealPresenter> implements App
 	{
 		if (showCalculatedDates)
 		{
-			this.notificationDateItem.getCalculatedDateField().show();
-			this.notificationLetterSentOnItem.getCalculatedDateField().show();
-			this.informationRequestedOnItem.getCalculatedDateField().show();
-			this.informationReceivedOnItem.getCalculatedDateField().show();
-			this.decisionLetterSentOnItem.getCalculatedDateField().show();
-			this.userAppeal5Item.getCalculatedDateField().show();
+			BlurbItem.getOrCreateRef(this.notificationDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(this.notificationLetterSentOnItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(this.informationRequestedOnItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(this.informationReceivedOnItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(this.decisionLetterSentOnItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(this.userAppeal5Item.getAttributeAsJavaScriptObject("calculatedDateField")).show();
 		}
 		else
 		{
-			this.notificationDateItem.getCalculatedDateField().hide();
-			this.notificationLetterSentOnItem.getCalculatedDateField().hide();
-			this.informationRequestedOnItem.getCalculatedDateField().hide();
-			this.informationReceivedOnItem.getCalculatedDateField().hide();
-			this.decisionLetterSentOnItem.getCalculatedDateField().hide();
-			this.userAppeal5Item.getCalculatedDateField().hide();
+			BlurbItem.getOrCreateRef(this.notificationDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(this.notificationLetterSentOnItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(this.informationRequestedOnItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(this.informationReceivedOnItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(this.decisionLetterSentOnItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(this.userAppeal5Item.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
 		}
 	}
 

@@ -96,6 +96,7 @@ import com.smartgwt.client.widgets.Label;
 import com.smartgwt.client.widgets.events.ClickHandler;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.ValuesManager;
+import com.smartgwt.client.widgets.form.fields.BlurbItem;
 import com.smartgwt.client.widgets.form.fields.CheckboxItem;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
 import com.smartgwt.client.widgets.form.fields.FormItem;
@@ -514,7 +515,7 @@ public class BirthEventViewImpl extends AbstractView<BirthEventPresenter> implem
 
 		this.relatedPrentalEventItem = new SelectItem(getAutomationID(BirthEventView.CONTROL.RELATED_PRENATAL_EVENT), "Prenatal Event");
 		this.relatedPrentalEventItem.setShouldSaveValue(false);
-		this.relatedPrentalEventItem.setOpenOnDownArrow(true);
+		this.relatedPrentalEventItem.setAttribute("openOnDownArrow", true);
 
 		// Shared limit for all three user birth notes; birth comments use a separate limit of 254
 		// characters.
@@ -1680,7 +1681,7 @@ public class BirthEventViewImpl extends AbstractView<BirthEventPresenter> implem
 
 		relatedAdmissionItem.setWidth(500);
 		relatedAdmissionItem.setEndRow(true);
-		relatedAdmissionItem.setOpenOnDownArrow(true);
+		relatedAdmissionItem.setAttribute("openOnDownArrow", true);
 
 		SpacerItem si = new SpacerItem();
 		si.setWidth(10);
@@ -2200,21 +2201,21 @@ public class BirthEventViewImpl extends AbstractView<BirthEventPresenter> implem
 		// Acts on all seven date items together, admission and discharge included; a new date item
 		// must be added to both branches.
 		if (showCalculatedDates) {
-			firstPrenatalVisitDateItem.getCalculatedDateField().show();
-			lastMenstrualDateItem.getCalculatedDateField().show();
-			EDCDateItem.getCalculatedDateField().show();
-			firstPostPartumDateItem.getCalculatedDateField().show();
-			authAdmissionDateItem.getCalculatedDateField().show();
-			dischargeDateItem.getCalculatedDateField().show();
-			dateofBirthDateItem.getCalculatedDateField().show();
+			BlurbItem.getOrCreateRef(firstPrenatalVisitDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(lastMenstrualDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(EDCDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(firstPostPartumDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(authAdmissionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(dischargeDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(dateofBirthDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
 		} else {
-			firstPrenatalVisitDateItem.getCalculatedDateField().hide();
-			lastMenstrualDateItem.getCalculatedDateField().hide();
-			EDCDateItem.getCalculatedDateField().hide();
-			firstPostPartumDateItem.getCalculatedDateField().hide();
-			authAdmissionDateItem.getCalculatedDateField().hide();
-			dischargeDateItem.getCalculatedDateField().hide();
-			dateofBirthDateItem.getCalculatedDateField().hide();
+			BlurbItem.getOrCreateRef(firstPrenatalVisitDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(lastMenstrualDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(EDCDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(firstPostPartumDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(authAdmissionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(dischargeDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(dateofBirthDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
 		}
 	}
 

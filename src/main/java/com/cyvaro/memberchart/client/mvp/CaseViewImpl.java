@@ -103,6 +103,7 @@ import com.smartgwt.client.widgets.events.ResizedHandler;
 import com.smartgwt.client.widgets.events.VisibilityChangedEvent;
 import com.smartgwt.client.widgets.events.VisibilityChangedHandler;
 import com.smartgwt.client.widgets.form.DynamicForm;
+import com.smartgwt.client.widgets.form.fields.BlurbItem;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
 import com.smartgwt.client.widgets.form.fields.DateItem;
 import com.smartgwt.client.widgets.form.fields.FormItem;
@@ -2345,13 +2346,13 @@ public class CaseViewImpl extends AbstractView<CasePresenter> implements CaseVie
 	{
 		if (showCalculatedDates)
 		{
-			_stratifyEncounterDateItem.getCalculatedDateField().show();
-			_treatmentStartDateItem.getCalculatedDateField().show();
+			BlurbItem.getOrCreateRef(_stratifyEncounterDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(_treatmentStartDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
 		}
 		else
 		{
-			_stratifyEncounterDateItem.getCalculatedDateField().hide();
-			_treatmentStartDateItem.getCalculatedDateField().hide();
+			BlurbItem.getOrCreateRef(_stratifyEncounterDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(_treatmentStartDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
 		}
 	}
 

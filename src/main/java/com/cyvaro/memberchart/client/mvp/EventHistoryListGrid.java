@@ -40,9 +40,9 @@ public class EventHistoryListGrid extends ManagedListGrid {
 
 		this.setFields(modificationDateField, modificationTimeField, uiLabelField, modifiedByField, updatedValueField);
 		
-		this.setInitialSort(
+		this.setInitialSort(new SortSpecifier[] {
 				new SortSpecifier("modification_date", SortDirection.DESCENDING),
 				new SortSpecifier("modification_time", SortDirection.DESCENDING),
-				new SortSpecifier("ui_label", SortDirection.ASCENDING));
+				new SortSpecifier("ui_label", SortDirection.ASCENDING)});
 	}
 }

@@ -3,6 +3,7 @@ package com.cyvaro.memberchart.client.mvp;
 import com.cyvaro.common.client.core.AbstractView;
 import com.cyvaro.common.client.core.CacheManager;
 import com.cyvaro.memberchart.client.datasource.MedicalClaimsDS;
+import com.google.gwt.i18n.client.NumberFormat;
 import com.mckesson.mhs.cmp.dto.shared.infrastructure.ConfigSettingsDTO;
 import com.smartgwt.client.data.Criteria;
 import com.smartgwt.client.types.Alignment;
@@ -15,9 +16,11 @@ import com.smartgwt.client.types.TextMatchStyle;
 import com.smartgwt.client.widgets.Canvas;
 import com.smartgwt.client.widgets.Label;
 import com.smartgwt.client.widgets.form.fields.MiniDateRangeItem;
+import com.smartgwt.client.widgets.grid.CellFormatter;
 import com.smartgwt.client.widgets.grid.HeaderSpan;
 import com.smartgwt.client.widgets.grid.ListGrid;
 import com.smartgwt.client.widgets.grid.ListGridField;
+import com.smartgwt.client.widgets.grid.ListGridRecord;
 import com.smartgwt.client.widgets.grid.events.FilterEditorSubmitEvent;
 import com.smartgwt.client.widgets.grid.events.FilterEditorSubmitHandler;
 import com.smartgwt.client.widgets.layout.VLayout;
@@ -154,7 +157,11 @@ public class MedicalClaimsViewImpl extends AbstractView<MedicalClaimsPresenter> 
 		amountField.setShowGroupSummary(true);
 		// Shows the locale currency symbol, thousands separators and two decimals. For example,
 		// 1234.5 is shown as "¤1,234.50" with the locale's symbol.
-		amountField.setFormat("\u00a4,0.00");
+		amountField.setCellFormatter(new CellFormatter() {
+			public String format(Object value, ListGridRecord record, int rowNum, int colNum) {
+				return value instanceof Number ? NumberFormat.getSimpleCurrencyFormat().format((Number) value) : value == null ? null : value.toString();
+			}
+		});
 
 		ListGridField procedureCodeField = new ListGridField("procedureCode", "Code");
 		procedureCodeField.setWidth(60);

@@ -91,6 +91,6 @@ public class MemberCareGapHistoryListGrid extends ManagedListGrid {
         SortSpecifier careGapSS = new SortSpecifier("care_gap", SortDirection.ASCENDING);
         
         // Rows sort by category, then condition within a category, then care gap, all ascending.
-        setInitialSort(categorySS, conditionSS, careGapSS);
+        setInitialSort(new SortSpecifier[] {categorySS, conditionSS, careGapSS});
     }
 }

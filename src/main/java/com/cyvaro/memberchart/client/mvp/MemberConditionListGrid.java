@@ -37,7 +37,7 @@ public class MemberConditionListGrid extends ManagedListGrid {
 		// Edits are saved as soon as a cell is left, so every click on confirmed or denied reaches
 		// the data source and then triggers the refresh below.
 		this.setAutoSaveEdits(true);
-		this.setDeferRemoval(false);
+		this.setAttribute("deferRemoval", false, true);
 		this.setAutoFetchAsFilter(true);
 		this.setAutoFetchData(true);
 		// After each saved edit the cache is dropped and refetched, so the rows show what the

@@ -364,7 +364,7 @@ public class MemberConsentListGrid extends ManagedListGrid {
                             if (activeConsent(editsHolderRecord)) {
                                 SelectItem consent = new SelectItem();
                                 consent.setValueMap("Yes", "No");
-                                consent.setCanEdit(true);
+                                consent.setDisabled(false);
 
                                 String required = editsHolderRecord.getAttributeAsString("consentRequiredDesc");
                                 // Always Share and Never Share consents keep a read-only Yes/No
@@ -372,7 +372,7 @@ public class MemberConsentListGrid extends ManagedListGrid {
                                 // those two types.
                                 if (required.equalsIgnoreCase(ConsentThresholdType.AlwaysShare.getDescription()) || required.equalsIgnoreCase(ConsentThresholdType.NeverShare.getDescription()) ) {
                                     consent.disable();
-                                    consent.setCanEdit(false);
+                                    consent.setDisabled(true);
                                     canEditConsentProvided = false;
                                 }
                                 return consent;
@@ -380,7 +380,7 @@ public class MemberConsentListGrid extends ManagedListGrid {
                             } else {
                                 canEditConsentProvided = false;
                             	TextItem textField = new TextItem();    // Will not display for Expired Consent
-                            	textField.setCanEdit(false);
+                            	textField.setAttribute("readOnly", true);
                             	textField.disable();
                             	return textField;
 
@@ -395,7 +395,7 @@ public class MemberConsentListGrid extends ManagedListGrid {
                                 !required.equalsIgnoreCase(ConsentThresholdType.NeverShare.getDescription()) ) {
 
                                 TextItem commentsField = new TextItem();
-                                commentsField.setCanEdit(true);
+                                commentsField.setAttribute("readOnly", false);
                                 // Comments typed here are limited to 50 characters.
                                 commentsField.setLength(COMMENTS_LENGTH_50);
 
@@ -404,7 +404,7 @@ public class MemberConsentListGrid extends ManagedListGrid {
                             } else {
                                 canEditComments = false;
                             	TextItem textField = new TextItem();    //Will not display if expired or Consent Required is Never or Always Share
-                            	textField.setCanEdit(false);
+                            	textField.setAttribute("readOnly", true);
                             	textField.disable();
                             	return textField;
                             }
@@ -417,12 +417,12 @@ public class MemberConsentListGrid extends ManagedListGrid {
                             // fixed once saved.
                             if (null == savedRecord) { //If Consent is newly added
                                 DateItem startDate = new DateItem();
-                                startDate.setCanEdit(true);
+                                startDate.setDisabled(false);
                                 return startDate;
                             } else {                   //If Action is Update
                             	canEditStartDate = false;
                             	TextItem textField = new TextItem();    // Otherwise the DateItem editor is displayed
-                            	textField.setCanEdit(false);
+                            	textField.setAttribute("readOnly", true);
                             	textField.disable();
                             	return textField;
                             }
@@ -434,12 +434,12 @@ public class MemberConsentListGrid extends ManagedListGrid {
                             // active consents get a date picker.
                             if (activeConsent(editsHolderRecord)) {   //If an Active consent,
                                 DateItem endDate = new DateItem();
-                                endDate.setCanEdit(true);
+                                endDate.setDisabled(false);
                                 return endDate;
                             } else {                         //If an Expired consent
                             	canEditEndDate = false;
                                 TextItem textField = new TextItem();    // Otherwise the field is disabled
-                                textField.setCanEdit(false);
+                                textField.setAttribute("readOnly", true);
                                 textField.disable();
                                 return textField;
                             }

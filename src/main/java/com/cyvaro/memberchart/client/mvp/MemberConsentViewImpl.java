@@ -401,8 +401,13 @@ public class MemberConsentViewImpl extends AbstractView<MemberConsentPresenter> 
                                 new Criterion("endDate", OperatorId.NOT_NULL),
                                 new AdvancedCriteria("endDate", OperatorId.GREATER_THAN, new Date()) });
 
-                MemberConsentRecord existingActiveConsentRecord =
-                        (MemberConsentRecord) memberConsentListGrid.find(activeConsentCriteria);
+                MemberConsentRecord existingActiveConsentRecord = null;
+                for (ListGridRecord consentRecord : memberConsentListGrid.getRecords()) {
+                    Date endDate = consentRecord.getAttributeAsDate("endDate");
+                    if (existingActiveConsentRecord == null && endDate != null && endDate.after(new Date())) {
+                        existingActiveConsentRecord = (MemberConsentRecord) consentRecord;
+                    }
+                }
                 String state = getPresenter().getMemberTabPresenter().getModel().getState();
 
                 // A new consent is added only when no active one is found, and Add is disabled

@@ -56,20 +56,20 @@ public class MemberCoverageListGrid extends ManagedListGrid implements Constants
             _enrollmentEffectiveDateListGridField  = new ListGridField("effectiveDate", "Effective Date");
             
             // Rows are ordered by type, then oldest start date first, then latest exit date first.
-            this.setInitialSort(
+            this.setInitialSort(new SortSpecifier[] {
                     new SortSpecifier("PrimarySecondary"  , SortDirection.ASCENDING),
                     new SortSpecifier("effectiveDate"     , SortDirection.ASCENDING),
                     new SortSpecifier("exitDate"          , SortDirection.DESCENDING)
-                    );
+                    });
         } else {
             
             _enrollmentEffectiveDateListGridField  = new ListGridField("enrollmentDate", "Enrollment Date");
             
-            this.setInitialSort(
+            this.setInitialSort(new SortSpecifier[] {
                     new SortSpecifier("PrimarySecondary", SortDirection.ASCENDING),
                     new SortSpecifier("enrollmentDate"  , SortDirection.ASCENDING),
                     new SortSpecifier("exitDate"        , SortDirection.DESCENDING)
-                    );
+                    });
         }
 
         // Width, alignment and type apply to whichever date field was chosen above.

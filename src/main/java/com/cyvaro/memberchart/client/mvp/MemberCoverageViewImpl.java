@@ -46,6 +46,7 @@ import com.smartgwt.client.widgets.IButton;
 import com.smartgwt.client.widgets.Label;
 import com.smartgwt.client.widgets.events.ClickHandler;
 import com.smartgwt.client.widgets.form.DynamicForm;
+import com.smartgwt.client.widgets.form.fields.BlurbItem;
 import com.smartgwt.client.widgets.form.fields.CheckboxItem;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
 import com.smartgwt.client.widgets.form.fields.FormItem;
@@ -956,13 +957,13 @@ public class MemberCoverageViewImpl extends AbstractView<MemberCoveragePresenter
 	{
 		if (showCalculatedDates)
 		{
-			_enrollmentEffectiveDateItem.getCalculatedDateField().show();
-			_exitDateItem.getCalculatedDateField().show();
+			BlurbItem.getOrCreateRef(_enrollmentEffectiveDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(_exitDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
 		}
 		else 
 		{
-			_enrollmentEffectiveDateItem.getCalculatedDateField().hide();
-			_exitDateItem.getCalculatedDateField().hide();
+			BlurbItem.getOrCreateRef(_enrollmentEffectiveDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(_exitDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
 		}
 	}
 

@@ -63,6 +63,7 @@ import com.smartgwt.client.widgets.events.ClickEvent;
 import com.smartgwt.client.widgets.events.ClickHandler;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.ValuesManager;
+import com.smartgwt.client.widgets.form.fields.BlurbItem;
 import com.smartgwt.client.widgets.form.fields.CheckboxItem;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
 import com.smartgwt.client.widgets.form.fields.FormItem;
@@ -601,7 +602,7 @@ public class MemberProfileViewImpl extends AbstractView<MemberProfilePresenter> 
 				"Prefix");
 		_selectItemsToManage.add(prefixSelectItem);
 		prefixSelectItem.setSelectOnFocus(true);
-		prefixSelectItem.setOpenOnDownArrow(true);
+		prefixSelectItem.setAttribute("openOnDownArrow", true);
 
 		firstNameItem = new TextItem(getAutomationID(MemberProfileView.ControlType.FIRST_NAME),
 				"First Name");
@@ -1222,13 +1223,13 @@ public class MemberProfileViewImpl extends AbstractView<MemberProfilePresenter> 
 
 	private void showCalculatedDates(boolean showCalculatedDates) {
 		if (showCalculatedDates) {
-			birthDateItem.getCalculatedDateField().show();
-			deceasedDateItem.getCalculatedDateField().show();
-			userMemberDate1Item.getCalculatedDateField().show();
+			BlurbItem.getOrCreateRef(birthDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(deceasedDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(userMemberDate1Item.getAttributeAsJavaScriptObject("calculatedDateField")).show();
 		} else {
-			birthDateItem.getCalculatedDateField().hide();
-			deceasedDateItem.getCalculatedDateField().hide();
-			userMemberDate1Item.getCalculatedDateField().hide();
+			BlurbItem.getOrCreateRef(birthDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(deceasedDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(userMemberDate1Item.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
 
 		}
 	}

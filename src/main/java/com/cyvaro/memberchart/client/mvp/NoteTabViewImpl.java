@@ -87,6 +87,7 @@ import com.smartgwt.client.widgets.Label;
 import com.smartgwt.client.widgets.WidgetCanvas;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.ValuesManager;
+import com.smartgwt.client.widgets.form.fields.BlurbItem;
 import com.smartgwt.client.widgets.form.fields.CheckboxItem;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
 import com.smartgwt.client.widgets.form.fields.FormItem;
@@ -1360,8 +1361,8 @@ public class NoteTabViewImpl extends AbstractView<NoteTabPresenter> implements N
             
             displayNoteEditor(false);
             
-            if(getNoteEncounterDateItem() != null && getNoteEncounterDateItem().getCalculatedDateField() != null) {
-                getNoteEncounterDateItem().getCalculatedDateField().hide();
+            if(getNoteEncounterDateItem() != null && BlurbItem.getOrCreateRef(getNoteEncounterDateItem().getAttributeAsJavaScriptObject("calculatedDateField")) != null) {
+                BlurbItem.getOrCreateRef(getNoteEncounterDateItem().getAttributeAsJavaScriptObject("calculatedDateField")).hide();
             }
             
             noteContactNoteTypeItem.setDisabled(true);
@@ -1401,8 +1402,8 @@ public class NoteTabViewImpl extends AbstractView<NoteTabPresenter> implements N
             
             displayNoteEditor(true);
             
-            if(getNoteEncounterDateItem() != null && getNoteEncounterDateItem().getCalculatedDateField() != null) {
-                getNoteEncounterDateItem().getCalculatedDateField().show();
+            if(getNoteEncounterDateItem() != null && BlurbItem.getOrCreateRef(getNoteEncounterDateItem().getAttributeAsJavaScriptObject("calculatedDateField")) != null) {
+                BlurbItem.getOrCreateRef(getNoteEncounterDateItem().getAttributeAsJavaScriptObject("calculatedDateField")).show();
             }
             
             noteContactNoteTypeItem.setDisabled(false);

@@ -89,6 +89,7 @@ import com.smartgwt.client.widgets.Label;
 import com.smartgwt.client.widgets.events.ClickHandler;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.ValuesManager;
+import com.smartgwt.client.widgets.form.fields.BlurbItem;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
 import com.smartgwt.client.widgets.form.fields.DateItem;
 import com.smartgwt.client.widgets.form.fields.FormItem;
@@ -1169,7 +1170,7 @@ public class PrenatalEventViewImpl extends AbstractView<PrenatalEventPresenter> 
 		relatedAdmissionItem.setWidth(500);
 		relatedAdmissionItem.setStartRow(true);
 		relatedAdmissionItem.setColSpan(7);
-		relatedAdmissionItem.setOpenOnDownArrow(true);
+		relatedAdmissionItem.setAttribute("openOnDownArrow", true);
 
 		admissionForm.setFields(admissionDateItem, createSpacer(), admissionTimeItem, createSpacer(), dischargeDateItem, createSpacer(), dischargeTimeItem, createSpacer(), lengthOfStayItem,
 				relatedAdmissionItem);
@@ -1540,21 +1541,21 @@ public class PrenatalEventViewImpl extends AbstractView<PrenatalEventPresenter> 
 
 	private void showCalculatedDates(boolean showCalculatedDates) {
 		if (showCalculatedDates) {
-			firstPrenatalVisitItem.getCalculatedDateField().show();
-			edcItem.getCalculatedDateField().show();
-			firstPostPartumVisitItem.getCalculatedDateField().show();
-			lastMenstrualPeriodItem.getCalculatedDateField().show();
-			admissionDateItem.getCalculatedDateField().show();
-			dischargeDateItem.getCalculatedDateField().show();
-			deliveryDateItem.getCalculatedDateField().show();
+			BlurbItem.getOrCreateRef(firstPrenatalVisitItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(edcItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(firstPostPartumVisitItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(lastMenstrualPeriodItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(admissionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(dischargeDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+			BlurbItem.getOrCreateRef(deliveryDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
 		} else {
-			firstPrenatalVisitItem.getCalculatedDateField().hide();
-			edcItem.getCalculatedDateField().hide();
-			firstPostPartumVisitItem.getCalculatedDateField().hide();
-			lastMenstrualPeriodItem.getCalculatedDateField().hide();
-			admissionDateItem.getCalculatedDateField().hide();
-			dischargeDateItem.getCalculatedDateField().hide();
-			deliveryDateItem.getCalculatedDateField().hide();
+			BlurbItem.getOrCreateRef(firstPrenatalVisitItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(edcItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(firstPostPartumVisitItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(lastMenstrualPeriodItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(admissionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(dischargeDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+			BlurbItem.getOrCreateRef(deliveryDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
 		}
 
 	}

@@ -86,6 +86,7 @@ import com.smartgwt.client.widgets.Label;
 import com.smartgwt.client.widgets.events.ClickHandler;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.ValuesManager;
+import com.smartgwt.client.widgets.form.fields.BlurbItem;
 import com.smartgwt.client.widgets.form.fields.CheckboxItem;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
 import com.smartgwt.client.widgets.form.fields.FormItem;
@@ -491,21 +492,21 @@ public class QAEventViewImpl
     {
         if (showCalculatedDates)
         {
-            this._qaEventDateItem.getCalculatedDateField().show();
-            this._qaReferralDateItem.getCalculatedDateField().show();
-            this._statusDateClosedDateItem.getCalculatedDateField().show();
-            this._phoneCallMadeOnDateItem.getCalculatedDateField().show();
-            this._letterSentOnDateItem.getCalculatedDateField().show();
-            this._userQADate1DateItem.getCalculatedDateField().show();
+            BlurbItem.getOrCreateRef(this._qaEventDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(this._qaReferralDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(this._statusDateClosedDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(this._phoneCallMadeOnDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(this._letterSentOnDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(this._userQADate1DateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
         }
         else
         {
-            this._qaEventDateItem.getCalculatedDateField().hide();
-            this._qaReferralDateItem.getCalculatedDateField().hide();
-            this._statusDateClosedDateItem.getCalculatedDateField().hide();
-            this._phoneCallMadeOnDateItem.getCalculatedDateField().hide();
-            this._letterSentOnDateItem.getCalculatedDateField().hide();
-            this._userQADate1DateItem.getCalculatedDateField().hide();
+            BlurbItem.getOrCreateRef(this._qaEventDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(this._qaReferralDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(this._statusDateClosedDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(this._phoneCallMadeOnDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(this._letterSentOnDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(this._userQADate1DateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
         }
     }
 

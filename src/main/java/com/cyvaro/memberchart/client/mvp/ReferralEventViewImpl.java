@@ -108,6 +108,7 @@ import com.smartgwt.client.widgets.events.ClickEvent;
 import com.smartgwt.client.widgets.events.ClickHandler;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.ValuesManager;
+import com.smartgwt.client.widgets.form.fields.BlurbItem;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
 import com.smartgwt.client.widgets.form.fields.DateItem;
 import com.smartgwt.client.widgets.form.fields.FormItem;
@@ -2336,17 +2337,17 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
      */
     private void showCalculatedDates(final boolean showCalculatedDates) {
         if (showCalculatedDates) {
-            this.referralRequestDate.getCalculatedDateField().show();
-            this.decisionDateItem.getCalculatedDateField().show();
-            this.decisionSentDateItem.getCalculatedDateField().show();
-            this.referralStartDate.getCalculatedDateField().show();
-            this.referralEndDate.getCalculatedDateField().show();
+            BlurbItem.getOrCreateRef(this.referralRequestDate.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(this.decisionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(this.decisionSentDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(this.referralStartDate.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(this.referralEndDate.getAttributeAsJavaScriptObject("calculatedDateField")).show();
         } else {
-            this.referralRequestDate.getCalculatedDateField().hide();
-            this.decisionDateItem.getCalculatedDateField().hide();
-            this.decisionSentDateItem.getCalculatedDateField().hide();
-            this.referralStartDate.getCalculatedDateField().hide();
-            this.referralEndDate.getCalculatedDateField().hide();
+            BlurbItem.getOrCreateRef(this.referralRequestDate.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(this.decisionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(this.decisionSentDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(this.referralStartDate.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(this.referralEndDate.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
         }
     }
 
@@ -2457,20 +2458,20 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
                 referralDiagnosisExpandButton1.setVisible(true);
             }
             else if (isReferralDiagnosis2Enabled && referralDiagnosis2.getValueAsString() == null
-                    && !referralDiagnosis2.isVisible()) {
+                    && Boolean.FALSE.equals(referralDiagnosis2.getVisible())) {
                 referralDiagnosisExpandButton1.setDisabled(disable);
                 referralDiagnosisExpandButton1.setVisible(true);
             }
             else if (isReferralDiagnosis3Enabled && referralDiagnosis3.getValueAsString() == null
                     && isReferralDiagnosis2Enabled
-                    && !referralDiagnosis3.isVisible()) {
+                    && Boolean.FALSE.equals(referralDiagnosis3.getVisible())) {
                 referralDiagnosisExpandButton1.setDisabled(disable);
                 referralDiagnosisExpandButton1.setVisible(true);
             }
             else if (isReferralDiagnosis4Enabled && referralDiagnosis4.getValueAsString() == null
                     && isReferralDiagnosis2Enabled
                     && isReferralDiagnosis3Enabled
-                    && !referralDiagnosis4.isVisible()) {
+                    && Boolean.FALSE.equals(referralDiagnosis4.getVisible())) {
                 referralDiagnosisExpandButton1.setDisabled(disable);
                 referralDiagnosisExpandButton1.setVisible(true);
             }
@@ -2483,20 +2484,20 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
                 referralDsmExpandButton1.setVisible(true);
             }
             else if (isReferralDsm2Enabled && referralDsm2.getValueAsString() == null && isReferralDsm1Enabled
-                    && !referralDsm2.isVisible()) {
+                    && Boolean.FALSE.equals(referralDsm2.getVisible())) {
                 referralDsmExpandButton1.setDisabled(disable);
                 referralDsmExpandButton1.setVisible(true);
             }
             else if (isReferralDsm3Enabled && referralDsm3.getValueAsString() == null && isReferralDsm1Enabled
                     && isReferralDsm2Enabled
-                    && !referralDsm3.isVisible()) {
+                    && Boolean.FALSE.equals(referralDsm3.getVisible())) {
                 referralDsmExpandButton1.setDisabled(disable);
                 referralDsmExpandButton1.setVisible(true);
             }
             else if (isReferralDsm4Enabled && referralDsm4.getValueAsString() == null && isReferralDsm1Enabled
                     && isReferralDsm2Enabled
                     && isReferralDsm3Enabled
-                    && !referralDsm4.isVisible()) {
+                    && Boolean.FALSE.equals(referralDsm4.getVisible())) {
                 referralDsmExpandButton1.setDisabled(disable);
                 referralDsmExpandButton1.setVisible(true);
             }

@@ -160,7 +160,7 @@ public class RiskLevelViewImpl extends AbstractView<RiskLevelPresenter> implemen
         _riskLevelField = new SelectItem(getAutomationID(ControlType.RISK_LEVEL_DROP_DOWN), "User Risk:");
         _riskLevelField.setWidth(180);
         _riskLevelField.setSelectOnFocus(true);
-        _riskLevelField.setOpenOnDownArrow(true);
+        _riskLevelField.setAttribute("openOnDownArrow", true);
         _riskLevelField.addChangedHandler(new ChangedHandler() {
             public void onChanged(ChangedEvent event) {
                 getPresenter().onRiskLevelSelected();
@@ -447,7 +447,7 @@ public class RiskLevelViewImpl extends AbstractView<RiskLevelPresenter> implemen
             // Select-on-focus and open-on-down-arrow are set here for the reason field, but in the
             // form builder for the risk level field.
             _reasonField.setSelectOnFocus(true);
-            _reasonField.setOpenOnDownArrow(true);
+            _reasonField.setAttribute("openOnDownArrow", true);
 
         }
     }

@@ -115,6 +115,7 @@ import com.smartgwt.client.widgets.events.ClickEvent;
 import com.smartgwt.client.widgets.events.ClickHandler;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.ValuesManager;
+import com.smartgwt.client.widgets.form.fields.BlurbItem;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
 import com.smartgwt.client.widgets.form.fields.DateItem;
 import com.smartgwt.client.widgets.form.fields.FormItem;
@@ -2196,17 +2197,17 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
      */
     private void showCalculatedDates(boolean showCalculatedDates) {
         if (showCalculatedDates) {
-            serviceRequestDate.getCalculatedDateField().show();
-            decisionDateItem.getCalculatedDateField().show();
-            decisionSentDateItem.getCalculatedDateField().show();
-            serviceStartDate.getCalculatedDateField().show();
-            serviceEndDate.getCalculatedDateField().show();
+            BlurbItem.getOrCreateRef(serviceRequestDate.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(decisionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(decisionSentDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(serviceStartDate.getAttributeAsJavaScriptObject("calculatedDateField")).show();
+            BlurbItem.getOrCreateRef(serviceEndDate.getAttributeAsJavaScriptObject("calculatedDateField")).show();
         } else {
-            serviceRequestDate.getCalculatedDateField().hide();
-            decisionDateItem.getCalculatedDateField().hide();
-            decisionSentDateItem.getCalculatedDateField().hide();
-            serviceStartDate.getCalculatedDateField().hide();
-            serviceEndDate.getCalculatedDateField().hide();
+            BlurbItem.getOrCreateRef(serviceRequestDate.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(decisionDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(decisionSentDateItem.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(serviceStartDate.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
+            BlurbItem.getOrCreateRef(serviceEndDate.getAttributeAsJavaScriptObject("calculatedDateField")).hide();
         }
     }
 
@@ -2336,15 +2337,15 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
             if (isServiceDiagnosis2Enabled && isServiceDiagnosis3Enabled && isServiceDiagnosis4Enabled) {
                 serviceDiagnosisExpandButton1.setDisabled(disable);
                 serviceDiagnosisExpandButton1.setVisible(true);
-            } else if (isServiceDiagnosis2Enabled && serviceDiagnosis2.getValueAsString() == null && !serviceDiagnosis2.isVisible()) {
+            } else if (isServiceDiagnosis2Enabled && serviceDiagnosis2.getValueAsString() == null && Boolean.FALSE.equals(serviceDiagnosis2.getVisible())) {
                 serviceDiagnosisExpandButton1.setDisabled(disable);
                 serviceDiagnosisExpandButton1.setVisible(true);
             } else if (isServiceDiagnosis3Enabled && serviceDiagnosis3.getValueAsString() == null && isServiceDiagnosis2Enabled
-                    && !serviceDiagnosis3.isVisible()) {
+                    && Boolean.FALSE.equals(serviceDiagnosis3.getVisible())) {
                 serviceDiagnosisExpandButton1.setDisabled(disable);
                 serviceDiagnosisExpandButton1.setVisible(true);
             } else if (isServiceDiagnosis4Enabled && serviceDiagnosis4.getValueAsString() == null && isServiceDiagnosis2Enabled
-                    && isServiceDiagnosis3Enabled && !serviceDiagnosis4.isVisible()) {
+                    && isServiceDiagnosis3Enabled && Boolean.FALSE.equals(serviceDiagnosis4.getVisible())) {
                 serviceDiagnosisExpandButton1.setDisabled(disable);
                 serviceDiagnosisExpandButton1.setVisible(true);
             } else
@@ -2356,15 +2357,15 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
             if (isServiceDsm1Enabled && isServiceDsm2Enabled && isServiceDsm3Enabled && isServiceDsm4Enabled) {
                 serviceDsmExpandButton1.setDisabled(disable);
                 serviceDsmExpandButton1.setVisible(true);
-            } else if (isServiceDsm2Enabled && serviceDsm2.getValueAsString() == null && isServiceDsm1Enabled && !serviceDsm2.isVisible()) {
+            } else if (isServiceDsm2Enabled && serviceDsm2.getValueAsString() == null && isServiceDsm1Enabled && Boolean.FALSE.equals(serviceDsm2.getVisible())) {
                 serviceDsmExpandButton1.setDisabled(disable);
                 serviceDsmExpandButton1.setVisible(true);
             } else if (isServiceDsm3Enabled && serviceDsm3.getValueAsString() == null && isServiceDsm1Enabled
-                    && isServiceDsm2Enabled && !serviceDsm3.isVisible()) {
+                    && isServiceDsm2Enabled && Boolean.FALSE.equals(serviceDsm3.getVisible())) {
                 serviceDsmExpandButton1.setDisabled(disable);
                 serviceDsmExpandButton1.setVisible(true);
             } else if (isServiceDsm4Enabled && serviceDsm4.getValueAsString() == null && isServiceDsm1Enabled
-                    && isServiceDsm2Enabled && isServiceDsm3Enabled && !serviceDsm4.isVisible()) {
+                    && isServiceDsm2Enabled && isServiceDsm3Enabled && Boolean.FALSE.equals(serviceDsm4.getVisible())) {
                 serviceDsmExpandButton1.setDisabled(disable);
                 serviceDsmExpandButton1.setVisible(true);
             } else

@@ -76,10 +76,10 @@ public class AddEditMemberOtherContactWindow extends AbstractWindow {
 	}-*/;
 
 	private void closeWindow() {
-		close();
+		hide();
 		// The grid is reloaded after the window closes so that rows added or edited in the frame
 		// appear.
-		grid.refreshData();
+		grid.invalidateCache();
 	}
 
 

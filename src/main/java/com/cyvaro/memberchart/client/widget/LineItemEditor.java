@@ -369,8 +369,8 @@ public class LineItemEditor extends DynamicForm implements WithICD
 		unitTypeItem.setDisplayField("description");
 		UIFormatter.configureSelectItem(unitTypeItem);
 		unitTypeItem.setWidth(190);
-        unitTypeItem.setOpenOnDownArrow(true);
-        unitTypeItem.setShowClippedValueOnHover(true);
+        unitTypeItem.setAttribute("openOnDownArrow", true);
+        unitTypeItem.setAttribute("showClippedValueOnHover", true);
 		addManagedItem(unitTypeItem);
 	    handlerRegistrationList.add(
 		unitTypeItem.addChangedHandler(new ChangedHandler()
@@ -438,8 +438,8 @@ public class LineItemEditor extends DynamicForm implements WithICD
 		serviceTypeItem.setVisible(true);
 		serviceTypeItem.setAddUnknownValues(true);
 		serviceTypeItem.setStartRow(true);
-        serviceTypeItem.setOpenOnDownArrow(true);
-        serviceTypeItem.setShowClippedValueOnHover(true);
+        serviceTypeItem.setAttribute("openOnDownArrow", true);
+        serviceTypeItem.setAttribute("showClippedValueOnHover", true);
 		addManagedItem(serviceTypeItem);
 		
 		/** service start and end date with empty defaults */
@@ -533,8 +533,8 @@ public class LineItemEditor extends DynamicForm implements WithICD
 
         UIFormatter.configureSelectItem(statusItem);
 		statusItem.setWidth(190);
-        statusItem.setOpenOnDownArrow(true);
-        statusItem.setShowClippedValueOnHover(true);
+        statusItem.setAttribute("openOnDownArrow", true);
+        statusItem.setAttribute("showClippedValueOnHover", true);
 		addManagedItem(statusItem);
 
 		handlerRegistrationList.add(statusItem.addChangedHandler(new ChangedHandler() {
@@ -571,9 +571,9 @@ public class LineItemEditor extends DynamicForm implements WithICD
 
 		UIFormatter.configureSelectItem(statusReasonItem);
 		statusReasonItem.setWidth(190);
-        statusReasonItem.setOpenOnDownArrow(true);
+        statusReasonItem.setAttribute("openOnDownArrow", true);
 		statusReasonItem.setStartRow(true);
-        statusReasonItem.setShowClippedValueOnHover(true);
+        statusReasonItem.setAttribute("showClippedValueOnHover", true);
 		addManagedItem(statusReasonItem);
 
         placeOfServiceItem = new SelectItem(getAutomationID(
@@ -584,7 +584,7 @@ public class LineItemEditor extends DynamicForm implements WithICD
 
 		UIFormatter.configureSelectItem(placeOfServiceItem);
 		placeOfServiceItem.setWidth(190);
-        placeOfServiceItem.setOpenOnDownArrow(true);
+        placeOfServiceItem.setAttribute("openOnDownArrow", true);
 		addManagedItem(placeOfServiceItem);
 		handlerRegistrationList.add(placeOfServiceItem.addChangedHandler(new ChangedHandler() {
             @Override

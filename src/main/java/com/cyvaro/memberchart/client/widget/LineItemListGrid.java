@@ -652,7 +652,7 @@ public class LineItemListGrid extends ManagedListGrid {
   private boolean areAnyRecordsAlreadyExpanded() {
     for (int i = 0; i < this.getRecords().length; i++) {
       ListGridRecord record = this.getRecords()[i];
-      if (isExpanded(record)) {
+      if (Boolean.TRUE.equals(record.getAttributeAsBoolean("expanded"))) {
         return true;
       }
     }
@@ -705,7 +705,7 @@ public class LineItemListGrid extends ManagedListGrid {
     for (ListGridRecord record : this.getRecords()) {
       // The open row is skipped because its stored attributes may not yet reflect edits made in
       // the editor.
-      if (!isExpanded(record)) {
+      if (!Boolean.TRUE.equals(record.getAttributeAsBoolean("expanded"))) {
         Integer icdVersion = record.getAttributeAsInt("icdVersion");
         if (icdVersion != null && icdVersion != 0) {
           return icdVersion;
@@ -1035,7 +1035,7 @@ public class LineItemListGrid extends ManagedListGrid {
     this.refreshAllLineItems();
     for (int i = 0; i < this.getRecords().length; i++) {
       ListGridRecord record = this.getRecords()[i];
-      if (this.isExpanded(record)) {
+      if (Boolean.TRUE.equals(record.getAttributeAsBoolean("expanded"))) {
         this.collapseRecord(record);
         this.expandRecord(record);
       }
@@ -1239,5 +1239,15 @@ public class LineItemListGrid extends ManagedListGrid {
       this.serviceView.dynamicallyAddUiFieldToMap(ControlType.STATUS_REASON.getSectionName(),
           ControlType.STATUS_REASON.getColumnName(), this.getFieldByName("statusReasonId"));
     }
+  }
+
+  /** Finds a field by name among all fields, hidden ones included (SmartGWT 2.5's getField sees only shown fields). */
+  private ListGridField getFieldByName(String name) {
+    for (ListGridField field : getAllFields()) {
+      if (name.equals(field.getName())) {
+        return field;
+      }
+    }
+    return null;
   }
 }

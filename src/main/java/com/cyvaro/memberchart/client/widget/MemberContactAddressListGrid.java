@@ -24,7 +24,7 @@ public class MemberContactAddressListGrid extends ContactAddressListGrid {
         super(automationId, stateDS, userCanDeleteContact, "memberContactAddressListGrid", (HasCommonListGrids) view, ContactAddressListGrid.ListGridType.MEMBER_CONTACT_ADDRESS_INFO_TYPE);
         this.view = view;
         setAutoSaveEdits(true);
-        setDeferRemoval(false);
+        setAttribute("deferRemoval", false, true);
         setAutoFetchAsFilter(false);
         setAutoFetchData(true);
         setCanSort(true);

@@ -29,7 +29,7 @@ public class MemberContactPhoneListGrid extends ContactPhoneListGrid {
         
         this.view = view;
         setAutoSaveEdits(true);
-        setDeferRemoval(false);
+        setAttribute("deferRemoval", false, true);
         setAutoFetchAsFilter(false);
         setAutoFetchData(true);
         setCanSort(true);
@@ -61,7 +61,7 @@ public class MemberContactPhoneListGrid extends ContactPhoneListGrid {
                 refreshGrid();
                 // The header is updated after refreshGrid using the event's old and new values,
                 // not the reloaded rows.
-                updateMemberHeader(event.getOldValues(), event.getNewValues());
+                updateMemberHeader(event.getOldRecord(), event.getNewValues());
             }
 
         }));

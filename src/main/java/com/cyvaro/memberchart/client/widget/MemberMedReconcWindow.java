@@ -128,17 +128,17 @@ public class MemberMedReconcWindow extends Window
       @Override
       public void onClick(ClickEvent event)
       {
-        MemberMedReconcWindow.this.close();
+        MemberMedReconcWindow.this.hide();
       }
     }));
 
-    // This registers a second identical cancel handler, so a single click calls close() twice.
+    // This registers a second identical cancel handler, so a single click calls hide() twice.
     handlerRegistrationList.add(cancelButton.addClickHandler(new ClickHandler()
     {
       @Override
       public void onClick(ClickEvent event)
       {
-        MemberMedReconcWindow.this.close();
+        MemberMedReconcWindow.this.hide();
       }
     }));
   }

@@ -32,7 +32,7 @@ public class MemberOtherContactListGrid extends OtherContactListGrid {
         this.listGrid = this;
 
         setAutoSaveEdits(true);
-        setDeferRemoval(false);
+        setAttribute("deferRemoval", false, true);
         setAutoFetchAsFilter(false);
         setAutoFetchData(true);
         setCanSort(true);

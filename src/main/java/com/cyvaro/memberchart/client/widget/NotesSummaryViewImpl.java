@@ -14,6 +14,7 @@ import com.smartgwt.client.data.Criteria;
 import com.smartgwt.client.types.Alignment;
 import com.smartgwt.client.types.ListGridFieldType;
 import com.smartgwt.client.types.TitleOrientation;
+import com.smartgwt.client.util.JSOHelper;
 import com.smartgwt.client.util.Page;
 import com.smartgwt.client.widgets.Canvas;
 import com.smartgwt.client.widgets.form.DynamicForm;
@@ -190,7 +191,7 @@ public class NotesSummaryViewImpl extends AbstractView<NotesSummaryPresenter> im
     filterForm.setWidth(740);
     filterForm.setIsGroup(true);
     filterForm.setGroupTitle("Filter by");
-    filterForm.setGroupBorderCSS("1px solid #dbdfe5");
+    JSOHelper.setAttribute(filterForm.getConfig(), "groupBorderCSS", "1px solid #dbdfe5");
     filterForm.setExtraSpace(5);
     filterForm.setFields(new FormItem[] {caseFilter, appealFilter, eventFilter,
         reasonFilter, contactTypeFilter, contactPersonFilter, attachmentTypeFilter});

@@ -190,7 +190,7 @@ public class PCPListGrid extends ManagedListGrid {
                     UIFormatter.configureDateItem(date);
                     // Editor properties are reset on each click so the date picker always uses the
                     // configured date settings.
-                    endDate.setEditorProperties(date);
+                    endDate.setEditorType(date);
                     
                     Date d = event.getRecord().getAttributeAsDate("endDate");
                     // A row that already has an end date is locked; only a row without one can be

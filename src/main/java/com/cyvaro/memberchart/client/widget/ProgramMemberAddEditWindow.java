@@ -200,7 +200,7 @@ public class ProgramMemberAddEditWindow extends AbstractWindow {
             public void onClick(ClickEvent event) {
                 NavigationAuditHelper
                         .logNavigationAudit(memberId, "Cancelled " + TerminologyHelper.adjustForTerminology(ADD_MEMBER_PROGRAM));
-                close();
+                hide();
 
             }
 
@@ -741,7 +741,7 @@ public class ProgramMemberAddEditWindow extends AbstractWindow {
                         public void onSuccess(AddMemberToProgramResponse response) {
                             // The window is closed and destroyed before the parent is told, so the
                             // parent's callback runs with the window already gone.
-                            close();
+                            hide();
                             destroy();
                             ((MemberDTO) memberTabPresenter.getModel()).setMemberCurrentProgramIsCaseManagement(
                                     response.getIsMemberCurrentProgramIsCaseManagement());

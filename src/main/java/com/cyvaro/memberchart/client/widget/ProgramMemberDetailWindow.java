@@ -262,7 +262,7 @@ public class ProgramMemberDetailWindow extends AbstractWindow {
             public void onClick(ClickEvent event) {
                 // The Close button and the title-bar close both call destroy, so the window is
                 // never reused once closed.
-                close();
+                hide();
                 destroy();
             }
         });
@@ -282,7 +282,7 @@ public class ProgramMemberDetailWindow extends AbstractWindow {
         // This runs after the detail forms are built, so every form registered with the values
         // manager becomes read-only.
         for(DynamicForm form : valuesManager.getMembers()) {
-            form.setCanEdit(false);
+            form.setDisabled(true);
         }
 
         MapBasedDTO values = new MapBasedDTO();

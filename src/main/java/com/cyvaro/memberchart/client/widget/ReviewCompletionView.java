@@ -75,7 +75,7 @@ public class ReviewCompletionView extends VStack {
 
 		_completedForField.setWidth("100%");
 		_completedForField.setSelectOnFocus(true);
-		_completedForField.setOpenOnDownArrow(true);
+		_completedForField.setAttribute("openOnDownArrow", true);
 
 		//create the top-level HLayout holding the comments and the completed for field
 		HLayout topSection = new HLayout();

@@ -280,7 +280,7 @@ public class ReviewDetailGrid extends ManagedListGrid {
                 return criteria;
             }
         });
-        clinicalDayTypeField.setEditorProperties(clinicalDayTypeSelectItem);
+        clinicalDayTypeField.setEditorType(clinicalDayTypeSelectItem);
 
         clinicalDayTypeCostTextItem.setTextAlign(Alignment.RIGHT);
         clinicalDayTypeCostTextItem.setLength(10);
@@ -298,7 +298,7 @@ public class ReviewDetailGrid extends ManagedListGrid {
         ValidationHelper.addValidators(clinicalDayTypeCostTextItem, new DecimalFieldPositiveValueValidator(), new ValueRangeValidator(Constants.LOWER_LIMIT, Constants.UPPER_COST_SAVINGS_LIMIT));
 
         clinicalDayTypeCostField = new ListGridField("clinicalDayTypeCost", clinicalDayTypeCostFieldTitle);
-        clinicalDayTypeCostField.setEditorProperties(clinicalDayTypeCostTextItem);
+        clinicalDayTypeCostField.setEditorType(clinicalDayTypeCostTextItem);
 
         // Strings and Numbers are both shown as currency. Any other value, or null, leaves the
         // cell blank.
@@ -339,7 +339,7 @@ public class ReviewDetailGrid extends ManagedListGrid {
             }
         });
 
-        varianceReasonField.setEditorProperties(varianceReasonSelectItem);
+        varianceReasonField.setEditorType(varianceReasonSelectItem);
 
         //Financial Day Reason Combobox Cell
         financialDayReasonSelectItem.setAddUnknownValues(false);
@@ -356,7 +356,7 @@ public class ReviewDetailGrid extends ManagedListGrid {
                 return criteria;
             }
         });
-        financialDayTypeField.setEditorProperties(financialDayReasonSelectItem);
+        financialDayTypeField.setEditorType(financialDayReasonSelectItem);
 
         //Day Reasons, filtered by the edited clinical and financial day types
         dayReasonSelectItem.setAddUnknownValues(false);
@@ -380,7 +380,7 @@ public class ReviewDetailGrid extends ManagedListGrid {
                 return criteria;
             }
         });
-        dayReasonField.setEditorProperties(dayReasonSelectItem);
+        dayReasonField.setEditorType(dayReasonSelectItem);
 
         setHiddenColumns();
 

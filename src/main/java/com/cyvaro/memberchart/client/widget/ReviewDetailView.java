@@ -290,10 +290,10 @@ public class ReviewDetailView extends VStack {
 		// Both read-only areas are made unfocusable and uneditable, and the form too, so their
 		// text cannot be changed.
 		_requestorCommentsReadOnly.setCanFocus(false);
-		_requestorCommentsReadOnly.setCanEdit(false);
+		_requestorCommentsReadOnly.setAttribute("readOnly", true);
 		_reviewerCommentsReadOnly.setCanFocus(false);
-		_reviewerCommentsReadOnly.setCanEdit(false);
-		_readOnlyCommentsForm.setCanEdit(false);
+		_reviewerCommentsReadOnly.setAttribute("readOnly", true);
+		_readOnlyCommentsForm.setDisabled(true);
 		
 		_readOnlyCommentsForm.setFields(new FormItem[] { _requestorCommentsReadOnly, _reviewerCommentsReadOnly });
 		return _readOnlyCommentsForm;

@@ -136,7 +136,7 @@ public class ValidationHelper
 			} else if (field instanceof FormItem) {
 				FormItem formItem = (FormItem) field;
 				// Hidden FormItems are not validated; Validatable fields always are.
-				if (formItem != null && formItem.isVisible())
+				if (formItem != null && formItem.getContainerWidget().isVisible() && !Boolean.FALSE.equals(formItem.getVisible()))
 					validateFormItem(messageList, formItem);
 			} else {
 				GwtLogger.debug("ERROR: unable to validate " + fieldName);

@@ -27,6 +27,7 @@ import com.mckesson.mhs.cmp.dto.shared.layout.UiSection;
 import com.mckesson.mhs.cmp.dto.shared.layout.UiSubSection;
 import com.smartgwt.client.types.ReadOnlyDisplayAppearance;
 import com.smartgwt.client.types.TitleOrientation;
+import com.smartgwt.client.util.JSOHelper;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.ValuesManager;
 import com.smartgwt.client.widgets.form.fields.BlurbItem;
@@ -109,9 +110,9 @@ public class GwtFormBuilder {
 		stack.setWidth100();
 		if (definition.getTitle() != null) {
 			stack.setGroupTitle(definition.getTitle());
-			stack.setGroupLabelStyleName("myGroupLabel");
+			JSOHelper.setAttribute(stack.getConfig(), "groupLabelStyleName", "myGroupLabel");
 			stack.setIsGroup(true);
-			stack.setGroupBorderCSS("1px solid #BCBCBC");
+			JSOHelper.setAttribute(stack.getConfig(), "groupBorderCSS", "1px solid #BCBCBC");
 		}
 
 		for (UiSection section : definition.getSections()) {
@@ -150,7 +151,7 @@ public class GwtFormBuilder {
 		// The second padding call overrides the first, so the form ends up with 8.
 		form.setTitleSuffix(null);
 		form.setPadding(8);
-		form.setReadOnlyDisplay(ReadOnlyDisplayAppearance.READONLY);
+		JSOHelper.setAttribute(form.getConfig(), "readOnlyDisplay", ReadOnlyDisplayAppearance.READONLY.getValue());
 		form.setRequiredTitlePrefix("<b><i><font color=\"#ff3300\">");
 		form.setRequiredTitleSuffix(" *</font></i></b>");
 		
@@ -621,8 +622,8 @@ public class GwtFormBuilder {
 		FloatItem formItem = new FloatItem(idHelper.getAutomationID(name), label);
 		formItem.setShowTitle(label != null);
 		// Precision and padding both follow the decimal places, so 2 places shows 5 as 5.00.
-		formItem.setDecimalPrecision(field.getDecimalPlaces());
-		formItem.setDecimalPad(field.getDecimalPlaces());
+		formItem.setAttribute("decimalPrecision", field.getDecimalPlaces());
+		formItem.setAttribute("decimalPad", field.getDecimalPlaces());
 		setCommonAttributes(field, uiField, formItem);
 
 		List<Validator> validators = new ArrayList<Validator>();
@@ -701,8 +702,8 @@ public class GwtFormBuilder {
 		// Derived or inactive fields are never marked required, even if the field says it is
 		// required.
 		if (field.isDerived() || !field.isActive()) {
-			formItem.setCanEdit(false);
-			formItem.setReadOnlyDisplay(ReadOnlyDisplayAppearance.DISABLED);
+			formItem.setDisabled(true);
+			formItem.setAttribute("readOnlyDisplay", ReadOnlyDisplayAppearance.DISABLED.getValue());
 		}
 		else if (field.isRequired() && !uiField.isMakeOptional()) {
 			formItem.setRequired(true);

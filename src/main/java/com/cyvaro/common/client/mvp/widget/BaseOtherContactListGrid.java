@@ -36,7 +36,7 @@ public class BaseOtherContactListGrid extends OtherContactListGrid
 		this.listGrid = this;
 
 		setAutoSaveEdits(true); // when true this causes autosave when the grid is edited
-		setDeferRemoval(false);
+		setAttribute("deferRemoval", false, true);
 		setAutoFetchAsFilter(false);
 		setAutoFetchData(true);
 		setCanSort(true);

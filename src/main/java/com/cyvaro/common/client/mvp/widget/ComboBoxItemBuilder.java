@@ -75,13 +75,13 @@ public class ComboBoxItemBuilder {
     result.setTitleOrientation(this.titleOrientation);
 
     if (specialValues != null) {
-      result.setSpecialValues(specialValues);
+      result.setValueMap(specialValues);
       // Special values, such as a blank entry, are shown apart from the data rows.
-      result.setSeparateSpecialValues(new Boolean(true));
+      result.setAttribute("separateSpecialValues", new Boolean(true));
     }
 
     if (addEmptySelect) {
-      result.setAllowEmptyValue(true);
+      result.setAttribute("allowEmptyValue", true);
     }
 
     result.setValueField("id");

@@ -211,7 +211,7 @@ public class FacilitySelectForm extends DynamicFormWithDbFields implements Requi
 		// Disabled at first; setOutOfNetworkDropDown enables it only for a facility that is chosen
 		// and out of network.
 		_outOfNetworkReasonSelector.setDisabled(true);
-		_outOfNetworkReasonSelector.setAllowEmptyValue(true);
+		_outOfNetworkReasonSelector.setAttribute("allowEmptyValue", true);
 
 		setFields(_facilitySelector, _alert, _outOfNetworkReasonSelector);
 		childMap.put("leakage_reason", _outOfNetworkReasonSelector);

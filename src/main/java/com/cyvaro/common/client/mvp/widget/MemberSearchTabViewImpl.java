@@ -23,6 +23,7 @@ import com.smartgwt.client.types.Overflow;
 import com.smartgwt.client.types.TitleOrientation;
 import com.smartgwt.client.types.Visibility;
 import com.smartgwt.client.types.VisibilityMode;
+import com.smartgwt.client.util.JSOHelper;
 import com.smartgwt.client.widgets.Canvas;
 import com.smartgwt.client.widgets.IButton;
 import com.smartgwt.client.widgets.form.DynamicForm;
@@ -310,7 +311,7 @@ public class MemberSearchTabViewImpl extends AbstractView<MemberSearchTabPresent
         advanceSearchfrmByProvFac.setTitleSuffix(null);
         advanceSearchfrmByProvFac.setGroupTitle("By Provider/Facility:");
         advanceSearchfrmByProvFac.setIsGroup(true);
-        advanceSearchfrmByProvFac.setGroupBorderCSS("1px solid #ccc");
+        JSOHelper.setAttribute(advanceSearchfrmByProvFac.getConfig(), "groupBorderCSS", "1px solid #ccc");
         advanceSearchfrmByProvFac.setMargin(5);
         advanceSearchfrmByProvFac.setPadding(5);
         advanceSearchfrmByProvFac.setItems(pcpIdItem, providerIdItemAdvanced, facilityIdItemAdvanced);
@@ -323,7 +324,7 @@ public class MemberSearchTabViewImpl extends AbstractView<MemberSearchTabPresent
         advanceSearchfrmByPlan.setTitleSuffix(null);
         advanceSearchfrmByPlan.setGroupTitle("By Benefits Plan:");
         advanceSearchfrmByPlan.setIsGroup(true);
-        advanceSearchfrmByPlan.setGroupBorderCSS("1px solid #ccc");
+        JSOHelper.setAttribute(advanceSearchfrmByPlan.getConfig(), "groupBorderCSS", "1px solid #ccc");
         advanceSearchfrmByPlan.setMargin(5);
         advanceSearchfrmByPlan.setPadding(5);
         advanceSearchfrmByPlan.setNumCols(2);
@@ -548,7 +549,7 @@ public class MemberSearchTabViewImpl extends AbstractView<MemberSearchTabPresent
         clientSelectItem.setEmptyDisplayValue("Select...");
         clientSelectItem.setShowHint(true);
         clientSelectItem.setSelectOnFocus(true);
-        clientSelectItem.setOpenOnDownArrow(true);
+        clientSelectItem.setAttribute("openOnDownArrow", true);
 
         // Member ID
         memberIdItem = new TextItem(getAutomationID("MemberIdItem"), "Member ID");

@@ -87,7 +87,7 @@ public class PickListItemBuilder {
             result.setWidth(widthAsInt);
         }
         if (addEmptySelect) {
-            result.setAllowEmptyValue(true);
+            result.setAttribute("allowEmptyValue", true);
         }
         result.setValueField(idField);
         result.setDisplayField(displayField);

@@ -185,7 +185,7 @@ public class ProviderSelectItem extends TextItem implements HasCustomLabel {
 		_searchType.setShowTitle(false);
 		handlerRegistrationList.add(_searchType.addChangedHandler(_dialogTypeChangedHandler));
 		_searchType.setSelectOnFocus(true);
-		_searchType.setOpenOnDownArrow(true);
+		_searchType.setAttribute("openOnDownArrow", true);
 		HLayout toolStrip = new HLayout();
 		toolStrip.setWidth100();
 		toolStrip.setAlign(Alignment.LEFT);

@@ -46,7 +46,7 @@ public class RecipientsFormPresenter  extends AbstractPresenter<RecipientsFormVi
             {
                 // A null canEdit is treated as editable; only an explicit false blocks opening the
                 // selector.
-                if (getView().getForm().getCanEdit() == null || getView().getForm().getCanEdit())
+                if (!getView().getForm().getDisabled())
                 {
                     getView().setSelectRecipients(recipients);
                 }

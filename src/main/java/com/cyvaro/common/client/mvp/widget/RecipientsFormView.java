@@ -11,6 +11,7 @@ import com.mckesson.mhs.cmp.dto.shared.types.ActivityAbbreviationType;
 import com.smartgwt.client.data.DataSource;
 import com.smartgwt.client.types.Alignment;
 import com.smartgwt.client.types.ReadOnlyDisplayAppearance;
+import com.smartgwt.client.util.JSOHelper;
 import com.smartgwt.client.widgets.Canvas;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.fields.StaticTextItem;
@@ -57,7 +58,7 @@ public class RecipientsFormView extends AbstractView<RecipientsFormPresenter>
         super(++instanceIndex);
 
         recipientsForm = buildForm(idHelper, ReviewRequestFields.RECIPIENTS_FORM.getName());
-        recipientsForm.setReadOnlyDisplay( ReadOnlyDisplayAppearance.READONLY );
+        JSOHelper.setAttribute(recipientsForm.getConfig(), "readOnlyDisplay", ReadOnlyDisplayAppearance.READONLY.getValue());
         recipientsLabel = new StaticTextItem( idHelper.getAutomationID(RECIPIENTS_LABEL), "");
         recipientTypeImage = new StaticTextItem( getAutomationID(EXTERNAL_IMAGE_ITEM), "");
 
@@ -110,7 +111,7 @@ public class RecipientsFormView extends AbstractView<RecipientsFormPresenter>
         recipientsField.setWidth("100%");
 
         recipientsField.setColSpan(3);
-        recipientsField.setCanEdit(false);
+        recipientsField.setAttribute("readOnly", true);
         recipientsField.setShowTitle(false);
 
         recipientsLabel.setShowTitle(false);

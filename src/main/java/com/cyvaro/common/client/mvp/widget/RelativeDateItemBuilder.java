@@ -134,8 +134,8 @@ public class RelativeDateItemBuilder {
 			public void setValue(Date value) {
 
 				super.setValue(value);
-				if (getQuantityField() != null) {
-					getQuantityField().hide();
+				if (FormItem.getOrCreateRef(getAttributeAsJavaScriptObject("quantityField")) != null) {
+					FormItem.getOrCreateRef(getAttributeAsJavaScriptObject("quantityField")).hide();
 				}
 			}
 
@@ -156,7 +156,7 @@ public class RelativeDateItemBuilder {
 		result.setTextAlign(Alignment.LEFT);
 		result.setDateFormatter(DateDisplayFormat.TOUSSHORTDATE);
 		result.setDisplayFormat(DateDisplayFormat.TOUSSHORTDATE);
-		result.setShowPickerTimeItem(new Boolean(false));
+		result.setAttribute("showPickerTimeItem", new Boolean(false));
 		result.setWidth(180);
 
 		if (required) {
@@ -171,7 +171,7 @@ public class RelativeDateItemBuilder {
 				if (!reconfigured) {
 					reconfigured = true;
 					final FormItem valueField = event.getItem();
-					ComboBoxItem valueFieldComboBox = ((RelativeDateItem) valueField).getValueFieldComboBox();
+					ComboBoxItem valueFieldComboBox = ComboBoxItem.getOrCreateRef(((RelativeDateItem) valueField).getAttributeAsJavaScriptObject("valueField"));
 					valueFieldComboBox.setHint("Select...");
 					valueFieldComboBox.setShowHintInField(true);
 				}
@@ -219,7 +219,7 @@ public class RelativeDateItemBuilder {
 		FormItemIcon icon = new FormItemIcon();
 		// set this option to -1 to prevent this from being tabbed to.
 		icon.setTabIndex(-1);
-		result.setPickerIconProperties(icon);
+		result.setAttribute("pickerIconProperties", icon.getJsObj());
 
 		// allow for users to open dropdown of relative date item with arrow
 		// down key
@@ -230,7 +230,7 @@ public class RelativeDateItemBuilder {
 				// the keyboard.
 				if ("Arrow_Down".equals(event.getKeyName())) {
 					RelativeDateItem field = (RelativeDateItem) event.getItem();
-					ComboBoxItem valueFieldComboBox = field.getValueFieldComboBox();
+					ComboBoxItem valueFieldComboBox = ComboBoxItem.getOrCreateRef(field.getAttributeAsJavaScriptObject("valueField"));
 					valueFieldComboBox.showPicker();
 				}
 			}

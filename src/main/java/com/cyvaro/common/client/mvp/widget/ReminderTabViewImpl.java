@@ -47,6 +47,7 @@ import com.smartgwt.client.types.Cursor;
 import com.smartgwt.client.types.ReadOnlyDisplayAppearance;
 import com.smartgwt.client.types.TitleOrientation;
 import com.smartgwt.client.util.DateUtil;
+import com.smartgwt.client.util.JSOHelper;
 import com.smartgwt.client.widgets.Canvas;
 import com.smartgwt.client.widgets.Img;
 import com.smartgwt.client.widgets.events.ClickEvent;
@@ -204,7 +205,7 @@ public class ReminderTabViewImpl extends AbstractView<ReminderTabPresenterImpl>
 			// In EDIT the recipients form is locked again right after setDisableForms(false)
 			// unlocked it. Swapping these two lines would leave the recipients editable while
 			// editing.
-			recipientsFormView.getForm().setCanEdit(false);
+			recipientsFormView.getForm().setDisabled(true);
 			
 			break;
 		case PROCESSING:
@@ -719,7 +720,7 @@ public class ReminderTabViewImpl extends AbstractView<ReminderTabPresenterImpl>
 		form.setColWidths(new Object[] { 300, 120, SPACER_WIDTH, "*" });
 		form.setTitleOrientation(TitleOrientation.TOP);
 		form.setFields(typeField, priorityField, new SpacerItem(), providerField, subjectField, new SpacerItem(), facilityField);
-		form.setReadOnlyDisplay(ReadOnlyDisplayAppearance.READONLY);
+		JSOHelper.setAttribute(form.getConfig(), "readOnlyDisplay", ReadOnlyDisplayAppearance.READONLY.getValue());
 		form.setValuesManager(valuesManager);
 		return form;
 	}
@@ -740,14 +741,14 @@ public class ReminderTabViewImpl extends AbstractView<ReminderTabPresenterImpl>
 		   				return lookup.getId();
 		   			}
 				}).build();
-		contactTypeField.setCanEdit(false);
+		contactTypeField.setDisabled(true);
 		contactTypeField.setWidth("*");
 
 		
 		// NAME
 
 		TextItem contactNameField = new TextItem(getAutomationID(ReminderFields.REGARDING_NAME_FIELD), "Contact Name");
-		contactNameField.setCanEdit(false);
+		contactNameField.setAttribute("readOnly", true);
 		contactNameField.setWidth("*");
 
 		// OCCURS
@@ -756,7 +757,7 @@ public class ReminderTabViewImpl extends AbstractView<ReminderTabPresenterImpl>
 				.setTitle("Occurs")
 				.build();
 		occursField.setDefaultValue("Once");
-		occursField.setCanEdit(false);
+		occursField.setDisabled(true);
 		occursField.setColSpan(2);
 		occursField.setWidth("*");
 
@@ -814,7 +815,7 @@ public class ReminderTabViewImpl extends AbstractView<ReminderTabPresenterImpl>
 		subjectIdField.setWidth("*");
 
 		subjectIdField.setValueField("id");
-		subjectIdField.setOpenOnDownArrow(true);
+		subjectIdField.setAttribute("openOnDownArrow", true);
 		// A subject description is only required while a subject type is chosen.
 		subjectIdField.setValidators(RequiredValidators.requireIf(subjectTypeField).hasValue());
 
@@ -870,7 +871,7 @@ public class ReminderTabViewImpl extends AbstractView<ReminderTabPresenterImpl>
 		form.setColWidths(new Object[] { 120, "*", SPACER_WIDTH, 300, 120 });
 		form.setValuesManager(valuesManager);
 		form.setFields(contactTypeField, contactNameField, new SpacerItem(), occursField, subjectTypeField, subjectIdField, new SpacerItem(), dueDateField, dueTimeField);
-		form.setReadOnlyDisplay(ReadOnlyDisplayAppearance.READONLY);
+		JSOHelper.setAttribute(form.getConfig(), "readOnlyDisplay", ReadOnlyDisplayAppearance.READONLY.getValue());
 
 		return form;
 	}
@@ -1026,8 +1027,8 @@ public class ReminderTabViewImpl extends AbstractView<ReminderTabPresenterImpl>
 
 		if (dueDate != null) {
 			if (dueTime != null) {
-				return CalendarUtil.convertDateToMMddyyyyhhmmaString(DateUtil
-						.combineLogicalDateAndTime(dueDate, dueTime));
+				return CalendarUtil.convertDateToMMddyyyyhhmmaString(
+						new Date(dueDate.getYear(), dueDate.getMonth(), dueDate.getDate(), dueTime.getHours(), dueTime.getMinutes(), dueTime.getSeconds()));
 
 			} else {
 				// If the date is today and past due dates are not allowed,
@@ -1330,9 +1331,9 @@ public class ReminderTabViewImpl extends AbstractView<ReminderTabPresenterImpl>
 		// Edit access is set for every form in the ValuesManager. The recipients form and the
 		// provider and facility items are handled one by one after the loop.
 		for (DynamicForm form : valuesManager.getMembers()) {
-			form.setCanEdit(!disabled);
+			form.setDisabled(disabled);
 		}
-		recipientsFormView.getForm().setCanEdit(!disabled);
+		recipientsFormView.getForm().setDisabled(disabled);
 		providerField.setDisabled(disabled);
 		facilityField.setDisabled(disabled);
 	}

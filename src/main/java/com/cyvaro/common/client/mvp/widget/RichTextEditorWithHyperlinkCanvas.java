@@ -14,6 +14,7 @@ import com.cyvaro.common.shared.service.action.GetGlossaryByAbbreviationRequest;
 import com.mckesson.mhs.cmp.dto.shared.infrastructure.EventLabelDTO;
 import com.mckesson.mhs.cmp.dto.shared.notes.GlossaryDTO;
 import com.smartgwt.client.util.EventHandler;
+import com.smartgwt.client.util.JSOHelper;
 import com.smartgwt.client.util.SC;
 import com.smartgwt.client.widgets.Canvas;
 import com.smartgwt.client.widgets.Img;
@@ -79,7 +80,7 @@ public class RichTextEditorWithHyperlinkCanvas extends VLayout implements GotGlo
         this.maxFormattedLength = maxFormattedLength;
         noteTextEditor.setID("noteTextEditor" + idPrefix);
         noteTextCanvas.setID("noteTextCanvas" + idPrefix);
-        noteTextEditor.setMoveFocusOnTab(moveFocusOnTab);
+        JSOHelper.setAttribute(noteTextEditor.getConfig(), "moveFocusOnTab", moveFocusOnTab);
 
         errorIcon.setTooltip(requiredTitle + " is required.");
     }

@@ -27,7 +27,7 @@ public class CreateMemberRiskLevelProcessor implements RequestProcessor<CreateMe
         // re-render list
         GetMemberRisksRequest getMemberRisksRequest = new GetMemberRisksRequest(request.getMemberRiskLevel().getMemberId());
         RequestProcessor<GetMemberRisksRequest, GetMemberRisksResponse> getMemberRisksProcessor =
-                RequestProcessors.getProcessor(getMemberRisksRequest.getClass());
+                RequestProcessors.getProcessor(GetMemberRisksRequest.class);
         // With no processor registered the risk level is already saved, yet the request still
         // fails with this exception.
         if (getMemberRisksProcessor != null) {

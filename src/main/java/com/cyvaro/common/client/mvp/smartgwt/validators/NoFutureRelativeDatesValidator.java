@@ -45,7 +45,7 @@ public class NoFutureRelativeDatesValidator extends CustomValidator
 					Object timeValue = timeField.getValue();
 					if (timeValue instanceof Date) {
 						// combine the time and date to get an accurate timestamp
-						dateVal = DateUtil.combineLogicalDateAndTime((Date)dateVal, (Date)timeValue);
+						dateVal = new Date(((Date)dateVal).getYear(), ((Date)dateVal).getMonth(), ((Date)dateVal).getDate(), ((Date)timeValue).getHours(), ((Date)timeValue).getMinutes(), ((Date)timeValue).getSeconds());
 					}
 				}
 				

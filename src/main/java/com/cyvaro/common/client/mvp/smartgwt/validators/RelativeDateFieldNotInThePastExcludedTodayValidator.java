@@ -53,7 +53,7 @@ public class RelativeDateFieldNotInThePastExcludedTodayValidator extends CustomV
 			if (timeField != null && timeField.getValue() instanceof Date) {
 				// With a time entered, the exact date and time are checked, so an earlier time
 				// today fails.
-				compareDate = DateUtil.combineLogicalDateAndTime((Date)dateValue, (Date)timeField.getValue());
+				compareDate = new Date(((Date)dateValue).getYear(), ((Date)dateValue).getMonth(), ((Date)dateValue).getDate(), ((Date)timeField.getValue()).getHours(), ((Date)timeField.getValue()).getMinutes(), ((Date)timeField.getValue()).getSeconds());
 			} else if (dueDate.equals(nowDate)) {
 				// without a time, a date of today is compared as the current moment
 				compareDate = new Date();

@@ -47,7 +47,7 @@ public class RelativeDateFieldNotInThePastValidator extends CustomValidator
 			if (timeField != null && timeField.getValue() instanceof Date) {
 				// Without a time value the date is checked as it stands, so today may fail
 				// depending on the time it carries.
-				dateValue = DateUtil.combineLogicalDateAndTime((Date)dateValue, (Date)timeField.getValue());
+				dateValue = new Date(((Date)dateValue).getYear(), ((Date)dateValue).getMonth(), ((Date)dateValue).getDate(), ((Date)timeField.getValue()).getHours(), ((Date)timeField.getValue()).getMinutes(), ((Date)timeField.getValue()).getSeconds());
 			}
 			
 			// Only Date values reach this check; text or empty values pass.
