@@ -1,12 +1,35 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.cases.CaseIdentifierDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.cases.CaseIdentifierDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.cases;
 
 import java.io.Serializable;
 
 /**
- * CaseIdentifierDTO.
+ * Plain holder for the key of a case.
  */
-public class CaseIdentifierDTO implements Serializable {
+public class CaseIdentifierDTO implements Serializable
+{
+	private Integer caseSeq;
+	private String memberId;
+
+	public Integer getCaseSeq()
+	{
+		return caseSeq;
+	}
+
+	public void setCaseSeq(Integer caseSeq)
+	{
+		this.caseSeq = caseSeq;
+	}
+
+	public String getMemberId()
+	{
+		return memberId;
+	}
+
+	public void setMemberId(String memberId)
+	{
+		this.memberId = memberId;
+	}
 }

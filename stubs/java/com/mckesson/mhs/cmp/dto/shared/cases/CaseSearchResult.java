@@ -1,10 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.cases.CaseSearchResult, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.cases.CaseSearchResult, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.cases;
 
 /**
- * CaseSearchResult.
+ * One row of a case search.
  */
-public interface CaseSearchResult {
+public interface CaseSearchResult
+{
 }

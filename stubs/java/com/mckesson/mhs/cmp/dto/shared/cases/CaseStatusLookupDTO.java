@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.cases.CaseStatusLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.cases.CaseStatusLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.cases;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
 
 /**
- * CaseStatusLookupDTO.
+ * A case status code.
  */
-public class CaseStatusLookupDTO implements Serializable {
+public class CaseStatusLookupDTO extends LookupBaseDTO<CaseStatusLookupIdDTO>
+{
 }

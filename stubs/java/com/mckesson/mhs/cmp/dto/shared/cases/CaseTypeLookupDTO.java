@@ -1,12 +1,13 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.cases.CaseTypeLookupDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.cases.CaseTypeLookupDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.cases;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
 
 /**
- * CaseTypeLookupDTO.
+ * A case type code.
  */
-public class CaseTypeLookupDTO implements Serializable {
+public class CaseTypeLookupDTO extends LookupBaseDTO<CaseTypeLookupIdDTO>
+{
 }

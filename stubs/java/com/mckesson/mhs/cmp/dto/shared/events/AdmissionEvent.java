@@ -1,12 +1,128 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.events.AdmissionEvent, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.events.AdmissionEvent, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.events;
 
-import java.io.Serializable;
+import com.mckesson.mhs.cmp.dto.shared.definition.FieldDTO;
+import com.mckesson.mhs.cmp.dto.shared.definition.FieldValue;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Map;
 
 /**
- * AdmissionEvent.
+ * An admission event.
  */
-public class AdmissionEvent implements Serializable {
+public interface AdmissionEvent extends Event
+{
+	Map<FieldDTO<?>, FieldValue> getUserDefinedFields();
+	Boolean getIsAboveStopLossThreshold();
+	Integer getIcdCodeVersion();
+	String getLosAdmissionDiagnosis();
+	String getOriginalAuthorizationNumber();
+	String getCloseReasonDesc();
+	Date getDateClosed();
+	String getComment();
+	Boolean getIsReadmission();
+	String getCreatedBy();
+	String getEventMgmtStatus();
+	Date getRecordedDate();
+	String getAdmissionReason();
+	String getAdmissionSource();
+	String getAdmissionType();
+	Integer getAuthorizedLOS();
+	void setAuthorizedLOS(Integer authorizedLOS);
+	Integer getTargetLOS();
+	Integer getRequestedLOS();
+	String getCommunicationType();
+	String getProcedure1DateAsString();
+	String getProcedure2DateAsString();
+	String getProcedure3DateAsString();
+	String getProcedure4DateAsString();
+	String getUserAdmission1();
+	String getUserAdmission5();
+	String getUserAdmission6();
+	String getUserAdmissionNote3();
+	String getUserAdmissionNote4();
+	String getBenefitLevel();
+	Integer getEventManagerCcmsId();
+	String getEventManagerName();
+	String getEventStatusType();
+	String getEventStatusReason();
+	String getAuthorizationDateAndTimeAsString();
+	String getDecisionDateSendDateAndTimeAsString();
+	Integer getDecisionMadeByCcmsId();
+	String getTargetDischargeDateAsString();
+	String getNotificationDateAndTimeAsString();
+	String getAuthorizedAdmissionDateAsString();
+	String getActualAdmissionDateAndTimeAsString();
+	String getActualDischargeDateAndTimeAsString();
+	String getDrgAdmission();
+	BigDecimal getDrgAdmissionCost();
+	String getDrgDischarge();
+	String getAdmissionDiagnosisCode1();
+	Integer getAdmissionDiagnosisCode1LOS();
+	String getAdmissionDiagnosisCode2();
+	Integer getAdmissionDiagnosisCode2LOS();
+	String getAdmissionDiagnosisCode3();
+	Integer getAdmissionDiagnosisCode3LOS();
+	String getAdmissionDiagnosisCode4();
+	Integer getAdmissionDiagnosisCode4LOS();
+	String getDischargeDiagnosis1();
+	String getDischargeDiagnosis2();
+	String getDischargeDiagnosis3();
+	String getDischargeDiagnosis4();
+	String getAdmissionProcedureCode1();
+	String getAdmissionProcedureCode2();
+	String getAdmissionProcedureCode3();
+	String getAdmissionProcedureCode4();
+	BigDecimal getProcedureCost1();
+	String getProcedureStatus1();
+	BigDecimal getProcedureCost2();
+	String getProcedureStatus2();
+	BigDecimal getProcedureCost3();
+	String getProcedureStatus3();
+	BigDecimal getProcedureCost4();
+	String getProcedureStatus4();
+	String getAdmissionDsm1();
+	String getAdmissionDsm2();
+	String getAdmissionDsm3();
+	String getAdmissionDsm4();
+	String getDischargeDsm1();
+	String getDischargeDsm2();
+	String getDischargeDsm3();
+	String getDischargeDsm4();
+	String getFacilityId();
+	Integer getFacilityAddrSeq();
+	Boolean getIsFacilityInPlan();
+	Boolean getIsFacilityInRiskGroup();
+	String getLeakageReason();
+	String getAdmittingProviderId();
+	Integer getAdmittingProviderAddrSeq();
+	String getAttendingProviderId();
+	Integer getAttendingProviderAddrSeq();
+	String getMemberPcp();
+	String getUserAdmission2();
+	String getUserAdmission3();
+	String getUserAdmission4();
+	String getDischargeStatus();
+	String getUserAdmissionNote1();
+	String getUserAdmissionNote2();
+	String getVarianceReason();
+	String getEstimatedCost();
+	BigDecimal getStopLoss();
+	Integer getActualLOS();
+	String getLastApprovedDayAsString();
+	void setLastApprovedDayAsString(String lastApprovedDayAsString);
+	String getPatientRoom();
+	String getFacilityMRN();
+	String getUserAdmission7();
+	String getUserAdmissionNote5();
+	Integer getApprovedClinicalDays();
+	Integer getDeniedClinicalDays();
+	Integer getApprovedFinancialDays();
+	Integer getDeniedFinancialDays();
+	ArrayList<AdmissionEventDaysDTO> getAdmissionEventDaysList();
+	Boolean getHasReviewRequest();
+	Boolean getHasAppealForEvent();
 }

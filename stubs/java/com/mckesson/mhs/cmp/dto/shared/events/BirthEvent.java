@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.events.BirthEvent, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.events.BirthEvent, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.events;
 
-import java.io.Serializable;
-
 /**
- * BirthEvent.
+ * A birth event.
  */
-public class BirthEvent implements Serializable {
+public interface BirthEvent extends Event
+{
 }

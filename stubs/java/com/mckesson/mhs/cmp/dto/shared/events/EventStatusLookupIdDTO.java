@@ -1,12 +1,35 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.events.EventStatusLookupIdDTO, which cannot be had.
+ * Stand-in for the outside data class com.mckesson.mhs.cmp.dto.shared.events.EventStatusLookupIdDTO, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.events;
 
 import java.io.Serializable;
 
 /**
- * EventStatusLookupIdDTO.
+ * Plain holder for the key of an event status code.
  */
-public class EventStatusLookupIdDTO implements Serializable {
+public class EventStatusLookupIdDTO implements EventStatusLookupId, Serializable
+{
+	private String eventStatus;
+	private String eventType;
+
+	public String getEventStatus()
+	{
+		return eventStatus;
+	}
+
+	public void setEventStatus(String eventStatus)
+	{
+		this.eventStatus = eventStatus;
+	}
+
+	public String getEventType()
+	{
+		return eventType;
+	}
+
+	public void setEventType(String eventType)
+	{
+		this.eventType = eventType;
+	}
 }

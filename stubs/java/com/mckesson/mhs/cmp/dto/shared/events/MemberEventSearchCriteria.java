@@ -1,12 +1,12 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.events.MemberEventSearchCriteria, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.events.MemberEventSearchCriteria, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.events;
 
-import java.io.Serializable;
-
 /**
- * MemberEventSearchCriteria.
+ * Criteria for a search of the events of a member.
  */
-public class MemberEventSearchCriteria implements Serializable {
+public interface MemberEventSearchCriteria
+{
+	void setMemberId(String memberId);
 }

@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.events.PrenatalEvent, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.events.PrenatalEvent, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.events;
 
-import java.io.Serializable;
-
 /**
- * PrenatalEvent.
+ * A prenatal event.
  */
-public class PrenatalEvent implements Serializable {
+public interface PrenatalEvent extends Event
+{
 }

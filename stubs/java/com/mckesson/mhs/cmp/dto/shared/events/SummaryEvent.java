@@ -1,10 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.events.SummaryEvent, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.events.SummaryEvent, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.events;
 
 /**
- * SummaryEvent.
+ * Short summary of an admission, referral or service event.
  */
-public interface SummaryEvent {
+public interface SummaryEvent
+{
 }

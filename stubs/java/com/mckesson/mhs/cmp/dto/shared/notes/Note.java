@@ -1,12 +1,16 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.notes.Note, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.notes.Note, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.notes;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * Note.
+ * A note written about a member.
  */
-public class Note implements Serializable {
+public interface Note
+{
+	ArrayList<NoteAttachmentDTO> getAttachmentList();
+	String getMemberId();
+	Integer getNoteSeq();
 }

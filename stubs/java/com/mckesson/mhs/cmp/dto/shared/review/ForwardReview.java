@@ -1,12 +1,11 @@
 /*
- * Stand-in for the outside class com.mckesson.mhs.cmp.dto.shared.review.ForwardReview, which cannot be had.
+ * Stand-in for the outside interface com.mckesson.mhs.cmp.dto.shared.review.ForwardReview, which cannot be had.
  */
 package com.mckesson.mhs.cmp.dto.shared.review;
 
-import java.io.Serializable;
-
 /**
- * ForwardReview.
+ * A review request forwarded to other reviewers.
  */
-public class ForwardReview implements Serializable {
+public interface ForwardReview
+{
 }
