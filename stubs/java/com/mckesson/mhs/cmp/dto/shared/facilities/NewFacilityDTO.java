@@ -10,4 +10,26 @@ import java.io.Serializable;
  */
 public class NewFacilityDTO implements Serializable
 {
+	private String facilityId;
+	private String facilityName;
+
+	public String getFacilityId()
+	{
+		return facilityId;
+	}
+
+	public void setFacilityId(String facilityId)
+	{
+		this.facilityId = facilityId;
+	}
+
+	public String getFacilityName()
+	{
+		return facilityName;
+	}
+
+	public void setFacilityName(String facilityName)
+	{
+		this.facilityName = facilityName;
+	}
 }

@@ -20,6 +20,8 @@ public class ProviderSearchCriteriaDTO extends BaseSearchCriteriaDTO<ProviderSea
 	private String firstName;
 	private String searchString;
 	private String clientCode;
+	private String address1;
+	private String address2;
 	private String city;
 	private String county;
 	private String state;
@@ -112,6 +114,26 @@ public class ProviderSearchCriteriaDTO extends BaseSearchCriteriaDTO<ProviderSea
 	public void setClientCode(String clientCode)
 	{
 		this.clientCode = clientCode;
+	}
+
+	public String getAddress1()
+	{
+		return address1;
+	}
+
+	public void setAddress1(String address1)
+	{
+		this.address1 = address1;
+	}
+
+	public String getAddress2()
+	{
+		return address2;
+	}
+
+	public void setAddress2(String address2)
+	{
+		this.address2 = address2;
 	}
 
 	public String getCity()
