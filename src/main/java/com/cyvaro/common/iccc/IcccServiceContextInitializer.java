@@ -22,10 +22,10 @@ public class IcccServiceContextInitializer implements ServletContextListener {
 
     public void contextInitialized(ServletContextEvent event) {
 	_log.debug("Initializing...");
-	// Keeps the parent of the webapp's real path, dropping its last segment, e.g. "/srv/apps/web"
-	// gives "/srv/apps". getRealPath can return null, in which case the property set below gets a
-	// null value and throws.
-	String path = StringUtils.substringBeforeLast(event.getServletContext().getRealPath("/"), "/");
+	// The webapp's real path with one trailing separator, e.g. "/srv/apps/web" or "/srv/apps/web/"
+	// gives "/srv/apps/web/": the loaders append "iccc/..." to it. When getRealPath returns null
+	// (a war that is not unpacked) the path is "null/" and no content is found.
+	String path = StringUtils.removeEnd(event.getServletContext().getRealPath("/"), "/") + "/";
 	
 	// Record the root of the webapp as a system property.
 	System.setProperty(WEBAPP_BASE_KEY, path);

@@ -3,8 +3,14 @@
  */
 package com.mckesson.mcca.iccc.medication;
 
+import com.mckesson.mcca.iccc.model.MedicationList;
+
+import java.util.List;
+
 /**
- * MedicationListLoader.
+ * Reads the medication lists; the application names its implementation for {@link com.mckesson.mcca.iccc.ServiceLocator}.
  */
-public interface MedicationListLoader {
+public interface MedicationListLoader
+{
+	List<MedicationList> load();
 }

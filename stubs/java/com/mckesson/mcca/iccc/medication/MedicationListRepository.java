@@ -3,8 +3,27 @@
  */
 package com.mckesson.mcca.iccc.medication;
 
+import com.mckesson.mcca.iccc.ServiceLocator;
+import com.mckesson.mcca.iccc.model.MedicationList;
+
+import java.util.Collections;
+import java.util.List;
+
 /**
- * MedicationListRepository.
+ * The medication lists, read once through the located {@link MedicationListLoader} (none when no
+ * loader is named).
  */
-public class MedicationListRepository {
+public class MedicationListRepository
+{
+	private List<MedicationList> medicationLists;
+
+	public synchronized List<MedicationList> getAllMedicationLists()
+	{
+		if (medicationLists == null)
+		{
+			MedicationListLoader loader = ServiceLocator.locate(MedicationListLoader.class);
+			medicationLists = loader == null ? Collections.<MedicationList> emptyList() : loader.load();
+		}
+		return medicationLists;
+	}
 }

@@ -3,8 +3,24 @@
  */
 package com.mckesson.mcca.iccc.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * AlertDefinitions.
+ * The alerts of a content (its .alerts file) and their groups.
  */
-public class AlertDefinitions {
+public class AlertDefinitions
+{
+	private List<Alert> alerts = new ArrayList<Alert>();
+	private List<AlertGroup> alertGroups = new ArrayList<AlertGroup>();
+
+	public List<Alert> getAlerts()
+	{
+		return alerts;
+	}
+
+	public List<AlertGroup> getAlertGroups()
+	{
+		return alertGroups;
+	}
 }

@@ -4,7 +4,11 @@
 package com.mckesson.mcca.iccc.model;
 
 /**
- * AlertPriorityType.
+ * Priority of a content alert.
  */
-public class AlertPriorityType {
+public enum AlertPriorityType
+{
+	High,
+	Medium,
+	Low
 }

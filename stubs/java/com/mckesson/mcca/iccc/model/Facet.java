@@ -4,7 +4,10 @@
 package com.mckesson.mcca.iccc.model;
 
 /**
- * Facet.
+ * How the choices of a question are shown: radio buttons (one answer) or check boxes (several).
  */
-public class Facet {
+public enum Facet
+{
+	RADIO,
+	CHECKBOX
 }

@@ -3,8 +3,36 @@
  */
 package com.mckesson.mcca.iccc.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Instruction.
+ * An instruction of an intervention, with its education notes.
  */
-public class Instruction {
+public class Instruction
+{
+	private String uid;
+	private String description;
+	private List<Note> notes = new ArrayList<Note>();
+
+	public Instruction(String uid, String description)
+	{
+		this.uid = uid;
+		this.description = description;
+	}
+
+	public String getUid()
+	{
+		return uid;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+
+	public List<Note> getNotes()
+	{
+		return notes;
+	}
 }

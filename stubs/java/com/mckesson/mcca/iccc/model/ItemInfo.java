@@ -4,7 +4,38 @@
 package com.mckesson.mcca.iccc.model;
 
 /**
- * ItemInfo.
+ * The uid and description of a content item, e.g. of the module that holds a goal.
  */
-public class ItemInfo {
+public class ItemInfo
+{
+	private String uid;
+	private String description;
+
+	public ItemInfo(String uid, String description)
+	{
+		this.uid = uid;
+		this.description = description;
+	}
+
+	public String getUid()
+	{
+		return uid;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+
+	@Override
+	public boolean equals(Object other)
+	{
+		return other instanceof ItemInfo && uid.equals(((ItemInfo) other).uid);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return uid.hashCode();
+	}
 }

@@ -4,7 +4,12 @@
 package com.mckesson.mcca.iccc.model;
 
 /**
- * Question.
+ * A question answered with free text.
  */
-public class Question {
+public class Question extends Topic
+{
+	public Question(String uid, String description)
+	{
+		super(uid, description);
+	}
 }

@@ -4,7 +4,15 @@
 package com.mckesson.mcca.iccc.parser;
 
 /**
- * ParseHelper.
+ * Text helpers for content read from the content files.
  */
-public class ParseHelper {
+public class ParseHelper
+{
+	/**
+	 * The text without its markup tags; null stays null.
+	 */
+	public static String stripTags(String text)
+	{
+		return text == null ? null : text.replaceAll("<[^>]*>", "").trim();
+	}
 }

@@ -3,8 +3,19 @@
  */
 package com.mckesson.mhs.cmp.business;
 
+import com.mckesson.mhs.cmp.domain.infrastructure.DomainContainer;
+
+import java.util.Collections;
+
 /**
  * CaseManagementController.
  */
 public class CaseManagementController {
+
+	/**
+	 * Registers this controller with the domain container.
+	 */
+	public void register() {
+		DomainContainer.register(Collections.singletonList(this));
+	}
 }

@@ -3,8 +3,14 @@
  */
 package com.mckesson.mhs.cmp.iccc;
 
+import com.mckesson.mhs.cmp.dto.shared.iccc.IcccModule;
+
 /**
- * BlankContentLoaderExtension.
+ * The extension used when an installation names none: does nothing.
  */
-public class BlankContentLoaderExtension {
+public class BlankContentLoaderExtension implements ContentLoaderExtension
+{
+	public void doAfterLoad(IcccModule module)
+	{
+	}
 }

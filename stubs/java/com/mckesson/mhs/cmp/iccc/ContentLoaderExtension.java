@@ -3,8 +3,12 @@
  */
 package com.mckesson.mhs.cmp.iccc;
 
+import com.mckesson.mhs.cmp.dto.shared.iccc.IcccModule;
+
 /**
- * ContentLoaderExtension.
+ * Work an installation adds after each content module is loaded and saved.
  */
-public class ContentLoaderExtension {
+public interface ContentLoaderExtension
+{
+	void doAfterLoad(IcccModule module);
 }

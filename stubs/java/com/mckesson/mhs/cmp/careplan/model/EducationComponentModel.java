@@ -4,7 +4,41 @@
 package com.mckesson.mhs.cmp.careplan.model;
 
 /**
- * EducationComponentModel.
+ * An education component (note) of the content: title and text.
  */
-public class EducationComponentModel {
+public class EducationComponentModel
+{
+	private String uid;
+	private String title;
+	private String body;
+
+	public String getUid()
+	{
+		return uid;
+	}
+
+	public void setUid(String uid)
+	{
+		this.uid = uid;
+	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+
+	public void setTitle(String title)
+	{
+		this.title = title;
+	}
+
+	public String getBody()
+	{
+		return body;
+	}
+
+	public void setBody(String body)
+	{
+		this.body = body;
+	}
 }

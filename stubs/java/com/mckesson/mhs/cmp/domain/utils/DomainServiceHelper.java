@@ -10,8 +10,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
- * Date conversions, the database's clock and the cleaning of search text.
+ * Date conversions, the database's clock and the cleaning and shortening of text.
  */
 public final class DomainServiceHelper
 {
@@ -77,5 +79,13 @@ public final class DomainServiceHelper
 	public static String removeIllegalSQLCharacters(String text)
 	{
 		return text == null ? null : text.replaceAll("--|/\\*|\\*/|['\";\\\\]", "");
+	}
+
+	/**
+	 * The text cut to at most the length, the cut marked with "..."; null stays null.
+	 */
+	public static String abbreviateString(String text, int maxLength)
+	{
+		return StringUtils.abbreviate(text, maxLength);
 	}
 }

@@ -3,8 +3,27 @@
  */
 package com.mckesson.mhs.cmp.server.jcr;
 
+import java.io.InputStream;
+
 /**
- * JcrDownloadStreamDTO.
+ * A file the document store gives back, as a stream the caller reads and closes.
  */
-public class JcrDownloadStreamDTO {
+public class JcrDownloadStreamDTO
+{
+	private InputStream inputStream;
+
+	public JcrDownloadStreamDTO(InputStream inputStream)
+	{
+		this.inputStream = inputStream;
+	}
+
+	public InputStream getInputStream()
+	{
+		return inputStream;
+	}
+
+	public void setInputStream(InputStream inputStream)
+	{
+		this.inputStream = inputStream;
+	}
 }

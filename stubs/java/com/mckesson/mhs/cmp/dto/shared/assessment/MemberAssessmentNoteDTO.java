@@ -13,6 +13,8 @@ public class MemberAssessmentNoteDTO implements Serializable
 {
 	private Boolean isNoteLinkedToAssessmentOriginal;
 	private Boolean isNoteLinkedToAssessmentUpdated;
+	private Integer noteSeq;
+	private String noteDescription;
 
 	public Boolean getIsNoteLinkedToAssessmentOriginal()
 	{
@@ -32,5 +34,25 @@ public class MemberAssessmentNoteDTO implements Serializable
 	public void setIsNoteLinkedToAssessmentUpdated(Boolean isNoteLinkedToAssessmentUpdated)
 	{
 		this.isNoteLinkedToAssessmentUpdated = isNoteLinkedToAssessmentUpdated;
+	}
+
+	public Integer getNoteSeq()
+	{
+		return noteSeq;
+	}
+
+	public void setNoteSeq(Integer noteSeq)
+	{
+		this.noteSeq = noteSeq;
+	}
+
+	public String getNoteDescription()
+	{
+		return noteDescription;
+	}
+
+	public void setNoteDescription(String noteDescription)
+	{
+		this.noteDescription = noteDescription;
 	}
 }

@@ -13,6 +13,8 @@ public class MemberAssessmentSummaryCaseDTO implements Serializable
 {
 	private Boolean isCaseLinkedToAssessmentOriginal;
 	private Boolean isCaseLinkedToAssessmentUpdated;
+	private Integer caseSeq;
+	private String caseDescription;
 
 	public Boolean getIsCaseLinkedToAssessmentOriginal()
 	{
@@ -32,5 +34,25 @@ public class MemberAssessmentSummaryCaseDTO implements Serializable
 	public void setIsCaseLinkedToAssessmentUpdated(Boolean isCaseLinkedToAssessmentUpdated)
 	{
 		this.isCaseLinkedToAssessmentUpdated = isCaseLinkedToAssessmentUpdated;
+	}
+
+	public Integer getCaseSeq()
+	{
+		return caseSeq;
+	}
+
+	public void setCaseSeq(Integer caseSeq)
+	{
+		this.caseSeq = caseSeq;
+	}
+
+	public String getCaseDescription()
+	{
+		return caseDescription;
+	}
+
+	public void setCaseDescription(String caseDescription)
+	{
+		this.caseDescription = caseDescription;
 	}
 }

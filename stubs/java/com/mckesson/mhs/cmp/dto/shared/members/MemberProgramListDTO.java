@@ -4,10 +4,22 @@
 package com.mckesson.mhs.cmp.dto.shared.members;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * The programs of a member.
  */
 public class MemberProgramListDTO implements Serializable
 {
+	private ArrayList<MemberProgramDTO> memberProgramList;
+
+	public ArrayList<MemberProgramDTO> getMemberProgramList()
+	{
+		return memberProgramList;
+	}
+
+	public void setMemberProgramList(ArrayList<MemberProgramDTO> memberProgramList)
+	{
+		this.memberProgramList = memberProgramList;
+	}
 }

@@ -10,4 +10,15 @@ import java.io.Serializable;
  */
 public class ServerMessageDTO implements Serializable
 {
+	private String message;
+
+	public String getMessage()
+	{
+		return message;
+	}
+
+	public void setMessage(String message)
+	{
+		this.message = message;
+	}
 }

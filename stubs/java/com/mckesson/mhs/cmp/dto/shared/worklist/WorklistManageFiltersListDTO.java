@@ -4,10 +4,22 @@
 package com.mckesson.mhs.cmp.dto.shared.worklist;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * The saved worklist filters of a user, or the shared ones.
  */
 public class WorklistManageFiltersListDTO implements Serializable
 {
+	private ArrayList<WorklistManageFiltersDTO> worklistManageFiltersList = new ArrayList<WorklistManageFiltersDTO>();
+
+	public ArrayList<WorklistManageFiltersDTO> getWorklistManageFiltersList()
+	{
+		return worklistManageFiltersList;
+	}
+
+	public void setWorklistManageFiltersList(ArrayList<WorklistManageFiltersDTO> worklistManageFiltersList)
+	{
+		this.worklistManageFiltersList = worklistManageFiltersList;
+	}
 }

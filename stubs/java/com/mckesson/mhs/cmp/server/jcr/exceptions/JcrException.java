@@ -4,7 +4,17 @@
 package com.mckesson.mhs.cmp.server.jcr.exceptions;
 
 /**
- * JcrException.
+ * The document store could not store or give back a file; the message says why.
  */
-public class JcrException {
+public class JcrException extends Exception
+{
+	public JcrException(String message)
+	{
+		super(message);
+	}
+
+	public JcrException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
 }
