@@ -154,6 +154,32 @@ CREATE TABLE IF NOT EXISTS RESERVED_AUTHORIZATION (
   PRIMARY KEY (DATABASE_ID, EVENT_TYPE_CODE)
 );
 
+-- Read/write setting ('R' or 'W') of a table column, read by the screens that guard a field.
+CREATE TABLE IF NOT EXISTS DATA_DICTIONARY (
+  TABLE_NAME VARCHAR(50) NOT NULL,
+  COLUMN_NAME VARCHAR(50) NOT NULL,
+  READ_WRITE CHAR(1) DEFAULT 'W' NOT NULL,
+  PRIMARY KEY (TABLE_NAME, COLUMN_NAME)
+);
+CREATE TABLE IF NOT EXISTS BENEFIT_GROUP (
+  BENEFIT_GROUP_CODE VARCHAR(20) PRIMARY KEY,
+  DESCRIPTION VARCHAR(100),
+  ALTERNATE_ID VARCHAR(20),
+  ACTIVE_CODE CHAR(1) DEFAULT 'Y' NOT NULL
+);
+-- Codes offered by the code suggestion boxes, by DOMAIN (DIAGNOSIS_CODE, DSM_CODE, PROCEDURE_CODE...).
+CREATE TABLE IF NOT EXISTS CODE_DESC (
+  DOMAIN VARCHAR(30) NOT NULL,
+  CODE VARCHAR(20) NOT NULL,
+  DESCRIPTION VARCHAR(200),
+  ALTERNATE_ID VARCHAR(20),
+  ICD_CODE_VERSION INT,
+  CODE_LOS INT,
+  COST DECIMAL(12, 2),
+  ACTIVE_CODE CHAR(1) DEFAULT 'Y' NOT NULL,
+  PRIMARY KEY (DOMAIN, CODE)
+);
+
 MERGE INTO USERS (USER_ID, USER_NAME, FIRST_NAME, LAST_NAME, USER_TOKEN, ACTIVE_CODE, TENANT_ID) KEY (USER_ID) VALUES
 (1, 'jsmith', 'John', 'Smith', 'token-jsmith', 'Y', 'ccms'),
 (2, 'mlee', 'Mary', 'Lee', 'token-mlee', 'Y', 'ccms');
@@ -294,3 +320,24 @@ MERGE INTO REPORT_SECTION (SECTION_CODE, SECTION_NAME, DISPLAY_SEQ) KEY (SECTION
 
 MERGE INTO USER_DEFINED_FIELD (UDF_TYPE, FIELD_NAME, LABEL, DISPLAY_SEQ, REQUIRED, ACTIVE_CODE) KEY (UDF_TYPE, FIELD_NAME) VALUES
 ('MEMBER', 'preferredContactTime', 'Preferred Contact Time', 1, 'N', 'Y');
+
+MERGE INTO DATA_DICTIONARY (TABLE_NAME, COLUMN_NAME, READ_WRITE) KEY (TABLE_NAME, COLUMN_NAME) VALUES
+('member', 'member_pcp', 'W');
+
+MERGE INTO BENEFIT_GROUP (BENEFIT_GROUP_CODE, DESCRIPTION, ALTERNATE_ID) KEY (BENEFIT_GROUP_CODE) VALUES
+('BG1', 'Standard Medical', 'STD'),
+('BG2', 'Behavioral Health', 'BH');
+
+MERGE INTO CODE_DESC (DOMAIN, CODE, DESCRIPTION, ICD_CODE_VERSION, CODE_LOS, COST) KEY (DOMAIN, CODE) VALUES
+('DIAGNOSIS_CODE', 'E11.9', 'Type 2 diabetes mellitus without complications', 10, NULL, NULL),
+('DIAGNOSIS_CODE', 'I10', 'Essential (primary) hypertension', 10, NULL, NULL),
+('DIAGNOSIS_CODE', 'J44.9', 'Chronic obstructive pulmonary disease, unspecified', 10, NULL, NULL),
+('DIAGNOSIS_CODE', '250.00', 'Diabetes mellitus without complication', 9, NULL, NULL),
+('DSM_CODE', 'F32.9', 'Major depressive disorder, single episode', 10, NULL, NULL),
+('DSM_CODE', 'F41.1', 'Generalized anxiety disorder', 10, NULL, NULL),
+('PROCEDURE_CODE', '99213', 'Office visit, established patient', NULL, NULL, 95.00),
+('PROCEDURE_CODE', '93000', 'Electrocardiogram', NULL, NULL, 40.00),
+('OUT_OF_NETWORK_REASON', 'NOAVAIL', 'No in-network provider available', NULL, NULL, NULL),
+('OUT_OF_NETWORK_REASON', 'CONT', 'Continuity of care', NULL, NULL, NULL),
+('ZL_DRG', '291', 'Heart failure and shock with MCC', NULL, 5, 9800.00),
+('ZL_DRG', '638', 'Diabetes with CC', NULL, 3, 5200.00);
