@@ -90,11 +90,17 @@ public class CarePlanViewImpl extends AbstractView<CarePlanPresenter> implements
     }
 
     native public void registerGetReadOnly() /*-{
-
+        $wnd.Lesage.getReadOnly = function(iframeId)
+        {
+            return @com.cyvaro.memberchart.client.mvp.CarePlanViewImpl::getReadOnly(Ljava/lang/String;)(iframeId);
+        }
     }-*/;
 
     native public void registerGetMemberId() /*-{
-
+        $wnd.Lesage.getMemberId = function(iframeId)
+        {
+            return @com.cyvaro.memberchart.client.mvp.CarePlanViewImpl::getMemberId(Ljava/lang/String;)(iframeId);
+        }
     }-*/;
 
     native public void registerGetEditPermissions() /*-{
@@ -131,7 +137,10 @@ public class CarePlanViewImpl extends AbstractView<CarePlanPresenter> implements
     }
     
     native public void registerNotifyCarePlanSaveResult(CarePlanViewImpl view) /*-{
-
+        $wnd.Lesage.notifyCarePlanSaveResult = function(errorMessage)
+        {
+            view.@com.cyvaro.memberchart.client.mvp.CarePlanViewImpl::notifyCarePlanSaveResult(Ljava/lang/String;)(errorMessage);
+        }
     }-*/;
 
     @Override
