@@ -295,6 +295,7 @@ MERGE INTO REMINDER_TYPE (REMINDER_TYPE_CODE, DESCRIPTION, FOR_INTERVENTION, ACT
 ('INTV', 'Intervention Follow-up', 'Y', 'Y');
 
 MERGE INTO PCP_TYPE (PCP_TYPE_ID, DESCRIPTION) KEY (PCP_TYPE_ID) VALUES
+('ZGENERALPCP', 'General PCP'),
 ('PCP', 'Primary Care Physician'),
 ('OBGYN', 'Obstetrician/Gynecologist');
 

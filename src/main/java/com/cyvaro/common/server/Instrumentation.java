@@ -31,7 +31,7 @@ public class Instrumentation
     {
         Long start = _start.get();
         _start.remove();
-        _log.info("Call end: " + service + " returned " + response.getClass().getSimpleName()
+        _log.info("Call end: " + service + " returned " + (response == null ? "nothing" : response.getClass().getSimpleName())
                 + (start != null ? " in " + (System.currentTimeMillis() - start.longValue()) + " ms" : ""));
     }
 }
