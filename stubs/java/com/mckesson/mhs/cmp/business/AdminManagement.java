@@ -56,8 +56,9 @@ public interface AdminManagement
 
 	/**
 	 * The users who hold every activity of the criteria (and have its active code, when it has one).
+	 * Throws no checked exception: the event and appeal servlets call it outside their try blocks.
 	 */
-	ArrayList<EventManagerLookupDTO> getCcmsUsersBySearchCriteria(UserActivitySearchCriteriaDTO criteria) throws BusinessException;
+	ArrayList<EventManagerLookupDTO> getCcmsUsersBySearchCriteria(UserActivitySearchCriteriaDTO criteria);
 
 	Integer getCurrentNumberOfReservedAuthorizationsForRemoteEvent(String eventTypeKey, Integer databaseId) throws BusinessException;
 

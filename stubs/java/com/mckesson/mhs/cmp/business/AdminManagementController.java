@@ -345,7 +345,7 @@ public class AdminManagementController implements AdminManagement
 		return result;
 	}
 
-	public ArrayList<EventManagerLookupDTO> getCcmsUsersBySearchCriteria(UserActivitySearchCriteriaDTO criteria) throws BusinessException
+	public ArrayList<EventManagerLookupDTO> getCcmsUsersBySearchCriteria(UserActivitySearchCriteriaDTO criteria)
 	{
 		StringBuilder sql = new StringBuilder("SELECT USER_ID, FIRST_NAME || ' ' || LAST_NAME AS NAME, ACTIVE_CODE FROM USERS U WHERE 1 = 1");
 		List<Object> params = new ArrayList<Object>();
@@ -362,8 +362,17 @@ public class AdminManagementController implements AdminManagement
 				params.add(activity);
 			}
 		}
+		List<Map<String, Object>> rows;
+		try
+		{
+			rows = StandInDatabase.query(sql.append(" ORDER BY LAST_NAME, FIRST_NAME").toString(), params.toArray());
+		}
+		catch (BusinessException e)
+		{
+			throw new IllegalStateException(e.getMessage(), e);
+		}
 		ArrayList<EventManagerLookupDTO> users = new ArrayList<EventManagerLookupDTO>();
-		for (Map<String, Object> row : StandInDatabase.query(sql.append(" ORDER BY LAST_NAME, FIRST_NAME").toString(), params.toArray()))
+		for (Map<String, Object> row : rows)
 		{
 			EventManagerLookupDTO user = new EventManagerLookupDTO();
 			user.setId((Integer) row.get("USER_ID"));

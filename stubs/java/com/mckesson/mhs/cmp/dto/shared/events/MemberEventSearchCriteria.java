@@ -8,5 +8,7 @@ package com.mckesson.mhs.cmp.dto.shared.events;
  */
 public interface MemberEventSearchCriteria
 {
+	String getMemberId();
+
 	void setMemberId(String memberId);
 }
