@@ -1255,7 +1255,7 @@ public class UtilizationManagementController implements UtilizationManagement
 	 * Each active user-defined field of the kind with the member's answer for the sequence number (a null
 	 * value where there is none).
 	 */
-	private static Map<FieldDTO<?>, FieldValue> answers(UDFType kind, String memberId, Integer seq) throws BusinessException
+	static Map<FieldDTO<?>, FieldValue> answers(UDFType kind, String memberId, Integer seq) throws BusinessException
 	{
 		Map<FieldDTO<?>, FieldValue> answers = new LinkedHashMap<FieldDTO<?>, FieldValue>();
 		for (Map<String, Object> row : StandInDatabase.query("SELECT F.FIELD_NAME, F.LABEL, F.DISPLAY_SEQ, F.REQUIRED, A.ANSWER"
@@ -1273,7 +1273,7 @@ public class UtilizationManagementController implements UtilizationManagement
 		return answers;
 	}
 
-	private static void saveAnswers(UDFType kind, Map<FieldDTO<?>, FieldValue> fields, String memberId, Integer seq)
+	static void saveAnswers(UDFType kind, Map<FieldDTO<?>, FieldValue> fields, String memberId, Integer seq)
 		throws BusinessException
 	{
 		for (Map.Entry<FieldDTO<?>, FieldValue> field : fields == null ? Collections.<Map.Entry<FieldDTO<?>, FieldValue>>emptySet()

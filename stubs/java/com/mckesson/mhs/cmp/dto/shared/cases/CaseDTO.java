@@ -55,8 +55,8 @@ public class CaseDTO implements HasLocking, Model
 	private String diagnosis4;
 	private String treatmentStartDateAsString;
 	private String originalCaseClosedDateAsString;
-	private ArrayList<CaseStratificationGroupDTO> caseStratificationList;
-	private ArrayList<ProgramMemberDTO> memberProgramAssociatedList;
+	private ArrayList<CaseStratificationGroupDTO> caseStratificationList = new ArrayList<CaseStratificationGroupDTO>();
+	private ArrayList<ProgramMemberDTO> memberProgramAssociatedList = new ArrayList<ProgramMemberDTO>();
 	private Boolean hasReviewRequest;
 	private UserProfile lockOwner;
 	private String closeReasonId;

@@ -4,7 +4,7 @@
 package com.mckesson.mhs.cmp.dto.shared.lookups;
 
 /**
- * A program the member is enrolled in, offered for a case.
+ * A program the member is enrolled in, offered for a case; the id is "memberId|programCode|startDate".
  */
-public class ProgramMemberCaseLookupDTO extends LookupBaseDTO<Integer> {
+public class ProgramMemberCaseLookupDTO extends LookupBaseDTO<String> {
 }

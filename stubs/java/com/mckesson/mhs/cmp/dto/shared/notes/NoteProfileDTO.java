@@ -4,6 +4,7 @@
 package com.mckesson.mhs.cmp.dto.shared.notes;
 
 import com.mckesson.mhs.cmp.dto.shared.Model;
+import com.mckesson.mhs.cmp.dto.shared.infrastructure.RequiredFieldDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.CaseLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.EncounterMethodLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.EncounterTypeLookupDTO;
@@ -28,6 +29,7 @@ public class NoteProfileDTO implements NoteProfile, Model
 	private ArrayList<NoteAppealLookupDTO> appeal;
 	private String acceptDaysStandardNotes;
 	private String acceptTimeStandardNotes;
+	private ArrayList<RequiredFieldDTO> requiredFieldList;
 
 	public ArrayList<NoteContactTypeLookupDTO> getType()
 	{
@@ -117,5 +119,15 @@ public class NoteProfileDTO implements NoteProfile, Model
 	public void setAcceptTimeStandardNotes(String acceptTimeStandardNotes)
 	{
 		this.acceptTimeStandardNotes = acceptTimeStandardNotes;
+	}
+
+	public ArrayList<RequiredFieldDTO> getRequiredFieldList()
+	{
+		return requiredFieldList;
+	}
+
+	public void setRequiredFieldList(ArrayList<RequiredFieldDTO> requiredFieldList)
+	{
+		this.requiredFieldList = requiredFieldList;
 	}
 }
