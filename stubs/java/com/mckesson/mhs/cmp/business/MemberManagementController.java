@@ -1273,7 +1273,7 @@ public class MemberManagementController implements MemberManagement
 		throws BusinessException
 	{
 		MemberScoreResultListDTO result = new MemberScoreResultListDTO();
-		result.setMemberScoreResultList(list(MemberScoreDTO.class, "SELECT SCORE_TYPE TYPE, SCORE_CODE CODE, SCORE_VALUE VALUE, SCORE_DATE"
+		result.setMemberScoreResultList(list(MemberScoreDTO.class, "SELECT SCORE_TYPE TYPE, SCORE_CODE CODE, SCORE_VALUE \"VALUE\", SCORE_DATE"
 			+ " FROM MEMBER_SCORE WHERE MEMBER_ID = ? ORDER BY SCORE_DATE DESC, SCORE_SEQ DESC", c.getMemberId()));
 		return result;
 	}

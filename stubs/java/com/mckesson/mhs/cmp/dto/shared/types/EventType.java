@@ -40,10 +40,15 @@ public enum EventType
 	}
 
 	/**
-	 * The constant with the given key, or null when none has it.
+	 * The constant with the given key, NULL for the empty key of a reminder without an event
+	 * (ReminderHelper.getReminderEventType), or null when none has it.
 	 */
 	public static EventType getByKey(String key)
 	{
+		if ("".equals(key))
+		{
+			return NULL;
+		}
 		for (EventType value : values())
 		{
 			if (value.key.equals(key))
