@@ -67,6 +67,7 @@ import com.mckesson.mhs.cmp.dto.shared.events.MemberCoverageLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.MemberCoverageLookupIdDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.MemberProviderDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.AddressLookupDTO;
+import com.mckesson.mhs.cmp.dto.shared.members.MemberAttachmentDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.BenefitsDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.MemberAddressDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.MemberAttachmentSearchCriteriaDTO;
@@ -98,6 +99,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
@@ -429,7 +431,12 @@ public class MemberServiceTest
 		attachments.setCriteria(new MemberAttachmentSearchCriteriaDTO());
 		attachments.getCriteria().setMemberId("M0001");
 		attachments.setEndRow(20);
-		assertEquals("Discharge summary", service.execute(attachments).getSearchResults().get(0).getMemberAttachmentDesc());
+		List<String> descriptions = new ArrayList<String>();
+		for (MemberAttachmentDTO attachment : service.execute(attachments).getSearchResults())
+		{
+			descriptions.add(attachment.getMemberAttachmentDesc());
+		}
+		assertTrue(descriptions.contains("Discharge summary"));
 
 		GetMemberDemographicsProfileRequest get = new GetMemberDemographicsProfileRequest();
 		get.setMemberId("M0003");

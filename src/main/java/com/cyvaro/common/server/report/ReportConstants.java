@@ -9,7 +9,7 @@ public interface ReportConstants {
   // Separator strings
   public static final String UNDERSCORE = "_";
 
-  // Path separator for the requested .rptdesign file name
+  // Windows path separator, also accepted when checking that a report path is inside the reports folder
   public static final String BACKSLASH = "\\";
 
   // Folder location within the application for reports

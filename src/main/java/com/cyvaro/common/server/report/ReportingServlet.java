@@ -100,7 +100,7 @@ public class ReportingServlet extends HttpServlet {
       // Open the report design from BIRT repository using specified report name
       String reportsFolder = servletContext.getRealPath(ReportConstants.FOLDER_REPORTS);
       String reportPath = reportsFolder
-          + ReportConstants.BACKSLASH + parameterMap.get(ReportParameters.REPORT_NAME)
+          + File.separator + parameterMap.get(ReportParameters.REPORT_NAME)
           + ReportConstants.EXTENSION_REPORT_DESIGN;
 
       Guard.against(
