@@ -61,8 +61,14 @@ public class EventSummaryGridRecordClickHandler implements
 	 */
 	@Override
 	public void onRecordClick(RecordClickEvent event) {
-		// Opens the clicked event by its type, loading it from the event business service.
-		MemberSummaryEventRecord selected = (MemberSummaryEventRecord) event.getRecord();
+		openEvent((MemberSummaryEventRecord) event.getRecord());
+	}
+
+	/**
+	 * Opens the event by its type, loading it from the event business service; the module's
+	 * start also calls this for an event handed over by another module.
+	 */
+	public void openEvent(MemberSummaryEventRecord selected) {
 		// Assumes a user profile is cached under "userProfile"; without it this throws.
 		String ccmsUserId = ((UserProfile)CacheManager.getInstance().get("userProfile")).getUserId().toString();
 		// Filter pairs the current user id with the member id of the presenter's model.

@@ -1578,7 +1578,7 @@ public class AdmissionEventViewImpl extends AbstractView<AdmissionEventPresenter
 					// loaded; memberId and sequence together select the record.
 					request.setSequenceNumber(noteSeq);
 					BusinessServiceFactory.getUseCaseService()
-					.execute(request,  Callbacks.<LoadUserDefinedFieldsResponse>createRetriableCallback(
+					.execute(request,  Callbacks.createRetriableCallback(
 							BusinessServiceType.USECASE, request,
 							new Callbacks.ResponseCallback<LoadUserDefinedFieldsResponse>() {
 								@Override

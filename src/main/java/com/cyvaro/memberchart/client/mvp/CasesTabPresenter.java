@@ -124,7 +124,7 @@ public class CasesTabPresenter
 				this.loadModelQueue.add( callback ); // first one, parent
 				GetMemberCasesRequest request = new GetMemberCasesRequest( this.getMemberId() );
 				BusinessServiceFactory.getUseCaseService().execute( request,
-						Callbacks.<GetMemberCasesResponse>createRetriableCallback( BusinessServiceType.USECASE, request, new ResponseCallback<GetMemberCasesResponse>() {
+						Callbacks.createRetriableCallback( BusinessServiceType.USECASE, request, new ResponseCallback<GetMemberCasesResponse>() {
 
 					@Override
 					public void onSuccess( GetMemberCasesResponse response ) {

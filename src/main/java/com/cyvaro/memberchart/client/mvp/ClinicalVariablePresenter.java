@@ -379,7 +379,7 @@ public class ClinicalVariablePresenter extends
        * Automatically add the newly created clinical variable to this
        * member
        */
-      ClinicalValueDTO addedVariable = response.getAddedClinicalVariable();
+      ClinicalValueDTO addedVariable = (ClinicalValueDTO) response.getAddedClinicalVariable();
       // The new variable is added to this member under the "member" source id;
       // sourceIdOfMemberItem is null here unless getSourceIdOfMemberListItem has already been
       // called.

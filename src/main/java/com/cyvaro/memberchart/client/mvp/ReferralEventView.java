@@ -148,6 +148,21 @@ public interface ReferralEventView extends EventLabelsView, HasCloseEventWindow,
 		REFERRAL_DSM3("referralDsm3", "dsm_codes_t_3", AUTH), 
 		REFERRAL_DSM4("referralDsm4", "dsm_codes_t_4", AUTH), 
 		REFERRAL_PRIMARY_COMMENTS("referralPrimaryComments", "event_comment", AUTH), 
+		// Layout parts of the diagnosis and DSM block.
+		referralEventdiagnosisStack("referralEventdiagnosisStack"),
+		referralEventdiagnosisReferralStack("referralEventdiagnosisReferralStack"),
+		referralDsmExpandButton("referralDsmExpandButton"),
+		referralDiagnosisExpandButton("referralDiagnosisExpandButton"),
+		diagnosisReferralForm1("diagnosisReferralForm1"),
+		diagnosisReferralForm2("diagnosisReferralForm2"),
+		diagnosisReferralForm3("diagnosisReferralForm3"),
+		diagnosisReferralForm4("diagnosisReferralForm4"),
+		dsmReferralForm1("dsmReferralForm1"),
+		dsmReferralForm2("dsmReferralForm2"),
+		dsmReferralForm3("dsmReferralForm3"),
+		dsmReferralForm4("dsmReferralForm4"),
+		referralEventDiagnosisSection("referralEventDiagnosisSection"),
+		referralEventCommentSection("referralEventCommentSection"),
 		REFERRAL_KIND("referralKind");
 		
 		private final String id;

@@ -151,6 +151,22 @@ public interface ServiceEventView extends EventViewWithDiagnosis, HasCloseEventW
 
         SERVICE_PRIMARY_COMMENTS("servicePrimaryComments", "comments", AUTH),
 
+        // Layout parts of the diagnosis and DSM block.
+        serviceEventdiagnosisStack("serviceEventdiagnosisStack"),
+        serviceEventdiagnosisServiceStack("serviceEventdiagnosisServiceStack"),
+        serviceDsmExpandButton("serviceDsmExpandButton"),
+        serviceDiagnosisExpandButton("serviceDiagnosisExpandButton"),
+        diagnosisServiceForm1("diagnosisServiceForm1"),
+        diagnosisServiceForm2("diagnosisServiceForm2"),
+        diagnosisServiceForm3("diagnosisServiceForm3"),
+        diagnosisServiceForm4("diagnosisServiceForm4"),
+        dsmServiceForm1("dsmServiceForm1"),
+        dsmServiceForm2("dsmServiceForm2"),
+        dsmServiceForm3("dsmServiceForm3"),
+        dsmServiceForm4("dsmServiceForm4"),
+        serviceEventDiagnosisSection("serviceEventDiagnosisSection"),
+        serviceEventCommentSection("serviceEventCommentSection"),
+
         /**
          * Last constant; entries added after it need the semicolon moved.
          */

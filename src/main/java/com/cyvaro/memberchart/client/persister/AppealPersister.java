@@ -48,7 +48,7 @@ public class AppealPersister implements Persister, LockingPersister {
 			// Locks are released only after a valid save has been dispatched; an invalid view
 			// keeps them held.
 			if(((AbstractPresenter)presenter).getModel() instanceof HasLocking) {
-				((AbstractPresenter<?>)presenter).removeLocks();
+				((AbstractPresenter<?, ?>)presenter).removeLocks();
 			}
 		}
 		// True means only that validation passed, not that the server call succeeded, since save

@@ -90,7 +90,7 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 		
 		// Locks are released whether the case was valid, saved or deferred to the transfer window.
 		if(((AbstractPresenter)_presenter).getModel() instanceof HasLocking) {
-			((AbstractPresenter<?>)_presenter).removeLocks();
+			((AbstractPresenter<?, ?>)_presenter).removeLocks();
 		}
 		
 		// True only when validation produced no messages; population steps do not add to this
