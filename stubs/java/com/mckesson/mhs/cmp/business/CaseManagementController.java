@@ -247,6 +247,8 @@ public class CaseManagementController
 			caseDTO.setCaseDescription(type == null ? null : (String) type.get("DESCRIPTION"));
 		}
 		int caseSeq = (int) StandInBeans.insert("CASES", caseDTO, COLUMNS, "MEMBER_ID", caseDTO.getMemberId(), "CREATED_BY", userProfile.getUserId());
+		// The case number shown to the user (the case tab's title) is the sequence unless one was given.
+		StandInDatabase.update("UPDATE CASES SET CASE_REFERENCE = CASE_SEQ WHERE CASE_SEQ = ? AND CASE_REFERENCE IS NULL", caseSeq);
 		addStratifications(caseSeq, caseDTO);
 		return getCase(userProfile, caseSeq, caseDTO.getMemberId());
 	}
