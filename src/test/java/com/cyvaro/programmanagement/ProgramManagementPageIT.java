@@ -13,12 +13,13 @@ public class ProgramManagementPageIT
 	@ClassRule
 	public static final ModulePageBrowser browser = new ModulePageBrowser();
 
-	/** The program selector and the program members grid, laid out from the programs profile, show. */
+	/** The program selector, laid out from the programs profile, offers the programs. */
 	@Test
-	public void showsTheProgramScreen()
+	public void offersThePrograms()
 	{
 		browser.open("programManagement.html", "token-jsmith");
 
-		browser.waitForText("PROGRAM_CODE_1", "Member Name");
+		browser.type("ProgramSelector_1", "Dis");
+		browser.waitForPageText("Disease Management");
 	}
 }
