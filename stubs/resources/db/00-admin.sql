@@ -269,7 +269,8 @@ MERGE INTO EVENT_TYPE (EVENT_TYPE_CODE, DESCRIPTION, AUTHORIZATION_REQUIRED, ACT
 ('SVC', 'Service', 'Y', 'Y'),
 ('PRE', 'Prenatal', 'N', 'Y'),
 ('BIR', 'Birth', 'N', 'Y'),
-('QA', 'QA Event', 'N', 'Y');
+('QA', 'QA Event', 'N', 'Y'),
+('APL', 'Appeal', 'N', 'Y');
 
 MERGE INTO CONSENT_CATEGORY (CATEGORY_ID, DESCRIPTION, ACTIVE_CODE) KEY (CATEGORY_ID) VALUES
 ('GEN', 'General', 'Y'),

@@ -143,8 +143,9 @@ MERGE INTO EVENT_CODE (LIST_NAME, CODE, DESCRIPTION, EVENT_TYPE, DISPLAY_SEQ) KE
 ('APPEAL_LEVEL', '2', 'Second level', 'APL', 2),
 ('APPEAL_REASON', 'DENIAL', 'Denial of service', 'APL', 1),
 ('APPEAL_REASON', 'LOS', 'Length of stay', 'APL', 2),
-('REQUESTER_TYPE', 'MEM', 'Member', 'APL', 1),
-('REQUESTER_TYPE', 'PRV', 'Provider', 'APL', 2);
+('REQUESTER_TYPE', 'Z1', 'Member', 'APL', 1),
+('REQUESTER_TYPE', 'Z2', 'Provider', 'APL', 2),
+('REQUESTER_TYPE', 'Z3', 'Facility', 'APL', 3);
 
 MERGE INTO USER_DEFINED_FIELD (UDF_TYPE, FIELD_NAME, LABEL, DISPLAY_SEQ, REQUIRED, ACTIVE_CODE) KEY (UDF_TYPE, FIELD_NAME) VALUES
 ('EVENT', 'externalReference', 'External Reference', 1, 'N', 'Y'),

@@ -4,7 +4,7 @@
 
 -- Code lists by LIST_NAME: CASE_STATUS (EXTRA 'CLOSED' for a closing status), CARE_LEVEL,
 -- CASE_TRIGGER, CLOSE_REASON, RISK_LEVEL, TEAM (numeric codes), USER_CASE1, USER_CASE2, STRAT_GROUP
--- (numeric codes, EXTRA the case type), REVIEW_REASON, REVIEW_TYPE (EXTRA the ReviewKindType),
+-- (numeric codes, EXTRA the case type), REVIEW_REASON and REVIEW_TYPE (EXTRA the ReviewKindType),
 -- REVIEW_STATUS, REVIEW_DECISION, REVIEW_DECISION_REASON, REVIEW_DECISION_RATIONALE,
 -- NOTE_CONTACT_TYPE (EXTRA the contact entity type), ENCOUNTER_TYPE, ENCOUNTER_METHOD.
 CREATE TABLE IF NOT EXISTS CASE_CODE (
@@ -189,9 +189,12 @@ MERGE INTO CASE_CODE (LIST_NAME, CODE, DESCRIPTION, DISPLAY_SEQ, EXTRA) KEY (LIS
 ('USER_CASE2', 'U2A', 'Initial', 1, NULL), ('USER_CASE2', 'U2B', 'Follow-up', 2, NULL),
 ('STRAT_GROUP', '1', 'Complex needs', 1, 'CM'), ('STRAT_GROUP', '2', 'Transitional care', 2, 'CM'),
 ('STRAT_GROUP', '3', 'Diabetes', 3, 'DM'), ('STRAT_GROUP', '4', 'High-risk pregnancy', 4, 'MAT'),
-('REVIEW_REASON', 'MN', 'Medical necessity', 1, NULL), ('REVIEW_REASON', 'LOS', 'Length of stay', 2, NULL),
-('REVIEW_TYPE', 'MD', 'Physician review', 1, 'EVENT'), ('REVIEW_TYPE', 'CM', 'Case review', 2, 'CASE'),
-('REVIEW_TYPE', 'MM', 'Member review', 3, 'MEMBER_MANAGEMENT'),
+('REVIEW_REASON', 'MN', 'Medical necessity', 1, 'EVENT'), ('REVIEW_REASON', 'LOS', 'Length of stay', 2, 'EVENT'),
+('REVIEW_REASON', 'PLAN', 'Care plan review', 3, 'CASE'), ('REVIEW_REASON', 'STAT', 'Member status review', 4, 'MEMBER_MANAGEMENT'),
+('REVIEW_TYPE', 'Z5', 'Member Review', 1, 'MEMBER_MANAGEMENT'), ('REVIEW_TYPE', 'Z3', 'Review Case', 2, 'CASE'),
+('REVIEW_TYPE', 'AU', 'Authorization Review', 3, 'EVENT'), ('REVIEW_TYPE', 'ZG', 'Prenatal Review', 4, 'EVENT'),
+('REVIEW_TYPE', 'Z2', 'Review Birth Event', 5, 'EVENT'), ('REVIEW_TYPE', 'Z6', 'Review QA Event', 6, 'EVENT'),
+('REVIEW_TYPE', 'Z7', 'Review Referral', 7, 'EVENT'),
 ('REVIEW_STATUS', 'O', 'Open', 1, NULL), ('REVIEW_STATUS', 'C', 'Completed', 2, NULL),
 ('REVIEW_DECISION', 'APP', 'Approved', 1, NULL), ('REVIEW_DECISION', 'DEN', 'Denied', 2, NULL), ('REVIEW_DECISION', 'PEND', 'Pended', 3, NULL),
 ('REVIEW_DECISION_REASON', 'CRIT', 'Meets criteria', 1, NULL), ('REVIEW_DECISION_REASON', 'NCRIT', 'Does not meet criteria', 2, NULL),

@@ -175,7 +175,8 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
                         MemberTabViewImpl view = new MemberTabViewImpl();
                         MemberTabPresenterImpl presenter = new MemberTabPresenterImpl(eventBus, view, response.getMember(),
                                 Application.getInstance().getDataSourceFactory());
-                        presenter.loadModelToView(response.getMember());
+                        // The member summary the presenter loads brings the model to the view
+                        // (MemberSummaryLoadFromSearchAsyncCallback); a second load would register the tool bar's handlers twice.
                         show(view);
                         if (details != null)
                         {

@@ -193,13 +193,14 @@ public class CaseServiceTest
 		ReviewRequestProfileDTO profile = service.execute(profileRequest).getReviewRequestProfile();
 		ReviewRegardingLookupDTO caseOne = profile.getReviewRegardingList().get(1);
 		assertEquals(Integer.valueOf(1), caseOne.getId().getSeq());
+		assertEquals(Arrays.asList("Z3"), caseOne.getId().getReviewTypes());
 
 		ReviewRequestDTO request = new ReviewRequestDTO();
 		request.setMemberID("M0001");
 		request.setReviewRegarding(caseOne);
 		request.setReviewType(profile.getReviewTypeList().get(1));
 		request.setReviewReason(profile.getReviewReasonList().get(0));
-		request.setRequestDatetimeAsString("03/01/2016 09:30 am");
+		request.setRequestDatetimeAsString("03/01/2016 09:30am");
 		request.setDueDatetimeAsString("03/04/2016 11:59 pm");
 		request.setRequestorComments("Please review the plan");
 		request.setRecipients(new ArrayList<ReviewerDTO>(Arrays.asList(reviewer(2))));
@@ -219,7 +220,7 @@ public class CaseServiceTest
 		assertEquals(1, ((Number) StandInDatabase.queryOne("SELECT COUNT(*) N FROM MEMBER_NOTE WHERE MEMBER_ID = 'M0001' AND CASE_SEQ = 1"
 			+ " AND NOTE_RICH_TEXT LIKE ?", "Review " + created.getReviewSeq() + " was forwarded%").get("N")).intValue());
 
-		ReviewDTO review = list(service, "O").get(0);
+		ReviewDTO review = list(service, "Open").get(0);
 		ReviewDecisionLookupDTO approved = new ReviewDecisionLookupDTO();
 		approved.setId("APP");
 		review.setDecision(approved);

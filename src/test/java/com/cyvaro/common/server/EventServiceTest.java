@@ -319,7 +319,7 @@ public class EventServiceTest
 		appeal.setEventSeq(admission.getEventSeq());
 		appeal.setAppealType("CLIN");
 		appeal.setAppealReason("LOS");
-		appeal.setRequestedBy("MEM");
+		appeal.setRequestedBy("Z1");
 		appeal.setNotificationDateAndTimeAsString("03/04/2025 10:00 AM");
 		appeal.setUserDefinedFields(udf("AP-1"));
 		AppealCreateRequest create = new AppealCreateRequest();
@@ -345,7 +345,8 @@ public class EventServiceTest
 		assertEquals(appealSeq, summary.getAppealSeq());
 		assertEquals("Length of stay", summary.getAppealReason());
 		assertEquals("Member", summary.getRequesterTypeDesc());
-		assertEquals("C", summary.getEventMgmtStatus());
+		assertEquals("Closed", summary.getEventMgmtStatus());
+		assertEquals("03/04/2025", summary.getNotificationDateAsString());
 	}
 
 	/** Jobs 52 and 53: a user's events are listed; forwarded events move to the other user's list. */

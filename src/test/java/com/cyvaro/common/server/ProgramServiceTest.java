@@ -159,6 +159,8 @@ public class ProgramServiceTest
 		risk.setRiskReasonCode("CLIN");
 		GetMemberRisksResponse risks = service.execute(new CreateMemberRiskLevelRequest(risk));
 		assertEquals(Integer.valueOf(2), risks.getRiskLevelHistoryResultList().getRiskLevelHistoryList().get(0).getRiskLevel());
+		// the newest level is the current one (the risk profile grid shows it so)
+		assertEquals("Y", risks.getRiskLevelHistoryResultList().getRiskLevelHistoryList().get(0).getActiveCode());
 	}
 
 	/** Job 15: the assessments tab lists AP assessments, then IC3 ones, and the interviews. */

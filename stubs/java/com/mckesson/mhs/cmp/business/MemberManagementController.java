@@ -11,6 +11,8 @@ import com.mckesson.mhs.cmp.domain.exceptions.NullOrEmptyArgumentException;
 import com.mckesson.mhs.cmp.domain.infrastructure.DomainContainer;
 import com.mckesson.mhs.cmp.dto.shared.client.ClientLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.cases.CaseDTO;
+import com.mckesson.mhs.cmp.dto.shared.definition.FieldDTO;
+import com.mckesson.mhs.cmp.dto.shared.definition.FieldValue;
 import com.mckesson.mhs.cmp.dto.shared.events.EventDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.EventHistoryDTO;
 import com.mckesson.mhs.cmp.dto.shared.infrastructure.LockDTO;
@@ -200,7 +202,8 @@ public class MemberManagementController implements MemberManagement
 			+ " M.GENDER_IDENTITY MEMBER_GENDER_IDENTITY, M.BIRTH_DATE MEMBER_DOB, M.DECEASED_DATE MEMBER_DECEASED_DATE, M.SSN MEMBER_SSN,"
 			+ " M.ALTERNATE_ID MEMBER_EXTERNAL_ID, M.EMAIL MEMBER_EMAIL, M.ETHNICITY MEMBER_ETHNICITY, M.SPOKEN_LANGUAGE, M.WRITTEN_LANGUAGE,"
 			+ " M.CORRESPONDENCE_METHOD, M.NO_CORRESPONDENCE, M.LOCATION MEMBER_LOCATION, M.RISK_GROUP_CODE MEMBER_RISK_GROUP,"
-			+ " M.POLICYHOLDER_MEMBER_ID, M.PRIMARY_NURSE_ID PRIMARY_NURSE_CCMS_ID, M.MEMBER_COMMENT, A.CITY MEMBER_CITY,"
+			+ " M.POLICYHOLDER_MEMBER_ID, M.PRIMARY_NURSE_ID PRIMARY_NURSE_CCMS_ID, M.MEMBER_COMMENT, M.USER_MEMBER1, M.USER_MEMBER_DATE1,"
+			+ " M.USER_MEMBER_NOTE1, M.USER_MEMBER_NOTE2, M.USER_MEMBER_NOTE3, A.ADDRESS1 MEMBER_ADDRESS1, A.ADDRESS2 MEMBER_ADDRESS2, A.CITY MEMBER_CITY,"
 			+ " A.STATE_ID MEMBER_STATE, A.ZIP MEMBER_ZIP, A.COUNTY FROM MEMBER M LEFT JOIN MEMBER_ADDRESS A ON A.MEMBER_ID = M.MEMBER_ID"
 			+ " AND A.PRIMARY_ADDRESS = 'Y' AND A.ACTIVE_CODE = 'Y' WHERE M.MEMBER_ID = ?", memberId);
 	}
@@ -214,12 +217,15 @@ public class MemberManagementController implements MemberManagement
 		MemberDemographicsDTO before = getMemberDemographics(userProfile, d.getMemberId());
 		String[] columns = { "FIRST_NAME", "MIDDLE_NAME", "LAST_NAME", "PREFERRED_NAME", "SALUTATION", "GENDER", "GENDER_IDENTITY", "BIRTH_DATE",
 			"DECEASED_DATE", "SSN", "ALTERNATE_ID", "EMAIL", "ETHNICITY", "SPOKEN_LANGUAGE", "WRITTEN_LANGUAGE", "CORRESPONDENCE_METHOD",
-			"NO_CORRESPONDENCE", "LOCATION", "RISK_GROUP_CODE", "POLICYHOLDER_MEMBER_ID", "PRIMARY_NURSE_ID", "MEMBER_COMMENT" };
+			"NO_CORRESPONDENCE", "LOCATION", "RISK_GROUP_CODE", "POLICYHOLDER_MEMBER_ID", "PRIMARY_NURSE_ID", "MEMBER_COMMENT", "USER_MEMBER1",
+			"USER_MEMBER_DATE1", "USER_MEMBER_NOTE1", "USER_MEMBER_NOTE2", "USER_MEMBER_NOTE3" };
 		Object[] values = { d.getMemberFirstName(), d.getMemberMiddleName(), d.getMemberLastName(), d.getMemberPreferredName(),
 			d.getMemberSalutation(), d.getMemberGender(), d.getMemberGenderIdentity(), StandInBeans.parse(d.getMemberDobAsString()),
 			StandInBeans.parse(d.getMemberDeceasedDateAsString()), d.getMemberSsn(), d.getMemberExternalId(), d.getMemberEmail(),
 			d.getMemberEthnicity(), d.getSpokenLanguage(), d.getWrittenLanguage(), d.getCorrespondenceMethod(), flag(d.getNoCorrespondence()),
-			d.getMemberLocation(), d.getMemberRiskGroup(), d.getPolicyholderMemberId(), d.getPrimaryNurseCcmsId(), d.getMemberComment() };
+			d.getMemberLocation(), d.getMemberRiskGroup(), d.getPolicyholderMemberId(), d.getPrimaryNurseCcmsId(), d.getMemberComment(),
+			d.getUserMember1(), StandInBeans.parse(d.getUserMemberDate1AsString()), d.getUserMemberNote1(), d.getUserMemberNote2(),
+			d.getUserMemberNote3() };
 		Map<String, Object> old = StandInDatabase.queryOne("SELECT * FROM MEMBER WHERE MEMBER_ID = ?", d.getMemberId());
 		for (int i = 0; i < columns.length; i++)
 		{
@@ -234,6 +240,15 @@ public class MemberManagementController implements MemberManagement
 		List<Object> params = new ArrayList<Object>(Arrays.asList(values));
 		params.add(d.getMemberId());
 		StandInDatabase.update("UPDATE MEMBER SET " + String.join(" = ?, ", columns) + " = ? WHERE MEMBER_ID = ?", params.toArray());
+		if (d.getMemberUserDefinedFields() != null)
+		{
+			for (Map.Entry<FieldDTO<?>, FieldValue> field : d.getMemberUserDefinedFields().entrySet())
+			{
+				Object answer = field.getValue() == null ? null : field.getValue().getValue();
+				StandInDatabase.update("MERGE INTO UDF_ANSWER (UDF_TYPE, FIELD_NAME, MEMBER_ID, SEQ, ANSWER) KEY (UDF_TYPE, FIELD_NAME, MEMBER_ID, SEQ)"
+					+ " VALUES ('MEMBER', ?, ?, 0, ?)", field.getKey().getName(), d.getMemberId(), answer == null ? null : answer.toString());
+			}
+		}
 		return before == null ? null : getMemberDemographics(userProfile, d.getMemberId());
 	}
 
@@ -578,8 +593,9 @@ public class MemberManagementController implements MemberManagement
 	{
 		List<MemberOtherContactDTO> contacts = new ArrayList<MemberOtherContactDTO>();
 		for (Map<String, Object> row : StandInDatabase.query("SELECT C.*, C.CONTACT_TYPE MEMBER_CONTACT_TYPE, C.CONTACT_COMMENT COMMENT,"
-			+ " M.DESCRIPTION PIMARY_CONTACT_METHOD_DESC FROM MEMBER_CONTACT C LEFT JOIN MEMBER_CODE M ON M.LIST_NAME = 'CONTACT_METHOD'"
-			+ " AND M.CODE = C.PRIMARY_CONTACT_METHOD WHERE " + where + " ORDER BY C.CONTACT_PRIMARY DESC, C.MEMBER_CONTACT_SEQ", params))
+			+ " M.DESCRIPTION PIMARY_CONTACT_METHOD_DESC, M.DESCRIPTION METHOD_CONTACT_TYPE, P.DESCRIPTION PHONE_TYPE_DESC FROM MEMBER_CONTACT C"
+			+ " LEFT JOIN MEMBER_CODE M ON M.LIST_NAME = 'CONTACT_METHOD' AND M.CODE = C.PRIMARY_CONTACT_METHOD"
+			+ " LEFT JOIN MEMBER_CODE P ON P.LIST_NAME = 'PHONE_TYPE' AND P.CODE = C.PHONE_TYPE_ID WHERE " + where + " ORDER BY C.CONTACT_PRIMARY DESC, C.MEMBER_CONTACT_SEQ", params))
 		{
 			MemberOtherContactDTO contact = StandInBeans.fill(new MemberOtherContactDTO(), row);
 			contact.setPhone(StandInBeans.fill(new MemberPhoneDTO(), row));
@@ -682,6 +698,14 @@ public class MemberManagementController implements MemberManagement
 		{
 			throw invalid("No such coverage of member " + id.getMemberId());
 		}
+		if (id.getMemberCoverageType() != MemberCoverageType.MEMBER_COVERAGE_OTHER)
+		{
+			// The screen sends neither the effective date nor the contact numbers of a regular coverage: they stay as stored.
+			MemberCoverageLookupDTO was = stored.get(0);
+			id.setEffectiveDateAsString(((MemberCoverageLookupIdDTO) was.getId()).getEffectiveDateAsString());
+			coverage.setCoverageContactPhone(was.getCoverageContactPhone());
+			coverage.setCoverageContactFax(was.getCoverageContactFax());
+		}
 		Object[] key = coverageKey(id, true);
 		List<Object> params = coverageValues(coverage);
 		params.addAll(Arrays.asList(key));
@@ -704,8 +728,8 @@ public class MemberManagementController implements MemberManagement
 	}
 
 	/**
-	 * The benefits of a plan, product and group; with "all" set (Y or true) every benefit of the member's
-	 * current coverages.
+	 * The benefits of a plan, product and group; with "all" set ("All", as the screen sends it, Y or true) every
+	 * benefit of the member's current coverages.
 	 */
 	public ArrayList<BenefitsDTO> getBenefits(UserProfile userProfile, String all, String memberId, String plan, String product, String group)
 		throws BusinessException
@@ -714,7 +738,7 @@ public class MemberManagementController implements MemberManagement
 			+ " B.CATEGORY_CODE BENEFIT_CATEGORY, B.CATEGORY_DESC BENEFIT_CATEGORY_DESCRIPTION, B.SUBCATEGORY_CODE BENEFIT_SUBCATEGORY,"
 			+ " B.SUBCATEGORY_DESC BENEFIT_SUBCATEGORY_DESCRIPTION, B.COVERED BENEFIT_COVERED, B.PRIOR_AUTHORIZATION, B.ACTIVE_CODE FROM BENEFIT B"
 			+ " LEFT JOIN MEMBER_CODE P ON P.LIST_NAME = 'BENEFIT_PLAN' AND P.CODE = B.PLAN_ID WHERE B.ACTIVE_CODE = 'Y' AND ";
-		if ("Y".equals(flag(all)))
+		if ("All".equals(all) || "Y".equals(flag(all)))
 		{
 			return list(BenefitsDTO.class, sql + "EXISTS (SELECT 1 FROM MEMBER_COVERAGE V WHERE V.MEMBER_ID = ? AND V.PLAN_ID = B.PLAN_ID"
 				+ " AND V.PRODUCT_ID = B.PRODUCT_ID AND V.GROUP_ID = B.GROUP_ID" + CURRENT + ") ORDER BY B.PLAN_ID, B.CATEGORY_CODE", memberId);
@@ -760,6 +784,7 @@ public class MemberManagementController implements MemberManagement
 			MemberCoverageLookupIdDTO id = StandInBeans.fill(new MemberCoverageLookupIdDTO(), row);
 			id.setMemberCoverageType(MemberCoverageType.valueOf((String) row.get("COVERAGE_TYPE")));
 			id.setIsActive(row.get("EXIT_DATE") == null || !((Date) row.get("EXIT_DATE")).before(new java.sql.Date(System.currentTimeMillis() - DAY)));
+			id.setPreviousEffectiveEnrollmentDate(new Date(((Date) row.get("EFFECTIVE_DATE")).getTime()));
 			coverage.setId(id);
 			coverage.setIsMarkedAsPrimaryCoverage("Y".equals(row.get("PRIMARY_COVERAGE")));
 			coverages.add(coverage);
@@ -1242,7 +1267,9 @@ public class MemberManagementController implements MemberManagement
 	}
 
 	private static final String RISK_ROWS = "SELECT R.*, R.RISK_LEVEL_CODE RISK_LEVEL, I.DESCRIPTION RISK_LEVEL_DESC, R.RISK_LEVEL_SEQ"
-		+ " MEMBER_RISK_LEVEL_ID, W.DESCRIPTION REASON, R.RISK_LEVEL_DATE HISTORY_DATE FROM MEMBER_RISK_LEVEL R LEFT JOIN RISK_LEVEL_IDENTIFIER I"
+		+ " MEMBER_RISK_LEVEL_ID, W.DESCRIPTION REASON, R.RISK_LEVEL_DATE HISTORY_DATE, CASE WHEN R.RISK_LEVEL_SEQ = (SELECT L.RISK_LEVEL_SEQ"
+		+ " FROM MEMBER_RISK_LEVEL L WHERE L.MEMBER_ID = R.MEMBER_ID ORDER BY L.RISK_LEVEL_DATE DESC, L.RISK_LEVEL_SEQ DESC LIMIT 1)"
+		+ " THEN 'Y' ELSE 'N' END ACTIVE_CODE FROM MEMBER_RISK_LEVEL R LEFT JOIN RISK_LEVEL_IDENTIFIER I"
 		+ " ON I.RISK_LEVEL_CODE = R.RISK_LEVEL_CODE AND I.RISK_SOURCE_CODE = R.RISK_SOURCE_CODE AND I.RISK_TYPE_CODE = R.RISK_TYPE_CODE"
 		+ " LEFT JOIN RISK_LEVEL_REASON W ON W.RISK_REASON_CODE = R.RISK_REASON_CODE WHERE R.MEMBER_ID = ? ORDER BY R.RISK_LEVEL_DATE DESC,"
 		+ " R.RISK_LEVEL_SEQ DESC";
@@ -1381,19 +1408,17 @@ public class MemberManagementController implements MemberManagement
 	}
 
 	/**
-	 * Makes the provider the member's PCP from now on, ending the current one; the member.
+	 * The member with the provider (none for a null id) as its general PCP. The PCP history (MEMBER_PCP), from
+	 * which the member's PCP is read, is kept by the history requests the screen sends with this one.
 	 */
 	public MemberDTO updateMemberPCP(UserProfile userProfile, String memberId, String providerId, String firstName, String lastName)
 		throws BusinessException
 	{
-		require(providerId, "Provider id");
-		String[] id = providerId.split("\\|");
-		StandInDatabase.update("UPDATE MEMBER_PCP SET END_DATE = CURRENT_TIMESTAMP WHERE MEMBER_ID = ? AND (END_DATE IS NULL"
-			+ " OR END_DATE > CURRENT_TIMESTAMP)", memberId);
-		StandInDatabase.insert("INSERT INTO MEMBER_PCP (MEMBER_ID, PROVIDER_ID, ADDRESS_SEQ, PCP_TYPE, RISK_GROUP_CODE, START_DATE)"
-			+ " SELECT ?, ?, ?, COALESCE((SELECT MIN(PCP_TYPE_ID) FROM PCP_TYPE), 'PCP'), RISK_GROUP_CODE, CURRENT_TIMESTAMP FROM PROVIDER"
-			+ " WHERE PROVIDER_ID = ?", memberId, id[0].trim(), id.length > 1 ? Integer.valueOf(id[1].trim()) : null, id[0].trim());
-		return (MemberDTO) getMemberByMemberId(userProfile, memberId);
+		MemberDTO member = (MemberDTO) getMemberByMemberId(userProfile, memberId);
+		Map<String, Object> pcp = providerId == null ? null : StandInDatabase.queryOne("SELECT PROVIDER_ID ID, FIRST_NAME, LAST_NAME"
+			+ " FROM PROVIDER WHERE PROVIDER_ID = ?", providerId.split("\\|")[0].trim());
+		member.setPcp(pcp == null ? null : StandInBeans.fill(new ProviderLookupDTO(), pcp));
+		return member;
 	}
 
 	// ---- savings and attachments

@@ -30,6 +30,7 @@ import com.mckesson.mhs.cmp.dto.shared.search.ReviewSearchCriteriaDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.ReviewSearchOrderBySpecifier;
 import com.mckesson.mhs.cmp.dto.shared.types.OrderByDirectionType;
 import com.mckesson.mhs.cmp.dto.shared.types.ReviewKindType;
+import com.mckesson.mhs.cmp.dto.shared.types.ReviewStatusType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +52,7 @@ public class ReviewManagementController implements ReviewManagement
 		+ " (SELECT FIRST_NAME || ' ' || LAST_NAME FROM USERS WHERE USER_ID = R.REQUESTED_BY) REQUESTED_BY_NAME,"
 		+ " (SELECT FIRST_NAME || ' ' || LAST_NAME FROM USERS WHERE USER_ID = R.COMPLETED_BY) COMPLETED_BY_NAME,"
 		+ " (SELECT FIRST_NAME || ' ' || LAST_NAME FROM USERS WHERE USER_ID = R.COMPLETED_FOR) COMPLETED_FOR_NAME,"
-		+ " (SELECT MAX(L.USER_ID) FROM RECORD_LOCK L WHERE L.LOCK_OBJECT = 'MEMBER' AND L.LOCK_KEY = R.MEMBER_ID AND L.USER_ID <> ?) LOCK_USER"
+		+ " (SELECT MAX(L.USER_ID) FROM RECORD_LOCK L WHERE L.LOCK_OBJECT = 'MEMBER' AND L.LOCK_KEY = R.MEMBER_ID AND L.USER_ID = ?) LOCK_USER"
 		+ " FROM REVIEW R JOIN MEMBER M ON M.MEMBER_ID = R.MEMBER_ID LEFT JOIN CASES C ON C.CASE_SEQ = R.REVIEW_CASE_SEQ"
 		+ " LEFT JOIN EVENT E ON E.EVENT_SEQ = R.REVIEW_EVENT_SEQ WHERE R.MEMBER_ID = ?";
 
@@ -98,7 +99,15 @@ public class ReviewManagementController implements ReviewManagement
 		if (criteria.getStatusList() != null && criteria.getStatusList().length > 0)
 		{
 			sql.append(" AND R.REVIEW_STATUS IN (").append(String.join(", ", Collections.nCopies(criteria.getStatusList().length, "?"))).append(")");
-			params.addAll(Arrays.asList(criteria.getStatusList()));
+			// The chart names the statuses (ReviewStatusType names), other screens give their keys.
+			for (String status : criteria.getStatusList())
+			{
+				for (ReviewStatusType type : ReviewStatusType.values())
+				{
+					status = type.name().equals(status) ? type.getKey() : status;
+				}
+				params.add(status);
+			}
 		}
 		List<ReviewDTO> list = new ArrayList<ReviewDTO>();
 		for (Map<String, Object> row : StandInDatabase.query(sql.append(" ORDER BY R.REQUEST_DATE DESC, R.REVIEW_SEQ DESC").toString(), params.toArray()))
@@ -142,7 +151,14 @@ public class ReviewManagementController implements ReviewManagement
 		profile.setReviewDecisionList(CaseManagementController.codes("REVIEW_DECISION", ReviewDecisionLookupDTO.class));
 		profile.setReviewDecisionReasonList(CaseManagementController.codes("REVIEW_DECISION_REASON", ReviewDecisionReasonLookupDTO.class));
 		profile.setReviewDecisionRationaleList(CaseManagementController.codes("REVIEW_DECISION_RATIONALE", ReviewDecisionRationaleLookupDTO.class));
-		profile.setReviewReasonList(CaseManagementController.codes("REVIEW_REASON", ReviewReasonLookupDTO.class));
+		// A reason (EXTRA its ReviewKindType) is offered for the types of its kind.
+		profile.setReviewReasonList(new ArrayList<ReviewReasonLookupDTO>());
+		for (Map<String, Object> row : StandInDatabase.query("SELECT * FROM CASE_CODE WHERE LIST_NAME = 'REVIEW_REASON' ORDER BY DISPLAY_SEQ"))
+		{
+			ReviewReasonLookupDTO reason = CaseManagementController.lookup(new ReviewReasonLookupDTO(), row.get("CODE"), row);
+			reason.setReviewKind(row.get("EXTRA") == null ? null : ReviewKindType.valueOf((String) row.get("EXTRA")));
+			profile.getReviewReasonList().add(reason);
+		}
 		profile.setReviewTypeList(new ArrayList<ReviewTypeLookupDTO>());
 		for (Map<String, Object> row : StandInDatabase.query("SELECT * FROM CASE_CODE WHERE LIST_NAME = 'REVIEW_TYPE' ORDER BY DISPLAY_SEQ"))
 		{
@@ -163,6 +179,19 @@ public class ReviewManagementController implements ReviewManagement
 		{
 			profile.getReviewRegardingList().add(regarding(memberId, null, (Integer) row.get("EVENT_SEQ"), (String) row.get("EVENT_DESCRIPTION"),
 				(Integer) member.get("SECURITY_PROPERTY")));
+		}
+		// What a review regards is offered for the review types of its kind.
+		for (ReviewRegardingLookupDTO regarding : profile.getReviewRegardingList())
+		{
+			ReviewRegardingLookupIdDTO id = (ReviewRegardingLookupIdDTO) regarding.getId();
+			id.setReviewTypes(new ArrayList<String>());
+			for (ReviewTypeLookupDTO type : profile.getReviewTypeList())
+			{
+				if (type.getReviewKind() == id.getReviewKind())
+				{
+					id.getReviewTypes().add((String) type.getId());
+				}
+			}
 		}
 		return profile;
 	}
@@ -276,6 +305,7 @@ public class ReviewManagementController implements ReviewManagement
 		review.setRequestorComments((String) row.get("REQUESTOR_COMMENTS"));
 		review.setReviewerComments((String) row.get("REVIEWER_COMMENTS"));
 		review.setIsExternalReview("Y".equals(row.get("EXTERNAL_REVIEW")));
+		// The chart acts on a review only while the user holds the member's lock (MemberReviewRecord).
 		review.setMemberLocked(row.get("LOCK_USER") != null);
 		review.setRecipients(new ArrayList<ReviewerDTO>());
 		for (Map<String, Object> recipient : StandInDatabase.query("SELECT R.RECIPIENT_ID, R.EXTERNAL, CASE WHEN R.EXTERNAL = 'Y' THEN X.NAME"

@@ -118,7 +118,7 @@ final class StandInBeans
 	}
 
 	/**
-	 * A date of MM/dd/yyyy text, with or without " hh:mm a" or ":ss"; null for blank text.
+	 * A date of MM/dd/yyyy text, with or without " hh:mm a" (or " hh:mma") or ":ss"; null for blank text.
 	 */
 	static Date parse(String text) throws BusinessException
 	{
@@ -126,7 +126,7 @@ final class StandInBeans
 		{
 			return null;
 		}
-		for (String pattern : new String[] { "MM/dd/yyyy hh:mm a", "MM/dd/yyyy hh:mm:ss a", "MM/dd/yyyy HH:mm", "MM/dd/yyyy" })
+		for (String pattern : new String[] { "MM/dd/yyyy hh:mm a", "MM/dd/yyyy hh:mma", "MM/dd/yyyy hh:mm:ss a", "MM/dd/yyyy HH:mm", "MM/dd/yyyy" })
 		{
 			ParsePosition position = new ParsePosition(0);
 			SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);

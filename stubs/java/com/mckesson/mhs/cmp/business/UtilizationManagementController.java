@@ -116,8 +116,9 @@ public class UtilizationManagementController implements UtilizationManagement
 		+ " LEFT JOIN EVENT_TYPE T ON T.EVENT_TYPE_CODE = E.EVENT_TYPE"
 		+ " LEFT JOIN EVENT_CODE S ON S.LIST_NAME = 'MGMT_STATUS' AND S.CODE = E.EVENT_MGMT_STATUS"
 		+ " LEFT JOIN EVENT_CODE C ON C.LIST_NAME = 'EVENT_STATUS' AND C.CODE = E.EVENT_STATUS";
-	private static final String APPEAL_ROWS = "SELECT A.DETAIL, T.DESCRIPTION AS APPEAL_TYPE_DESC, R.DESCRIPTION AS APPEAL_REASON_DESC,"
-		+ " Q.DESCRIPTION AS REQUESTER_TYPE_DESC, N.DESCRIPTION AS COMMUNICATION_TYPE_DESC FROM APPEAL A"
+	private static final String APPEAL_ROWS = "SELECT A.DETAIL, A.NOTIFICATION_DATE, T.DESCRIPTION AS APPEAL_TYPE_DESC, R.DESCRIPTION AS APPEAL_REASON_DESC,"
+		+ " Q.DESCRIPTION AS REQUESTER_TYPE_DESC, N.DESCRIPTION AS COMMUNICATION_TYPE_DESC, S.DESCRIPTION AS MGMT_STATUS_DESC FROM APPEAL A"
+		+ " LEFT JOIN EVENT_CODE S ON S.LIST_NAME = 'MGMT_STATUS' AND S.CODE = A.EVENT_MGMT_STATUS"
 		+ " LEFT JOIN EVENT_CODE T ON T.LIST_NAME = 'APPEAL_TYPE' AND T.CODE = A.APPEAL_TYPE"
 		+ " LEFT JOIN EVENT_CODE R ON R.LIST_NAME = 'APPEAL_REASON' AND R.CODE = A.APPEAL_REASON"
 		+ " LEFT JOIN EVENT_CODE Q ON Q.LIST_NAME = 'REQUESTER_TYPE' AND Q.CODE = A.REQUESTED_BY"
@@ -898,13 +899,13 @@ public class UtilizationManagementController implements UtilizationManagement
 			dto.setMemberId(appeal.getMemberId());
 			dto.setAppealSeq(appeal.getAppealSeq());
 			dto.setEventSeq(appeal.getEventSeq());
-			dto.setNotificationDateAsString(appeal.getNotificationDateAndTimeAsString());
+			dto.setNotificationDateAsString(format(row.get("NOTIFICATION_DATE"), DATE));
 			dto.setRequesterTypeDesc(s(row, "REQUESTER_TYPE_DESC"));
 			dto.setRequestedByName(appeal.getRequestedByName());
 			dto.setAppealType(s(row, "APPEAL_TYPE_DESC"));
 			dto.setAppealReason(s(row, "APPEAL_REASON_DESC"));
 			dto.setCommunicationType(s(row, "COMMUNICATION_TYPE_DESC"));
-			dto.setEventMgmtStatus(appeal.getEventMgmtStatus());
+			dto.setEventMgmtStatus(s(row, "MGMT_STATUS_DESC"));
 			rows.add(dto);
 		}
 		int start = Math.max(criteria.getStartRowNum(), 0);

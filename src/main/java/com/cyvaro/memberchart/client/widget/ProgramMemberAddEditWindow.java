@@ -314,10 +314,13 @@ public class ProgramMemberAddEditWindow extends AbstractWindow {
                             selectedProgramStatus = getStatusName(programStatusId.toString());
                         }
 
-                        // remove any existent data
-                        basePanel.removeMember(detailsLayout);
-                        basePanel.removeMember(statusLayout);
-                        basePanel.removeMember(userDefinedFieldsLayout);
+                        // remove any existent data (none before the first load: SmartGWT 2.5's
+                        // removeMember fails on null)
+                        if (detailsLayout != null) {
+                            basePanel.removeMember(detailsLayout);
+                            basePanel.removeMember(statusLayout);
+                            basePanel.removeMember(userDefinedFieldsLayout);
+                        }
                         basePanel.removeMember(buttonsHLayout);
 
                         GwtFormBuilder layoutBuilder = new GwtFormBuilder(response.getProgramMemberDetail()
@@ -712,7 +715,8 @@ public class ProgramMemberAddEditWindow extends AbstractWindow {
             result.setFieldValue("MEMBER_ID", memberId);
             result.setFieldValue("PROGRAM_CODE", (String) programCode);
 
-            String chosenStartDate = (String) result.getFieldValue("MEMBER_PROGRAM_START_DATE");
+            // the form mapper gives the date as a Date
+            String chosenStartDate = CalendarUtil.convertDateToMMddyyyyString(result.getFieldValueAsDate("MEMBER_PROGRAM_START_DATE"));
 
             // if member is already enrolled in the selected program as of the selected start date, an error is generated
             if (createMode == CREATE_MODE.NEW) {

@@ -640,7 +640,9 @@ public class ProgramManagementController implements ProgramManagement
 	/** Y for true, "Y" or "true"; else N. */
 	private static String yesOrNo(Object value)
 	{
-		return value != null && ("Y".equalsIgnoreCase(value.toString()) || "true".equalsIgnoreCase(value.toString())) ? "Y" : "N";
+		// the member program form sends the shown "Yes"/"No"
+		return value != null && ("Y".equalsIgnoreCase(value.toString()) || "Yes".equalsIgnoreCase(value.toString())
+				|| "true".equalsIgnoreCase(value.toString())) ? "Y" : "N";
 	}
 
 	private static boolean same(Integer value, Object stored)

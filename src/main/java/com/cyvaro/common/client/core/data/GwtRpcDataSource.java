@@ -4,6 +4,8 @@ import com.cyvaro.common.client.event.EventBus;
 import com.cyvaro.common.client.util.GwtLogger;
 import com.cyvaro.common.shared.model.Filter;
 import com.cyvaro.common.shared.model.SimpleFilterItem;
+import com.google.gwt.core.client.Scheduler;
+import com.google.gwt.core.client.Scheduler.ScheduledCommand;
 import com.smartgwt.client.data.Criteria;
 import com.smartgwt.client.data.DSRequest;
 import com.smartgwt.client.data.DSResponse;
@@ -30,11 +32,24 @@ public abstract class GwtRpcDataSource extends DataSource implements GwtRpcDataS
 	}
 
 	@Override
-	protected Object transformRequest(DSRequest request) {
-		String requestId = request.getRequestId();
-		DSResponse response = new DSResponse();
+	protected Object transformRequest(final DSRequest request) {
+		final String requestId = request.getRequestId();
+		final DSResponse response = new DSResponse();
 		response.setAttribute("clientContext", request.getAttributeAsObject("clientContext"));
 		response.setStatus(RPCResponse.STATUS_SUCCESS);
+		// Answered after this returns, as an RPC would be: a ResultSet that loads all rows at once
+		// (a combo box's pick list) marks its fetch pending only after the data source call returns,
+		// so an answer given at once (from data already held) would leave it loading forever.
+		Scheduler.get().scheduleDeferred(new ScheduledCommand() {
+			@Override
+			public void execute() {
+				dispatch(requestId, request, response);
+			}
+		});
+		return request.getData();
+	}
+
+	private void dispatch(String requestId, DSRequest request, DSResponse response) {
 		try {
 			switch (request.getOperationType()) {
 				case FETCH:
@@ -58,7 +73,6 @@ public abstract class GwtRpcDataSource extends DataSource implements GwtRpcDataS
 			response.setStatus(RPCResponse.STATUS_FAILURE);
 			processResponse(requestId, response);
 		}
-		return request.getData();
 	}
 
 	/**
