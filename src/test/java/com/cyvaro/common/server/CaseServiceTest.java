@@ -19,6 +19,7 @@ import com.cyvaro.common.shared.service.action.ForwardReviewRequest;
 import com.cyvaro.common.shared.service.action.GetCaseAndProfileRequest;
 import com.cyvaro.common.shared.service.action.GetCaseAndProfileResponse;
 import com.cyvaro.common.shared.service.action.GetCaseHistoryRequest;
+import com.cyvaro.common.shared.service.action.GetCaseListForUserRequest;
 import com.cyvaro.common.shared.service.action.GetCaseOpenReviewCountRequest;
 import com.cyvaro.common.shared.service.action.GetCaseProfileRequest;
 import com.cyvaro.common.shared.service.action.GetCaseRequest;
@@ -91,6 +92,22 @@ public class CaseServiceTest
 		useCases.execute(new RemoveRelatedCaseRequest(related));
 		assertTrue(useCases.execute(memberCases("M0001")).getRelatedCases().isEmpty());
 		assertTrue(notRelated(cases, "M0002").contains(2));
+	}
+
+	/** Job 52: a user's cases are listed by the user's id alone, with no name or description to match. */
+	@Test
+	public void job52CasesOfAUserAreListed() throws Exception
+	{
+		CaseBusinessServiceImpl service = ServletTestSupport.signedIn(new CaseBusinessServiceImpl());
+		GetCaseListForUserRequest request = new GetCaseListForUserRequest();
+		request.setEndRow(75);
+		request.setCriteria(new ArrayList<Filter>(Arrays.asList(new SimpleFilterItem("caseQueueUserId", "2"))));
+		boolean listed = false;
+		for (CaseSearchResultDTO found : service.execute(request).getSearchResults())
+		{
+			listed |= Integer.valueOf(2).equals(found.getCaseSeq());
+		}
+		assertTrue(listed);
 	}
 
 	/** Job 18: a case created, tied to a program, changed (with history), closed and reopened; the type check sees it. */
@@ -247,8 +264,8 @@ public class CaseServiceTest
 		note.setMemberId("M0002");
 		note.setCaseSeq(2);
 		note.setEncounterDateAndTimeAsString("04/05/2016 02:15 pm");
-		note.setEncounterTypeId("FUP");
-		note.setNoteContactTypeId("MEM");
+		note.setEncounterType("FUP");
+		note.setNoteContactType("MEM");
 		note.setNoteRichText("Reviewed glucose log with member");
 		CreateNoteRequest create = new CreateNoteRequest();
 		create.setNote(note);
@@ -265,6 +282,7 @@ public class CaseServiceTest
 
 		GetNoteAndProfileResponse opened = service.execute(noteAndProfile("M0002", created.getNoteSeq()));
 		assertEquals("Member", opened.getNote().getNoteContactType());
+		assertEquals("FUP", opened.getNote().getEncounterTypeId());
 		assertEquals(Integer.valueOf(2), opened.getProfile().getCaseLookupList().get(0).getId());
 
 		created.setNoteRichText("Reviewed glucose and BP log with member");

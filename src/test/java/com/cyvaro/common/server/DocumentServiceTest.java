@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.cyvaro.common.shared.service.action.GetMemberConsentRequest;
+import com.cyvaro.common.shared.service.action.GetNoteRequest;
 import com.cyvaro.common.shared.service.action.MemberAttachmentsRequest;
 import com.mckesson.mhs.cmp.dto.shared.members.MemberAttachmentDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.MemberAttachmentSearchCriteriaDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.MemberConsentDTO;
+import com.mckesson.mhs.cmp.dto.shared.notes.NoteAttachmentDTO;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -70,6 +72,15 @@ public class DocumentServiceTest
 		assertNotNull("listed among the member's attachments", attachment);
 		assertTrue(attachment.getRepositoryIdentifier().endsWith(".pdf"));
 		assertArrayEquals(content, download(attachment.getRepositoryIdentifier()).getContentAsByteArray());
+
+		NoteBusinessServiceImpl notes = new NoteBusinessServiceImpl();
+		ServletTestSupport.bind(notes, session);
+		boolean listed = false;
+		for (NoteAttachmentDTO noteAttachment : notes.execute(new GetNoteRequest("M0001", 1)).getNote().getAttachmentList())
+		{
+			listed |= "care-plan.pdf".equals(noteAttachment.getNoteFullPath());
+		}
+		assertTrue("the note lists it by its file name", listed);
 	}
 
 	/** Jobs 31 and 34: an attachment opens from its stored path, byte for byte with its content type. */

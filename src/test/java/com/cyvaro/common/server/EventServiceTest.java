@@ -152,6 +152,22 @@ public class EventServiceTest
 		assertTrue(admissionSeqs(service, "M0003").contains(admission.getEventSeq()));
 	}
 
+	/** A new referral's screen asks for its line items with sequence 0 before it is saved; the created event has no appeals nor reviews and is not read-only. */
+	@Test
+	public void newReferralHasNoLineItemsAndNoAppeals() throws Exception
+	{
+		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
+		assertTrue(lineItemsOf(service, "M0003", 0).isEmpty());
+		ReferralEventDTO referral = new ReferralEventDTO();
+		referral.setMemberId("M0003");
+		CreateReferralEventRequest create = new CreateReferralEventRequest();
+		create.setReferralEvent(referral);
+		ReferralEventDTO created = service.execute(create).getReferralEvent();
+		assertEquals(Boolean.FALSE, created.getHasAppealForEvent());
+		assertEquals(Boolean.FALSE, created.getHasReviewRequest());
+		assertEquals("N", created.getEventReadOnly());
+	}
+
 	/** Job 21: a service event with a line item is saved, read back and closed. */
 	@Test
 	public void job21ServiceEventSavedAndClosed() throws Exception

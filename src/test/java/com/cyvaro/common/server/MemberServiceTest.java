@@ -272,6 +272,9 @@ public class MemberServiceTest
 			categories.add(benefit.getBenefitSubcategoryDescription());
 		}
 		assertEquals(Arrays.asList("Medical admission", "Physical therapy"), categories);
+		// "All", as the benefits screen sends it, lists the benefits of the member's current coverages.
+		benefits.setAll("All");
+		assertEquals(2, service.execute(benefits).getBenefitsList().size());
 	}
 
 	/** Jobs 6 and 7: a new PCP is assigned; a provider is linked to the member and removed again. */

@@ -414,6 +414,8 @@ public class AdminManagementController implements AdminManagement
 				+ " WHERE F.UDF_TYPE = 'MEMBER' AND F.ACTIVE_CODE = 'Y' ORDER BY F.DISPLAY_SEQ", memberId))
 		{
 			TextFieldDTO field = new TextFieldDTO((String) row.get("FIELD_NAME"), (String) row.get("LABEL"));
+			// A size of 0 would let nothing be typed; the answers are one line of text.
+			field.setSize(255);
 			field.setSequence((Integer) row.get("DISPLAY_SEQ"));
 			field.setRequired("Y".equals(row.get("REQUIRED")));
 			FieldValue value = new FieldValue();

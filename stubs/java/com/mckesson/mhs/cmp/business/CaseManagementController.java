@@ -658,9 +658,12 @@ public class CaseManagementController
 		return dto;
 	}
 
+	/**
+	 * The LIKE pattern of a text, null for no text (the condition using it is then left out).
+	 */
 	private static String like(String text)
 	{
-		return "%" + text.trim().toUpperCase() + "%";
+		return text == null ? null : "%" + text.trim().toUpperCase() + "%";
 	}
 
 	/**

@@ -607,9 +607,11 @@ public class MemberManagementController implements MemberManagement
 
 	// ---- coverages and benefits
 
+	// Other coverage names its plan, product and group in free text, with no code to describe them.
 	private static final String COVERAGE_ROWS = "SELECT V.*, V.CONTACT_PHONE COVERAGE_CONTACT_PHONE, V.CONTACT_FAX COVERAGE_CONTACT_FAX,"
-		+ " CA.DESCRIPTION CARRIER_DESCRIPTION, PR.DESCRIPTION PRODUCT_DESCRIPTION, RE.DESCRIPTION REGION_DESCRIPTION,"
-		+ " SU.DESCRIPTION SUBPROGRAM_DESCRIPTION, PL.DESCRIPTION PLAN_DESCRIPTION, GR.DESCRIPTION GROUP_DESCRIPTION,"
+		+ " CA.DESCRIPTION CARRIER_DESCRIPTION, COALESCE(PR.DESCRIPTION, V.PRODUCT_ID) PRODUCT_DESCRIPTION, RE.DESCRIPTION REGION_DESCRIPTION,"
+		+ " SU.DESCRIPTION SUBPROGRAM_DESCRIPTION, COALESCE(PL.DESCRIPTION, V.PLAN_ID) PLAN_DESCRIPTION,"
+		+ " COALESCE(GR.DESCRIPTION, V.GROUP_ID) GROUP_DESCRIPTION,"
 		+ " RL.DESCRIPTION RELATIONSHIP_DESCRIPTION FROM MEMBER_COVERAGE V"
 		+ " LEFT JOIN MEMBER_CODE CA ON CA.LIST_NAME = 'BENEFIT_CARRIER' AND CA.CODE = V.CARRIER_ID"
 		+ " LEFT JOIN MEMBER_CODE PR ON PR.LIST_NAME = 'BENEFIT_PRODUCT' AND PR.CODE = V.PRODUCT_ID"
@@ -1401,9 +1403,20 @@ public class MemberManagementController implements MemberManagement
 			provider.getCaseSeq(), first, last, provider.getMemberProviderSeq()) > 0;
 	}
 
+	/**
+	 * Ends the link given by its sequence, or else (the providers screen sends only the member and provider)
+	 * the member's links to the provider that users added (from 500000) with no case or event.
+	 */
 	public void removeMemberProvider(UserProfile userProfile, MemberProviderDTO provider) throws BusinessException
 	{
-		require(provider.getMemberProviderSeq(), "Member provider sequence");
+		if (provider.getMemberProviderSeq() == null)
+		{
+			require(provider.getMemberId(), "Member id");
+			require(provider.getProviderId(), "Provider id");
+			StandInDatabase.update("UPDATE MEMBER_PROVIDER SET ACTIVE_CODE = 'N' WHERE MEMBER_ID = ? AND PROVIDER_ID = ?"
+				+ " AND MEMBER_PROVIDER_SEQ >= 500000 AND CASE_SEQ IS NULL AND EVENT_SEQ IS NULL", provider.getMemberId(), provider.getProviderId());
+			return;
+		}
 		StandInDatabase.update("UPDATE MEMBER_PROVIDER SET ACTIVE_CODE = 'N' WHERE MEMBER_PROVIDER_SEQ = ?", provider.getMemberProviderSeq());
 	}
 

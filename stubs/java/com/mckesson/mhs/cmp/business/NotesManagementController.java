@@ -81,6 +81,7 @@ public class NotesManagementController implements NotesManagement {
 		if (note.getMemberId() == null) {
 			throw new BusinessException("A note needs a member");
 		}
+		chosenCodes(note);
 		int noteSeq = (int) StandInBeans.insert("MEMBER_NOTE", note, COLUMNS, "MEMBER_ID", note.getMemberId(), "NOTE_ENTERED_BY", userProfile.getUserId(),
 				"NOTE_ACCEPTANCE_DATE", new Date());
 		note.setNoteSeq(noteSeq);
@@ -91,10 +92,26 @@ public class NotesManagementController implements NotesManagement {
 	 * Stores the note's values; returns the stored note.
 	 */
 	public Note updateNote(UserProfile userProfile, NoteDTO note) throws BusinessException {
+		chosenCodes(note);
 		if (StandInBeans.update("MEMBER_NOTE", note, COLUMNS, "NOTE_SEQ = ? AND MEMBER_ID = ?", note.getNoteSeq(), note.getMemberId()) == 0) {
 			throw new BusinessException("No note " + note.getNoteSeq() + " of member " + note.getMemberId());
 		}
 		return getNoteByNoteId(userProfile, note);
+	}
+
+	/**
+	 * The note screen sends the codes it chose as encounterType, encounterMethod and noteContactType
+	 * (a note read back has their words there) and reads them back as the ids.
+	 */
+	private static void chosenCodes(NoteDTO note) throws BusinessException {
+		note.setEncounterTypeId(chosen("ENCOUNTER_TYPE", note.getEncounterType(), note.getEncounterTypeId()));
+		note.setEncounterMethodId(chosen("ENCOUNTER_METHOD", note.getEncounterMethod(), note.getEncounterMethodId()));
+		note.setNoteContactTypeId(chosen("NOTE_CONTACT_TYPE", note.getNoteContactType(), note.getNoteContactTypeId()));
+	}
+
+	private static String chosen(String list, String chosen, String stored) throws BusinessException {
+		return chosen != null && StandInDatabase.queryOne("SELECT CODE FROM CASE_CODE WHERE LIST_NAME = ? AND CODE = ?", list, chosen) != null
+				? chosen : stored;
 	}
 
 	/**
@@ -117,6 +134,8 @@ public class NotesManagementController implements NotesManagement {
 				result.getNoteSeq())) {
 			NoteAttachmentDTO dto = StandInBeans.fill(new NoteAttachmentDTO(), attachment);
 			dto.setNoteRepositoryIndentifier((String) attachment.get("REPOSITORY_IDENTIFIER"));
+			// The note screen lists an attachment by its file name, which the upload stores as its description.
+			dto.setNoteFullPath((String) attachment.get("DESCRIPTION"));
 			result.getAttachmentList().add(dto);
 		}
 		return result;

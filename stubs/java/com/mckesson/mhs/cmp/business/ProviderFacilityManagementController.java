@@ -965,6 +965,8 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 	{
 		Where w = new Where();
 		w.add("MP.MEMBER_ID = ?", c.getMemberId());
+		// A removed link is kept inactive.
+		w.add("MP.ACTIVE_CODE = 'Y'");
 		if (!blank(c.getProviderId()))
 		{
 			w.add("MP.PROVIDER_ID = ?", key(c.getProviderId()));

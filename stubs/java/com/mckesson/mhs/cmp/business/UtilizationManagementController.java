@@ -609,7 +609,8 @@ public class UtilizationManagementController implements UtilizationManagement
 	}
 
 	/**
-	 * The line items saved with the event.
+	 * The line items saved with the event; none for an event not saved yet (a new event's screen asks with
+	 * sequence 0).
 	 */
 	public ServiceLineItemListDTO getServiceLineItemsForReferralEvent(UserProfile userProfile,
 		ServiceLineItemSearchCriteria criteria) throws BusinessException
@@ -617,7 +618,8 @@ public class UtilizationManagementController implements UtilizationManagement
 		MemberEventDTO key = new MemberEventDTO();
 		key.setMemberId(criteria.getMemberID());
 		key.setEventSeq(criteria.getEventSeq());
-		ArrayList<LineItemDTO> items = read(userProfile, key, null, EventDTO.class, false).getLineItemList();
+		ArrayList<LineItemDTO> items = StandInDatabase.queryOne("SELECT 1 FROM EVENT WHERE EVENT_SEQ = ?", criteria.getEventSeq()) == null
+			? null : read(userProfile, key, null, EventDTO.class, false).getLineItemList();
 		ServiceLineItemListDTO list = new ServiceLineItemListDTO();
 		list.setServiceLineResultList(items == null ? new ArrayList<LineItemDTO>() : items);
 		return list;
@@ -1025,6 +1027,9 @@ public class UtilizationManagementController implements UtilizationManagement
 		event.setEventDate(event.getEventDate() == null ? now : event.getEventDate());
 		event.setRecordedDate(now);
 		event.setCreatedBy(userProfile.getUserName());
+		event.setHasAppealForEvent(false);
+		event.setHasReviewRequest(false);
+		event.setEventReadOnly("N");
 		if (blank(event.getEventCreatedDateTimeAsString()))
 		{
 			event.setEventCreatedDateTimeAsString(format(now, DATE_TIME));

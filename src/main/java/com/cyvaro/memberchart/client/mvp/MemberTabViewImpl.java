@@ -463,7 +463,8 @@ public class MemberTabViewImpl extends AbstractView<MemberTabPresenter> implemen
 		memberHistoryButton.setIconSize(12);
 
         consentHistoryButton = new IButton("History");
-        consentHistoryButton.setID(MemberTabView.CONTROL.HISTORY_BUTTON.getName());
+        // An ID of its own: under the member button's ID the clicks of both reached this button.
+        consentHistoryButton.setID(getAutomationID("consentHistoryButton"));
         consentHistoryButton.setIcon("history_icon.png");
         consentHistoryButton.setIconSize(12);
         consentHistoryButton.setVisible(false);

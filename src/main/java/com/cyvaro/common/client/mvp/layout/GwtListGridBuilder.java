@@ -156,7 +156,8 @@ public class GwtListGridBuilder {
 	private MapBasedDTO buildRecordValues(Record record) {
 		MapBasedDTO values = new MapBasedDTO();
 		for (FieldDTO<?> field : fields) {
-			Object value = field instanceof DateFieldDTO ? record.getAttributeAsDate(field.getName()) : record.getAttribute(field.getName());
+			// A date may be held as a Date or as MM/dd/yyyy text; the converter takes either.
+			Object value = field instanceof DateFieldDTO ? record.getAttributeAsObject(field.getName()) : record.getAttribute(field.getName());
 			values.setFieldValue(field.getName(), FieldValueTypeConverter.convert(field, value));
 		}
 		return values;

@@ -5,6 +5,7 @@ import com.cyvaro.common.client.mvp.smartgwt.validators.NoFutureRelativeDatesVal
 import com.cyvaro.common.client.mvp.smartgwt.validators.RelativeDateFieldNotInThePastExcludedTodayValidator;
 import com.cyvaro.common.client.mvp.smartgwt.validators.RelativeDateFieldNotInThePastValidator;
 import com.cyvaro.common.client.mvp.smartgwt.validators.ValidRelativeDateValidator;
+import com.cyvaro.common.client.util.CalendarUtil;
 import com.cyvaro.common.client.util.GwtLogger;
 import com.cyvaro.common.client.util.UIFormatter;
 import com.smartgwt.client.types.Alignment;
@@ -137,6 +138,13 @@ public class RelativeDateItemBuilder {
 				if (FormItem.getOrCreateRef(getAttributeAsJavaScriptObject("quantityField")) != null) {
 					FormItem.getOrCreateRef(getAttributeAsJavaScriptObject("quantityField")).hide();
 				}
+			}
+
+			// SmartGWT 2.5 keeps a text value as text, which getValue and the date validators reject;
+			// a MM/dd/yyyy text is set as its date.
+			@Override
+			public void setValue(String value) {
+				setValue(CalendarUtil.getDateFromMMddyyyyDateString(value));
 			}
 
 			// A value the item cannot return as a Date, such as typed text it fails to resolve, is

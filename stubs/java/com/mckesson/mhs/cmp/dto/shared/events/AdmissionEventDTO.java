@@ -13,7 +13,7 @@ import java.util.Date;
 public class AdmissionEventDTO extends EventDTO implements AdmissionEvent
 {
 	private EventAuthorizationDTO admissionAuthorization;
-	private Boolean isAboveStopLossThreshold;
+	private Boolean isAboveStopLossThreshold = false;
 	private String admittingProviderId;
 	private String attendingProviderId;
 	private String admissionDiagnosisCode1;
@@ -40,7 +40,7 @@ public class AdmissionEventDTO extends EventDTO implements AdmissionEvent
 	private String drgDischarge;
 	private String actualAdmissionDateAndTimeAsString;
 	private String authorizedAdmissionDateAsString;
-	private ArrayList<AdmissionEventDaysDTO> admissionEventDaysList;
+	private ArrayList<AdmissionEventDaysDTO> admissionEventDaysList = new ArrayList<AdmissionEventDaysDTO>();
 	private String actualDischargeDateAndTimeAsString;
 	private String userAdmissionNote4;
 	private String notificationDateAndTimeAsString;

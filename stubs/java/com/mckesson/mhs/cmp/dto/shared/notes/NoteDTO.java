@@ -31,7 +31,8 @@ public class NoteDTO implements Note, Model
 	private Integer eventSeq;
 	private Integer appealSeq;
 	private String noteRichText;
-	private ArrayList<NoteAttachmentDTO> attachmentList;
+	/** A new note starts with no attachments: the chart clears and refills this list. */
+	private ArrayList<NoteAttachmentDTO> attachmentList = new ArrayList<NoteAttachmentDTO>();
 	private Date noteAcceptanceDate;
 	private Integer noteEnteredBy;
 	private String setAttachmentTypeList;

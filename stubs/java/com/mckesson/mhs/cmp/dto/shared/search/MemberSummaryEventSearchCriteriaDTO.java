@@ -23,13 +23,14 @@ public class MemberSummaryEventSearchCriteriaDTO implements Serializable
 	private int totalCount;
 	private boolean excludeDeactivated;
 	private boolean excludeClosed;
-	private boolean allowSearchForAdmission;
-	private boolean allowSearchForAppeal;
-	private boolean allowSearchForBirth;
-	private boolean allowSearchForPrenatal;
-	private boolean allowSearchForQA;
-	private boolean allowSearchForReferral;
-	private boolean allowSearchForService;
+	// Every type may be searched until the service switches off those the user may not view.
+	private boolean allowSearchForAdmission = true;
+	private boolean allowSearchForAppeal = true;
+	private boolean allowSearchForBirth = true;
+	private boolean allowSearchForPrenatal = true;
+	private boolean allowSearchForQA = true;
+	private boolean allowSearchForReferral = true;
+	private boolean allowSearchForService = true;
 
 	public String getMemberId()
 	{
