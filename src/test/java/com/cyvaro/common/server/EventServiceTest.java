@@ -152,9 +152,13 @@ public class EventServiceTest
 		assertTrue(admissionSeqs(service, "M0003").contains(admission.getEventSeq()));
 	}
 
-	/** A new referral's screen asks for its line items with sequence 0 before it is saved; the created event has no appeals nor reviews and is not read-only. */
+	/**
+	 * A new referral's screen asks for its line items with sequence 0 before it is saved; the created event
+	 * has no appeals nor reviews and is not read-only; a save without an active code or date keeps them and
+	 * tells whether the event is under review.
+	 */
 	@Test
-	public void newReferralHasNoLineItemsAndNoAppeals() throws Exception
+	public void referralSavedAsItsScreenSendsIt() throws Exception
 	{
 		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
 		assertTrue(lineItemsOf(service, "M0003", 0).isEmpty());
@@ -166,6 +170,16 @@ public class EventServiceTest
 		assertEquals(Boolean.FALSE, created.getHasAppealForEvent());
 		assertEquals(Boolean.FALSE, created.getHasReviewRequest());
 		assertEquals("N", created.getEventReadOnly());
+
+		created.setActiveCode(null);
+		created.setEventDate(null);
+		UpdateReferralEventRequest update = new UpdateReferralEventRequest();
+		update.setReferralEvent(created);
+		created.setHasReviewRequest(null);
+		assertEquals(Boolean.FALSE, service.execute(update).getReferralEvent().getHasReviewRequest());
+		ReferralEventDTO read = service.execute(get(new GetReferralEventRequest(), "M0003", created.getEventSeq())).getReferralEvent();
+		assertEquals("Y", read.getActiveCode());
+		assertNotNull(read.getEventDate());
 	}
 
 	/** Job 21: a service event with a line item is saved, read back and closed. */

@@ -314,7 +314,13 @@ public class UtilizationManagementController implements UtilizationManagement
 	{
 		QAEventProfileDTO profile = base(new QAEventProfileDTO(), EventType.QA_EVENT, eventManagers);
 		profile.setCaseManagerList(users(eventManagers, CaseManagerLookupDTO.class));
-		profile.setMedicalDirectorUsersList(users(eventManagers, MedicalDirectorUserLookupDTO.class));
+		ArrayList<MedicalDirectorUserLookupDTO> directors = users(eventManagers, MedicalDirectorUserLookupDTO.class);
+		for (MedicalDirectorUserLookupDTO director : directors)
+		{
+			director.setUserId(director.getId());
+			director.setUserName(director.getDescription());
+		}
+		profile.setMedicalDirectorUsersList(directors);
 		profile.setEventQAOutcomeList(strings("QA_OUTCOME"));
 		profile.setEventQAPatientRiskLevelList(strings("QA_PATIENT_RISK_LEVEL"));
 		profile.setEventQAPreventionList(strings("QA_PREVENTION"));
@@ -637,7 +643,7 @@ public class UtilizationManagementController implements UtilizationManagement
 			+ " ORDER BY H.MODIFIED_DATE DESC, H.HISTORY_SEQ DESC", criteria.getEventSeq(), criteria.getMemberID()))
 		{
 			EventHistoryDTO dto = new EventHistoryDTO();
-			dto.setModificationDateAsString(format(row.get("MODIFIED_DATE"), DATE_TIME));
+			dto.setModificationDateAsString(format(row.get("MODIFIED_DATE"), DATE));
 			dto.setModificationDateTime24AsString(format(row.get("MODIFIED_DATE"), "MM/dd/yyyy HH:mm"));
 			dto.setColumnName(s(row, "COLUMN_NAME"));
 			dto.setModifiedBy(s(row, "USER_NAME"));
@@ -1047,8 +1053,9 @@ public class UtilizationManagementController implements UtilizationManagement
 	}
 
 	/**
-	 * Saves the event of the type; a reopened event loses its close date and reason. The changed fields
-	 * go to the event's history.
+	 * Saves the event of the type, keeping its active code, date and creator when none is sent, and returns
+	 * it with whether it has appeals and open reviews; a reopened event loses its close date and reason. The
+	 * changed fields go to the event's history.
 	 */
 	private static <E extends EventDTO> E update(UserProfile userProfile, E event, boolean reopen, EventType type)
 		throws BusinessException
@@ -1057,7 +1064,7 @@ public class UtilizationManagementController implements UtilizationManagement
 		{
 			throw missing("Event seq");
 		}
-		Map<String, Object> row = StandInDatabase.queryOne("SELECT MEMBER_ID, DETAIL FROM EVENT WHERE EVENT_SEQ = ?"
+		Map<String, Object> row = StandInDatabase.queryOne("SELECT MEMBER_ID, ACTIVE_CODE, DETAIL FROM EVENT WHERE EVENT_SEQ = ?"
 			+ " AND EVENT_TYPE = ?", event.getEventSeq(), type.getKey());
 		if (row == null || (!blank(event.getMemberId()) && !event.getMemberId().equals(row.get("MEMBER_ID"))))
 		{
@@ -1065,13 +1072,19 @@ public class UtilizationManagementController implements UtilizationManagement
 		}
 		event.setMemberId(s(row, "MEMBER_ID"));
 		event.setEventType(type.getKey());
+		EventDTO before = (EventDTO) object((byte[]) row.get("DETAIL"));
+		event.setActiveCode(blank(event.getActiveCode()) ? s(row, "ACTIVE_CODE") : event.getActiveCode());
+		event.setEventDate(event.getEventDate() == null ? before.getEventDate() : event.getEventDate());
+		event.setCreatedBy(blank(event.getCreatedBy()) ? before.getCreatedBy() : event.getCreatedBy());
+		event.setHasAppealForEvent(StandInDatabase.queryOne("SELECT 1 FROM APPEAL WHERE EVENT_SEQ = ?", event.getEventSeq()) != null);
+		new ReviewManagementController().setNumberReviewsToEvent(event, event);
 		if (reopen)
 		{
 			event.setDateClosed(null);
 			event.setCloseReason(null);
 		}
 		store(event);
-		changes(userProfile, event.getEventSeq(), event.getMemberId(), object((byte[]) row.get("DETAIL")), event);
+		changes(userProfile, event.getEventSeq(), event.getMemberId(), before, event);
 		return event;
 	}
 
