@@ -29,6 +29,7 @@ import com.cyvaro.common.shared.service.action.GetCountOfOpenAdmissionEventsForM
 import com.cyvaro.common.shared.service.action.GetEventHistoryRequest;
 import com.cyvaro.common.shared.service.action.GetEventsForUserRequest;
 import com.cyvaro.common.shared.service.action.GetLineItemListBySearchCriteriaRequest;
+import com.cyvaro.common.shared.service.action.GetMemberSummaryEventsRequest;
 import com.cyvaro.common.shared.service.action.GetMemberServiceReferralAndAdmissionEventsRequest;
 import com.cyvaro.common.shared.service.action.GetPrenatalEventProfileRequest;
 import com.cyvaro.common.shared.service.action.GetPrenatalEventRequest;
@@ -58,6 +59,7 @@ import com.mckesson.mhs.cmp.dto.shared.events.BirthEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.EventHistoryDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.EventSearchResult;
 import com.mckesson.mhs.cmp.dto.shared.events.EventSearchResultDTO;
+import com.mckesson.mhs.cmp.dto.shared.events.EventStatusLookupIdDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.LineItemDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.PrenatalEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.QAEventDTO;
@@ -65,8 +67,10 @@ import com.mckesson.mhs.cmp.dto.shared.events.ReferralEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.ServiceEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.SummaryEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.AdmissionTypeLookupDTO;
+import com.mckesson.mhs.cmp.dto.shared.members.MemberSummaryEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.RelatedAdmissionEventLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.AppealSearchCriteriaDTO;
+import com.mckesson.mhs.cmp.dto.shared.search.MemberSummaryEventSearchCriteriaDTO;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -121,6 +125,57 @@ public class EventServiceTest
 		update.setAdmissionEvent(read);
 		assertNotNull(service.execute(update).getAdmissionEvent().getDateClosed());
 		assertEquals(open, openAdmissions(service, "M0002"));
+	}
+
+	/** The event screens show the facility and providers read back as "id | name"; saving them so keeps the id. */
+	@Test
+	public void admissionFacilityAndProvidersReadWithTheirNames() throws Exception
+	{
+		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
+		AdmissionEventDTO event = new AdmissionEventDTO();
+		event.setMemberId("M0002");
+		event.setFacilityId("F0001");
+		event.setAdmittingProviderId("P0001");
+		CreateAdmissionEventRequest create = new CreateAdmissionEventRequest();
+		create.setAdmissionEvent(event);
+		Integer eventSeq = service.execute(create).getAdmissionEvent().getEventSeq();
+
+		AdmissionEventDTO read = service.execute(get(new GetAdmissionEventRequest(), "M0002", eventSeq)).getAdmissionEvent();
+		assertEquals("F0001 | Springfield General Hospital", read.getFacilityId());
+		assertEquals("P0001 | Carter, Alice", read.getAdmittingProviderId());
+		assertNull(read.getAttendingProviderId());
+		UpdateAdmissionEventRequest update = new UpdateAdmissionEventRequest();
+		update.setAdmissionEvent(read);
+		assertEquals("P0001 | Carter, Alice", service.execute(update).getAdmissionEvent().getAdmittingProviderId());
+	}
+
+	/** The chart's Events portlet lists an event's status and management status by their descriptions. */
+	@Test
+	public void eventsPortletShowsStatusDescriptions() throws Exception
+	{
+		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
+		AdmissionEventDTO event = new AdmissionEventDTO();
+		event.setMemberId("M0003");
+		event.setEventStatusLookupId(new EventStatusLookupIdDTO());
+		event.getEventStatusLookupId().setEventStatus("PEND");
+		CreateAdmissionEventRequest create = new CreateAdmissionEventRequest();
+		create.setAdmissionEvent(event);
+		Integer eventSeq = service.execute(create).getAdmissionEvent().getEventSeq();
+
+		GetMemberSummaryEventsRequest events = new GetMemberSummaryEventsRequest();
+		events.setMemberEventSearchCriteria(new MemberSummaryEventSearchCriteriaDTO());
+		events.getMemberEventSearchCriteria().setMemberId("M0003");
+		for (MemberSummaryEventDTO listed : ServletTestSupport.signedIn(new MemberBusinessServiceImpl()).execute(events)
+			.getEvents().getEventList())
+		{
+			if (eventSeq.equals(listed.getEventSeq()))
+			{
+				assertEquals("Pending", listed.getStatus());
+				assertEquals("Open", listed.getManagementStatus());
+				return;
+			}
+		}
+		fail("The portlet does not list event " + eventSeq);
 	}
 
 	/** Job 20: a referral keeps its line items, numbered as they are added, and lists admissions to relate. */

@@ -1049,7 +1049,7 @@ public class UtilizationManagementController implements UtilizationManagement
 		}
 		store(event);
 		changes(userProfile, event.getEventSeq(), event.getMemberId(), null, event);
-		return event;
+		return named(event);
 	}
 
 	/**
@@ -1085,7 +1085,7 @@ public class UtilizationManagementController implements UtilizationManagement
 		}
 		store(event);
 		changes(userProfile, event.getEventSeq(), event.getMemberId(), before, event);
-		return event;
+		return named(event);
 	}
 
 	/**
@@ -1173,7 +1173,35 @@ public class UtilizationManagementController implements UtilizationManagement
 		{
 			event.setLockList(lock(userProfile, "EVENT", event.getEventSeq().toString()));
 		}
+		return named(event);
+	}
+
+	/**
+	 * The event with its facility and providers as the event screens show them: "id | name".
+	 */
+	private static <E extends EventDTO> E named(E event) throws BusinessException
+	{
+		String provider = "SELECT CONCAT_WS(', ', LAST_NAME, FIRST_NAME) AS NAME FROM PROVIDER WHERE PROVIDER_ID = ?";
+		event.setFacilityId(named(event.getFacilityId(), "SELECT FACILITY_NAME AS NAME FROM FACILITY WHERE FACILITY_ID = ?"));
+		event.setReferToProviderId(named(event.getReferToProviderId(), provider));
+		if (event instanceof AdmissionEventDTO)
+		{
+			AdmissionEventDTO admission = (AdmissionEventDTO) event;
+			admission.setAdmittingProviderId(named(admission.getAdmittingProviderId(), provider));
+			admission.setAttendingProviderId(named(admission.getAttendingProviderId(), provider));
+		}
+		if (event instanceof ReferralEventDTO)
+		{
+			((ReferralEventDTO) event).setReferringProvider(named(((ReferralEventDTO) event).getReferringProvider(), provider));
+		}
 		return event;
+	}
+
+	private static String named(String id, String nameSql) throws BusinessException
+	{
+		String plain = blank(id) ? null : id.split("\\|")[0].trim();
+		Map<String, Object> row = plain == null ? null : StandInDatabase.queryOne(nameSql, plain);
+		return row == null ? id : plain + " | " + s(row, "NAME");
 	}
 
 	/**
