@@ -3,10 +3,13 @@
  */
 package com.mckesson.mhs.cmp.business;
 
+import static com.mckesson.mhs.cmp.business.StandInBeans.columns;
+import static com.mckesson.mhs.cmp.business.StandInBeans.invalid;
+import static com.mckesson.mhs.cmp.business.StandInBeans.page;
+
 import com.mckesson.mhs.cmp.business.exceptions.AuthorizationException;
 import com.mckesson.mhs.cmp.business.exceptions.BusinessException;
 import com.mckesson.mhs.cmp.domain.exceptions.DuplicateDataException;
-import com.mckesson.mhs.cmp.domain.exceptions.InvalidArgumentException;
 import com.mckesson.mhs.cmp.domain.exceptions.NullOrEmptyArgumentException;
 import com.mckesson.mhs.cmp.domain.infrastructure.DomainContainer;
 import com.mckesson.mhs.cmp.dto.shared.client.ClientLookupDTO;
@@ -39,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -1617,13 +1619,6 @@ public class MemberManagementController implements MemberManagement
 			+ " ORDER BY DISPLAY_SEQ, DESCRIPTION", listName);
 	}
 
-	private static <T> ArrayList<T> page(ArrayList<T> rows, int startRow, int maxRows)
-	{
-		int from = Math.min(Math.max(startRow, 0), rows.size());
-		int to = maxRows > 0 ? Math.min(from + maxRows, rows.size()) : rows.size();
-		return new ArrayList<T>(rows.subList(from, to));
-	}
-
 	/**
 	 * ORDER BY the columns of the criteria's sort fields (those the map names), then the given tail.
 	 */
@@ -1640,16 +1635,6 @@ public class MemberManagementController implements MemberManagement
 			}
 		}
 		return sql.append(tail).toString();
-	}
-
-	private static Map<String, String> columns(String... pairs)
-	{
-		Map<String, String> map = new HashMap<String, String>();
-		for (int i = 0; i < pairs.length; i += 2)
-		{
-			map.put(pairs[i], pairs[i + 1]);
-		}
-		return map;
 	}
 
 	private static String text(String value)
@@ -1682,11 +1667,6 @@ public class MemberManagementController implements MemberManagement
 			String message = what + " is required";
 			throw new BusinessException(message, new NullOrEmptyArgumentException(message));
 		}
-	}
-
-	private static BusinessException invalid(String message)
-	{
-		return new BusinessException(message, new InvalidArgumentException(message));
 	}
 
 	/**

@@ -3,10 +3,16 @@
  */
 package com.mckesson.mhs.cmp.business;
 
+import static com.mckesson.mhs.cmp.business.StandInBeans.blank;
+import static com.mckesson.mhs.cmp.business.StandInBeans.columns;
+import static com.mckesson.mhs.cmp.business.StandInBeans.i;
+import static com.mckesson.mhs.cmp.business.StandInBeans.invalid;
+import static com.mckesson.mhs.cmp.business.StandInBeans.missing;
+import static com.mckesson.mhs.cmp.business.StandInBeans.page;
+import static com.mckesson.mhs.cmp.business.StandInBeans.s;
+
 import com.mckesson.mhs.cmp.business.exceptions.BusinessException;
 import com.mckesson.mhs.cmp.domain.exceptions.DuplicateDataException;
-import com.mckesson.mhs.cmp.domain.exceptions.InvalidArgumentException;
-import com.mckesson.mhs.cmp.domain.exceptions.NullOrEmptyArgumentException;
 import com.mckesson.mhs.cmp.domain.infrastructure.DomainContainer;
 import com.mckesson.mhs.cmp.dto.shared.client.ClientLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.MemberCoverageLookupIdDTO;
@@ -73,7 +79,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -1456,13 +1461,6 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 		return blank(lastName) ? firstName : lastName + ", " + firstName;
 	}
 
-	private static <T> ArrayList<T> page(ArrayList<T> rows, int startRow, int maxRows)
-	{
-		int from = Math.min(Math.max(startRow, 0), rows.size());
-		int to = maxRows > 0 ? Math.min(from + maxRows, rows.size()) : rows.size();
-		return new ArrayList<T>(rows.subList(from, to));
-	}
-
 	private static String orderBy(List<? extends OrderBySpecifier<?>> orders, Map<String, String> columns, String tail)
 	{
 		StringBuilder sql = new StringBuilder();
@@ -1479,27 +1477,12 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 		return " ORDER BY " + (sql.length() == 0 ? "" : sql.substring(2) + ", ") + tail;
 	}
 
-	private static Map<String, String> columns(String... pairs)
-	{
-		Map<String, String> map = new HashMap<String, String>();
-		for (int i = 0; i < pairs.length; i += 2)
-		{
-			map.put(pairs[i], pairs[i + 1]);
-		}
-		return map;
-	}
-
 	/**
 	 * The provider or facility id without the "|address sequence" a picker may add.
 	 */
 	private static String key(String id)
 	{
 		return id == null ? null : id.split("\\|")[0].trim();
-	}
-
-	private static boolean blank(String value)
-	{
-		return value == null || value.trim().length() == 0;
 	}
 
 	/**
@@ -1517,18 +1500,6 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			return otherwise;
 		}
 		return "Y".equalsIgnoreCase(value.trim()) || "true".equalsIgnoreCase(value.trim()) ? "Y" : "N";
-	}
-
-	private static String s(Map<String, Object> row, String column)
-	{
-		Object value = row.get(column);
-		return value == null ? null : value.toString();
-	}
-
-	private static Integer i(Map<String, Object> row, String column)
-	{
-		Object value = row.get(column);
-		return value == null ? null : ((Number) value).intValue();
 	}
 
 	private static Date startOfDay(Date date)
@@ -1573,17 +1544,6 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			}
 		}
 		throw invalid("Not a date: " + text);
-	}
-
-	private static BusinessException missing(String what)
-	{
-		String message = what + " is required";
-		return new BusinessException(message, new NullOrEmptyArgumentException(message));
-	}
-
-	private static BusinessException invalid(String message)
-	{
-		return new BusinessException(message, new InvalidArgumentException(message));
 	}
 
 	/**

@@ -5,6 +5,8 @@
 package com.mckesson.mhs.cmp.business;
 
 import com.mckesson.mhs.cmp.business.exceptions.BusinessException;
+import com.mckesson.mhs.cmp.domain.exceptions.InvalidArgumentException;
+import com.mckesson.mhs.cmp.domain.exceptions.NullOrEmptyArgumentException;
 
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
@@ -20,7 +22,8 @@ import java.util.Map;
 /**
  * A column matches the bean property of the same name without underscores, case aside; a property
  * named "...AsString" or "...AndTimeAsString" holds the column's date as MM/dd/yyyy text (with
- * " hh:mm a" when the name says Time). Flags are 'Y' or 'N' in the database.
+ * " hh:mm a" when the name says Time). Flags are 'Y' or 'N' in the database. Also the small helpers the
+ * stand-in controllers share: paging, sort column maps, row values and their exceptions.
  */
 final class StandInBeans
 {
@@ -147,6 +150,51 @@ final class StandInBeans
 	{
 		return date == null ? null : property.contains("Time") ? new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US).format(date).toLowerCase()
 				: new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(date);
+	}
+
+	static <T> ArrayList<T> page(ArrayList<T> rows, int startRow, int maxRows)
+	{
+		int from = Math.min(Math.max(startRow, 0), rows.size());
+		int to = maxRows > 0 ? Math.min(from + maxRows, rows.size()) : rows.size();
+		return new ArrayList<T>(rows.subList(from, to));
+	}
+
+	static Map<String, String> columns(String... pairs)
+	{
+		Map<String, String> map = new HashMap<String, String>();
+		for (int i = 0; i < pairs.length; i += 2)
+		{
+			map.put(pairs[i], pairs[i + 1]);
+		}
+		return map;
+	}
+
+	static boolean blank(String value)
+	{
+		return value == null || value.trim().length() == 0;
+	}
+
+	static String s(Map<String, Object> row, String column)
+	{
+		Object value = row.get(column);
+		return value == null ? null : value.toString();
+	}
+
+	static Integer i(Map<String, Object> row, String column)
+	{
+		Object value = row.get(column);
+		return value == null ? null : ((Number) value).intValue();
+	}
+
+	static BusinessException missing(String what)
+	{
+		String message = what + " is required";
+		return new BusinessException(message, new NullOrEmptyArgumentException(message));
+	}
+
+	static BusinessException invalid(String message)
+	{
+		return new BusinessException(message, new InvalidArgumentException(message));
 	}
 
 	private static List<Object> values(Object bean, String[] columns) throws BusinessException

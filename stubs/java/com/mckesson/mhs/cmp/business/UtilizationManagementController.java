@@ -4,9 +4,15 @@
  */
 package com.mckesson.mhs.cmp.business;
 
+import static com.mckesson.mhs.cmp.business.StandInBeans.blank;
+import static com.mckesson.mhs.cmp.business.StandInBeans.columns;
+import static com.mckesson.mhs.cmp.business.StandInBeans.i;
+import static com.mckesson.mhs.cmp.business.StandInBeans.invalid;
+import static com.mckesson.mhs.cmp.business.StandInBeans.missing;
+import static com.mckesson.mhs.cmp.business.StandInBeans.page;
+import static com.mckesson.mhs.cmp.business.StandInBeans.s;
+
 import com.mckesson.mhs.cmp.business.exceptions.BusinessException;
-import com.mckesson.mhs.cmp.domain.exceptions.InvalidArgumentException;
-import com.mckesson.mhs.cmp.domain.exceptions.NullOrEmptyArgumentException;
 import com.mckesson.mhs.cmp.domain.infrastructure.DomainContainer;
 import com.mckesson.mhs.cmp.dto.shared.appeals.AppealDTO;
 import com.mckesson.mhs.cmp.dto.shared.appeals.AppealSummaryDTO;
@@ -85,7 +91,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -1466,13 +1471,6 @@ public class UtilizationManagementController implements UtilizationManagement
 		}
 	}
 
-	private static <T> ArrayList<T> page(ArrayList<T> rows, int startRow, int maxRows)
-	{
-		int from = Math.min(Math.max(startRow, 0), rows.size());
-		int to = maxRows > 0 ? Math.min(from + maxRows, rows.size()) : rows.size();
-		return new ArrayList<T>(rows.subList(from, to));
-	}
-
 	private static String orderBy(List<? extends OrderBySpecifier<?>> orders, Map<String, String> columns)
 	{
 		StringBuilder sql = new StringBuilder();
@@ -1488,36 +1486,9 @@ public class UtilizationManagementController implements UtilizationManagement
 		return " ORDER BY " + sql + "E.EVENT_DATE DESC, E.EVENT_SEQ DESC";
 	}
 
-	private static Map<String, String> columns(String... pairs)
-	{
-		Map<String, String> columns = new HashMap<String, String>();
-		for (int i = 0; i < pairs.length; i += 2)
-		{
-			columns.put(pairs[i], pairs[i + 1]);
-		}
-		return columns;
-	}
-
-	private static boolean blank(String value)
-	{
-		return value == null || value.trim().length() == 0;
-	}
-
 	private static String text(String value)
 	{
 		return value == null ? "" : value;
-	}
-
-	private static String s(Map<String, Object> row, String column)
-	{
-		Object value = row.get(column);
-		return value == null ? null : value.toString();
-	}
-
-	private static Integer i(Map<String, Object> row, String column)
-	{
-		Object value = row.get(column);
-		return value == null ? null : ((Number) value).intValue();
 	}
 
 	private static String format(Object date, String pattern)
@@ -1544,17 +1515,6 @@ public class UtilizationManagementController implements UtilizationManagement
 		{
 			throw invalid("Not a date: " + text);
 		}
-	}
-
-	private static BusinessException missing(String what)
-	{
-		String message = what + " is required";
-		return new BusinessException(message, new NullOrEmptyArgumentException(message));
-	}
-
-	private static BusinessException invalid(String message)
-	{
-		return new BusinessException(message, new InvalidArgumentException(message));
 	}
 
 	/**
