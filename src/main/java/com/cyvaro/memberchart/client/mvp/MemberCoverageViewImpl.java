@@ -1327,7 +1327,7 @@ public class MemberCoverageViewImpl extends AbstractView<MemberCoveragePresenter
 				_groupTextItem.setValue(dto.getGroupDescription());
 				
 				_enrollmentEffectiveDateItem.setTitle(EFFECT_DATE);
-				CalendarUtil.setRelativeDateItemValue(_enrollmentEffectiveDateItem, CalendarUtil.getDateFromMMddyyyyDateString(((MemberCoverageLookupIdDTO)dto.getId()).getEffectiveDateAsString()));
+				_enrollmentEffectiveDateItem.setValue(((MemberCoverageLookupIdDTO)dto.getId()).getEffectiveDateAsString());
 				_enrollmentEffectiveDateItem.redraw();
 			}
 			else 
@@ -1340,7 +1340,7 @@ public class MemberCoverageViewImpl extends AbstractView<MemberCoveragePresenter
 				_selectedCodeFromGroupSelectItem = ((MemberCoverageLookupIdDTO)dto.getId()).getGroupId();
 				
 				_enrollmentEffectiveDateItem.setTitle(ENROLL_DATE);
-				CalendarUtil.setRelativeDateItemValue(_enrollmentEffectiveDateItem, CalendarUtil.getDateFromMMddyyyyDateString(((MemberCoverageLookupIdDTO)dto.getId()).getEnrollmentDateAsString()));
+				_enrollmentEffectiveDateItem.setValue(((MemberCoverageLookupIdDTO)dto.getId()).getEnrollmentDateAsString());
 				_enrollmentEffectiveDateItem.redraw();
 			}
 
@@ -1358,7 +1358,7 @@ public class MemberCoverageViewImpl extends AbstractView<MemberCoveragePresenter
 			// An empty or null exit date clears the item instead of setting an empty string.
 			if(((MemberCoverageLookupIdDTO)dto.getId()).getExitDateAsString() != null && !((MemberCoverageLookupIdDTO)dto.getId()).getExitDateAsString().isEmpty())
 			{
-				CalendarUtil.setRelativeDateItemValue(_exitDateItem, CalendarUtil.getDateFromMMddyyyyDateString(((MemberCoverageLookupIdDTO)dto.getId()).getExitDateAsString()));
+				_exitDateItem.setValue(((MemberCoverageLookupIdDTO)dto.getId()).getExitDateAsString());
 			}
 			else {
 				_exitDateItem.clearValue();

@@ -1421,14 +1421,16 @@ public class MemberProfileViewImpl extends AbstractView<MemberProfilePresenter> 
 	}
 
 	private void setBirthDateAndAge(Date birthDate, Date endDate) {
+		String birthDateString = null;
 		// With no birth date, the birth date is cleared and the age is shown as 0.
 		int age = 0;
 
 		if (birthDate != null) {
+			birthDateString = CalendarUtil.convertDateToMMddyyyyString(birthDate);
 			age = CalendarUtil.getAge(birthDate, endDate);
 		}
 
-		CalendarUtil.setRelativeDateItemValue(birthDateItem, birthDate);
+		birthDateItem.setValue(birthDateString);
 		ageItem.setValue(age);
 	}
 
