@@ -17,11 +17,11 @@ import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
  * Headless Chromium (Debian's chromium and chromium-driver) for the browser tests of the module pages,
- * which the Jetty plugin serves on 127.0.0.1:8080 during {@code mvn verify}. Use it as a JUnit class rule.
+ * which the Jetty plugin serves on 127.0.0.1:8080 (or -Djetty.http.port) during {@code mvn verify}. Use it as a JUnit class rule.
  */
 public class ModulePageBrowser extends ExternalResource
 {
-	public static final String BASE_URL = "http://127.0.0.1:8080/";
+	public static final String BASE_URL = "http://127.0.0.1:" + System.getProperty("jetty.http.port", "8080") + "/";
 
 	private static final Duration WAIT = Duration.ofSeconds(60);
 
