@@ -8,6 +8,7 @@ import java.util.List;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.openqa.selenium.By;
+import org.openqa.selenium.StaleElementReferenceException;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeDriverService;
@@ -106,12 +107,21 @@ public class ModulePageBrowser extends ExternalResource
 	}
 
 	/**
-	 * Waits until the form field of this name is shown, and types the text into it.
+	 * Waits until the form field of this name is shown, and types the text into it; where SmartGWT
+	 * redraws the form in between (its data arriving), types into the redrawn field.
 	 */
 	public void type(String fieldName, String text)
 	{
-		new WebDriverWait(driver, WAIT).until(ExpectedConditions.visibilityOfElementLocated(
-				By.cssSelector("input[name='" + fieldName + "']"))).sendKeys(text);
+		By field = By.cssSelector("input[name='" + fieldName + "']");
+		new WebDriverWait(driver, WAIT).ignoring(StaleElementReferenceException.class).until(page -> {
+			WebElement input = ExpectedConditions.visibilityOfElementLocated(field).apply(page);
+			if (input == null)
+			{
+				return false;
+			}
+			input.sendKeys(text);
+			return true;
+		});
 	}
 
 	/**
