@@ -32,4 +32,14 @@ public class MemberChartPageIT
 
 		browser.waitForText("providerProfileProviderContactPhoneListGrid_1", "(217)555-0101");
 	}
+
+	/** A facility opens in the facility tab, with its name in the title bar and its phones listed. */
+	@Test
+	public void facilityTabShowsTheFacility()
+	{
+		browser.open("memberChart.html", "token-jsmith", "facilityId=F0001");
+
+		browser.waitForText("facilityContactPhoneListGrid_1", "(217)555-0500");
+		browser.waitForPageText("Springfield General Hospital");
+	}
 }

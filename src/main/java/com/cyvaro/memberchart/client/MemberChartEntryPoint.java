@@ -9,6 +9,8 @@ import com.cyvaro.common.client.core.UncaughtHandler;
 import com.cyvaro.common.client.core.View;
 import com.cyvaro.common.client.data.MemberSummaryEventRecord;
 import com.cyvaro.common.client.event.EventBus;
+import com.cyvaro.common.client.mvp.FacilityTabPresenterImpl;
+import com.cyvaro.common.client.mvp.FacilityTabViewImpl;
 import com.cyvaro.common.client.mvp.callbacks.Callbacks;
 import com.cyvaro.common.client.provider.ProviderTabPresenterImpl;
 import com.cyvaro.common.client.provider.ProviderTabViewImpl;
@@ -16,6 +18,8 @@ import com.cyvaro.common.client.service.BusinessServiceFactory;
 import com.cyvaro.common.client.service.BusinessServiceType;
 import com.cyvaro.common.shared.service.action.ConditionalExecuteReminderRequest;
 import com.cyvaro.common.shared.service.action.ConditionalExecuteReminderResponse;
+import com.cyvaro.common.shared.service.action.GetFacilityRequest;
+import com.cyvaro.common.shared.service.action.GetFacilityResponse;
 import com.cyvaro.common.shared.service.action.GetMemberLockRequest;
 import com.cyvaro.common.shared.service.action.GetMemberLockResponse;
 import com.cyvaro.common.shared.service.action.GetMemberRequest;
@@ -55,7 +59,7 @@ import com.smartgwt.client.widgets.Label;
  * the page's URL and opens the chart of the member named by the URL's memberId, or else by the
  * other modules under the sessionStorage key AXIS.fromGWT_MemberChartWithDetailsToOpen, together
  * with the case, event, appeal, review or reminder handed over there. With a providerId in the URL
- * it opens the provider tab instead.
+ * it opens the provider tab instead, and with a facilityId the facility tab.
  */
 public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
 {
@@ -91,6 +95,12 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
         if (providerId != null)
         {
             openProvider(providerId);
+            return;
+        }
+        String facilityId = Window.Location.getParameter("facilityId");
+        if (facilityId != null)
+        {
+            openFacility(facilityId);
             return;
         }
 
@@ -271,6 +281,28 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
                     public void onError()
                     {
                         showError("The provider could not be opened.");
+                    }
+                }));
+    }
+
+    private void openFacility(String facilityId)
+    {
+        GetFacilityRequest request = new GetFacilityRequest();
+        request.setFacilityId(facilityId);
+        BusinessServiceFactory.getProvFacBusinessService().execute(request, Callbacks.createRetriableCallback(BusinessServiceType.PROVFAC, request,
+                new Callbacks.ResponseCallback<GetFacilityResponse>() {
+                    @Override
+                    public void onSuccess(GetFacilityResponse response)
+                    {
+                        FacilityTabViewImpl view = new FacilityTabViewImpl();
+                        new FacilityTabPresenterImpl(eventBus, view, response.getFacility(), Application.getInstance().getDataSourceFactory());
+                        show(view);
+                    }
+
+                    @Override
+                    public void onError()
+                    {
+                        showError("The facility could not be opened.");
                     }
                 }));
     }

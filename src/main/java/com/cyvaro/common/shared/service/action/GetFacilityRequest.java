@@ -13,6 +13,10 @@ public class GetFacilityRequest extends AbstractRequest<GetFacilityResponse> imp
 		return facilityId;
 	}
 
+	public void setFacilityId(String facilityId) {
+		this.facilityId = facilityId;
+	}
+
 	@Override
 	public String toString() {
 		return "GetFacilityRequest [facilityId=" + facilityId + "]";
