@@ -4,6 +4,7 @@ import com.cyvaro.common.browser.ModulePageBrowser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.openqa.selenium.By;
 
 /**
  * The member chart page (memberChart.html), with a member's chart or the provider tab, in Chromium,
@@ -31,5 +32,24 @@ public class MemberChartPageIT
 		browser.open("memberChart.html", "token-jsmith", "providerId=P0001");
 
 		browser.waitForText("providerProfileProviderContactPhoneListGrid_1", "(217)555-0101");
+	}
+
+	/** A program of the member's Programs tab opens in its details window, with its status history. */
+	@Test
+	public void programDetailsShowTheEnrolment()
+	{
+		openChartOfM0001();
+		browser.click(By.xpath("//*[text()='Member Profile']"));
+		browser.click(By.xpath("//*[text()='Programs']"));
+		browser.click(By.cssSelector("img[src$='application_view_detail.png']"));
+
+		browser.waitForText("ProgramMemberDetailWindow_1", "Enrolled");
+	}
+
+	/** Opens the chart of M0001 past its open-case prompt. */
+	private static void openChartOfM0001()
+	{
+		browser.open("memberChart.html", "token-jsmith", "memberId=M0001");
+		browser.click(By.xpath("//*[text()='Continue']"));
 	}
 }

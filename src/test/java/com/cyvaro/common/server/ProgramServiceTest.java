@@ -39,6 +39,7 @@ import com.mckesson.mhs.cmp.dto.shared.assessment.MemberAssessmentSummaryDTO;
 import com.mckesson.mhs.cmp.dto.shared.assessment.MemberInterventionActivityDTO;
 import com.mckesson.mhs.cmp.dto.shared.definition.MapBasedDTO;
 import com.mckesson.mhs.cmp.dto.shared.definition.QueryField;
+import com.mckesson.mhs.cmp.dto.shared.definition.SelectFieldDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.MemberClinicalVariableDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.MemberMedicalClaimDTO;
 import com.mckesson.mhs.cmp.dto.shared.program.ProgramDTO;
@@ -131,6 +132,8 @@ public class ProgramServiceTest
 		AddEditProgramMemberResponse editing = service.execute(edit);
 		assertEquals(Integer.valueOf(7), editing.getProgramMemberDetail().getCurrentProgramStatusId());
 		assertEquals(2, editing.getProgramStatusList().size());
+		// the window's Status list holds the program's statuses by itself (the window keeps no PROGRAM_CODE beside it)
+		assertEquals(2, ((SelectFieldDTO) editing.getProgramMemberStatusProfile().getField("PROGRAM_STATUS_ID")).getItems().size());
 	}
 
 	/** Job 14: the management tab's alerts, barriers, goals, interventions, care gaps and risk levels. */

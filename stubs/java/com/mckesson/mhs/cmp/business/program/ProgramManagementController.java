@@ -503,7 +503,10 @@ public class ProgramManagementController implements ProgramManagement
 			fields.add(date("START_DATE", "Start Date"));
 			fields.add(date("END_DATE", "End Date"));
 		}
-		fields.add(subSelect("PROGRAM_STATUS_ID", "Status", "PROGRAM_CODE", statusesByProgram(programCode)));
+		// One program's statuses are a plain list: its add and edit window keeps no PROGRAM_CODE beside them.
+		fields.add(programCode == null ? subSelect("PROGRAM_STATUS_ID", "Status", "PROGRAM_CODE", statusesByProgram(null))
+				: select("PROGRAM_STATUS_ID", "Status", lookups("SELECT PROGRAM_STATUS_ID AS ID, DESCRIPTION, ACTIVE_CODE "
+						+ "FROM PROGRAM_STATUS WHERE PROGRAM_CODE = ? ORDER BY DISPLAY_SEQ", programCode)));
 		fields.add(subSelect("STATUS_REASON_ID", "Status Reason", "PROGRAM_STATUS_ID", grouped("SELECT R.PROGRAM_STATUS_ID AS GRP, "
 				+ "R.STATUS_REASON_ID AS ID, R.DESCRIPTION, R.ACTIVE_CODE FROM PROGRAM_STATUS_REASON R JOIN PROGRAM_STATUS S "
 				+ "ON S.PROGRAM_STATUS_ID = R.PROGRAM_STATUS_ID WHERE ? IS NULL OR S.PROGRAM_CODE = ? ORDER BY R.DESCRIPTION",

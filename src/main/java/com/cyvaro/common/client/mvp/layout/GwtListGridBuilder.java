@@ -156,8 +156,9 @@ public class GwtListGridBuilder {
 	private MapBasedDTO buildRecordValues(Record record) {
 		MapBasedDTO values = new MapBasedDTO();
 		for (FieldDTO<?> field : fields) {
-			// A date may be held as a Date or as MM/dd/yyyy text; the converter takes either.
-			Object value = field instanceof DateFieldDTO ? record.getAttributeAsObject(field.getName()) : record.getAttribute(field.getName());
+			// A date may be held as a JavaScript Date, read as a Date, or as MM/dd/yyyy text, which the converter parses.
+			Object value = field instanceof DateFieldDTO && !(record.getAttributeAsObject(field.getName()) instanceof String)
+					? record.getAttributeAsDate(field.getName()) : record.getAttribute(field.getName());
 			values.setFieldValue(field.getName(), FieldValueTypeConverter.convert(field, value));
 		}
 		return values;
