@@ -41,6 +41,7 @@ import com.mckesson.mhs.cmp.dto.shared.definition.MapBasedDTO;
 import com.mckesson.mhs.cmp.dto.shared.definition.QueryField;
 import com.mckesson.mhs.cmp.dto.shared.definition.SelectFieldDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.MemberClinicalVariableDTO;
+import com.mckesson.mhs.cmp.dto.shared.lookups.RiskLevelReasonLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.MemberMedicalClaimDTO;
 import com.mckesson.mhs.cmp.dto.shared.program.ProgramDTO;
 import com.mckesson.mhs.cmp.dto.shared.program.ProgramMemberStatusDTO;
@@ -164,6 +165,11 @@ public class ProgramServiceTest
 		assertEquals(Integer.valueOf(2), risks.getRiskLevelHistoryResultList().getRiskLevelHistoryList().get(0).getRiskLevel());
 		// the newest level is the current one (the risk profile grid shows it so)
 		assertEquals("Y", risks.getRiskLevelHistoryResultList().getRiskLevelHistoryList().get(0).getActiveCode());
+		// the Reason list offers the reasons of the change's direction (I, D) or of both (B)
+		for (RiskLevelReasonLookupDTO reason : risks.getRiskLevelProfile().getRiskLevelReasonList())
+		{
+			assertTrue(reason.getRiskReasonType().matches("[BID]"));
+		}
 	}
 
 	/** Job 15: the assessments tab lists AP assessments, then IC3 ones, and the interviews. */

@@ -1288,8 +1288,8 @@ public class MemberManagementController implements MemberManagement
 	{
 		RiskLevelProfileDTO profile = new RiskLevelProfileDTO();
 		profile.setCurrentRiskLevel(one(MemberRiskLevelDTO.class, RISK_ROWS + " LIMIT 1", memberId));
-		profile.setRiskLevelReasonList(list(RiskLevelReasonLookupDTO.class, "SELECT RISK_REASON_CODE ID, DESCRIPTION, ACTIVE_CODE"
-			+ " FROM RISK_LEVEL_REASON WHERE ACTIVE_CODE = 'Y' ORDER BY DESCRIPTION"));
+		profile.setRiskLevelReasonList(list(RiskLevelReasonLookupDTO.class, "SELECT RISK_REASON_CODE ID, DESCRIPTION, ACTIVE_CODE,"
+			+ " RISK_REASON_TYPE FROM RISK_LEVEL_REASON WHERE ACTIVE_CODE = 'Y' ORDER BY DESCRIPTION"));
 		profile.setRiskLevelTypeList(list(RiskLevelTypeLookupDTO.class, "SELECT DISTINCT CAST(RISK_LEVEL_CODE AS VARCHAR) ID, DESCRIPTION,"
 			+ " ACTIVE_CODE FROM RISK_LEVEL_IDENTIFIER WHERE ACTIVE_CODE = 'Y' ORDER BY ID"));
 		return profile;
