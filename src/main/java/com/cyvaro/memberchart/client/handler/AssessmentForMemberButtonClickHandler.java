@@ -126,10 +126,14 @@ public class AssessmentForMemberButtonClickHandler implements ClickHandler {
         _presenter.getAssessmentModuleDS().fetchData(
             new Criteria(), new DSCallback() {
                 public void execute(DSResponse response, Object rawData, DSRequest request) {
-                    // With zero or one module there is nothing to choose, so the tab opens with an
-                    // empty selection map.
+                    // With zero or one module there is nothing to choose, so the tab opens with
+                    // the one module (or none).
                     if (response.getTotalRows() < 2) {
-                        _presenter.createAssessmentCreateTab(new HashMap<String, String>());
+                        HashMap<String, String> onlyModule = new HashMap<String, String>();
+                        if (response.getTotalRows() == 1) {
+                            onlyModule.put(response.getData()[0].getAttribute("id"), response.getData()[0].getAttribute("description"));
+                        }
+                        _presenter.createAssessmentCreateTab(onlyModule);
                     } else {
                         // With two or more modules the user picks which ones; cancelling the
                         // window creates nothing.
