@@ -36,9 +36,21 @@ public class AssessmentServiceTest
 		assertTrue(withPlan.getMemberHasCarePlan());
 		assertTrue(withPlan.getMemberHasApCarePlan());
 
-		GetMemberHasCarePlanResponse withoutPlan = service.execute(carePlan("M0002"));
+		GetMemberHasCarePlanResponse withoutPlan = service.execute(carePlan("M0003"));
 		assertFalse(withoutPlan.getMemberHasCarePlan());
 		assertFalse(withoutPlan.getMemberHasApCarePlan());
+	}
+
+	/** Job 16: the chart, asking for a care plan made within the last year, finds one for a seeded member. */
+	@Test
+	public void job16SeededMemberHasARecentCarePlan() throws Exception
+	{
+		AssessmentBusinessServiceImpl service = ServletTestSupport.signedIn(new AssessmentBusinessServiceImpl());
+		GetMemberHasCarePlanRequest request = new GetMemberHasCarePlanRequest();
+		request.setMemberId("M0002");
+		request.setContentType(AssessmentContentType.IC3);
+
+		assertTrue(service.execute(request).getMemberHasCarePlan());
 	}
 
 	/** Job 15: opening an assessment keeps its member and id in the session under a key. */
