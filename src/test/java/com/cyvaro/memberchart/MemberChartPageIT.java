@@ -46,6 +46,17 @@ public class MemberChartPageIT
 		browser.waitForText("ProgramMemberDetailWindow_1", "Enrolled");
 	}
 
+	/** The Medications tab shows the member's reconciliation row beside the host's medications page. */
+	@Test
+	public void medicationsTabShowsTheReconciliationRow()
+	{
+		openChartOfM0001();
+		browser.click(By.xpath("//*[text()='Clinical']"));
+		browser.click(By.xpath("//*[text()='Medications']"));
+
+		browser.waitForPageText("Medication Reconciliation Comments");
+	}
+
 	/** Opens the chart of M0001 past its open-case prompt. */
 	private static void openChartOfM0001()
 	{

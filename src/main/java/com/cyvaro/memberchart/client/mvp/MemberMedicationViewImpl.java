@@ -27,6 +27,8 @@ import com.smartgwt.client.widgets.Canvas;
 import com.smartgwt.client.widgets.HTMLPane;
 import com.smartgwt.client.widgets.events.ClickEvent;
 import com.smartgwt.client.widgets.events.ClickHandler;
+import com.smartgwt.client.widgets.events.DrawEvent;
+import com.smartgwt.client.widgets.events.DrawHandler;
 import com.smartgwt.client.widgets.form.DynamicForm;
 import com.smartgwt.client.widgets.form.fields.FormItem;
 import com.smartgwt.client.widgets.form.fields.SpacerItem;
@@ -114,11 +116,26 @@ public class MemberMedicationViewImpl extends AbstractView<MemberMedicationPrese
 		memberMedicationsHtmlPane.setOverflow(Overflow.HIDDEN);
 		_basePanel.addMember(memberMedicationsHtmlPane);
 
-		// Both registrations reach into the frame straight away, so they must come after the pane
-		// holding the iframe has been added.
-		registerNotifyReadyToLoad(this);
-		registerKeepAlive(this);
+		// Both registrations reach into the frame's page, so they wait until the drawn pane's iframe
+		// has loaded it.
+		memberMedicationsHtmlPane.addDrawHandler(new DrawHandler()
+		{
+			public void onDraw(DrawEvent event)
+			{
+				registerOnFrameLoad(MemberMedicationViewImpl.this);
+			}
+		});
 	}
+
+	/**
+	 * Runs both registrations each time the iframe has loaded its page.
+	 */
+	private native void registerOnFrameLoad(MemberMedicationViewImpl view) /*-{
+		$doc.getElementById(view.@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::htmlPaneId).addEventListener('load', function() {
+			view.@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::registerNotifyReadyToLoad(Lcom/cyvaro/memberchart/client/mvp/MemberMedicationViewImpl;)(view);
+			view.@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::registerKeepAlive(Lcom/cyvaro/memberchart/client/mvp/MemberMedicationViewImpl;)(view);
+		});
+	}-*/;
 
 	/**
 	 * Either outcome marks the member tab as closable; only the fired event differs.
@@ -229,10 +246,10 @@ public class MemberMedicationViewImpl extends AbstractView<MemberMedicationPrese
 	public native void registerNotifyReadyToLoad(MemberMedicationViewImpl view) /*-{
 																				if (typeof $wnd.frames != 'undefined') {
 																				    	$wnd.blockResize = true;
-																				    	$wnd.frames["medications-"+@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::instanceIndex].resizeContentPane = function () {};
+																				    	$wnd.frames[view.@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::htmlPaneId].resizeContentPane = function () {};
 																				    }
 																				
-																				$wnd.frames["medications-"+@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::instanceIndex].addEventListener('memberChartReady', function(e) {
+																				$wnd.frames[view.@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::htmlPaneId].addEventListener('memberChartReady', function(e) {
 																																			     		$wnd.removeEventListener('memberChartReady', false); 
 																																			     		view.@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::notifyReadyToLoad()();																																			    
 																																			     	}, false);
@@ -248,7 +265,7 @@ public class MemberMedicationViewImpl extends AbstractView<MemberMedicationPrese
 	 * keeps the host session alive.
 	 */
 	public native void registerKeepAlive(MemberMedicationViewImpl view) /*-{
-			$wnd.frames["medications-"+@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::instanceIndex].angular.element("#topBar").injector().get("$rootScope").$root.$on("userPing", function () {
+			$wnd.frames[view.@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::htmlPaneId].angular.element("#topBar").injector().get("$rootScope").$root.$on("userPing", function () {
 																																							view.@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::keepAlive()();
 																																							});
 		}-*/;
