@@ -49,9 +49,8 @@ import java.util.HashMap;
 public class MemberMedicationViewImpl extends AbstractView<MemberMedicationPresenter> implements MemberMedicationView
 {
 	/**
-	 * Shared by every instance and bumped in the constructor, so the frame name built from it and
-	 * the cache-busting query value follow the most recently created view, not necessarily this
-	 * one.
+	 * Shared by every instance and bumped in the constructor, so the cache-busting query value
+	 * follows the most recently created view, not necessarily this one.
 	 */
 	private static int instanceIndex = 0;
 	private String baseUrl = null;
