@@ -4,6 +4,7 @@ import com.cyvaro.common.browser.ModulePageBrowser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.openqa.selenium.By;
 
 /**
  * The member chart page (memberChart.html), with a member's chart or the provider tab, in Chromium,
@@ -41,5 +42,35 @@ public class MemberChartPageIT
 
 		browser.waitForText("facilityContactPhoneListGrid_1", "(217)555-0500");
 		browser.waitForPageText("Springfield General Hospital");
+	}
+
+	/** A program of the member's Programs tab opens in its details window, with its status history. */
+	@Test
+	public void programDetailsShowTheEnrolment()
+	{
+		openChartOfM0001();
+		browser.click(By.xpath("//*[text()='Member Profile']"));
+		browser.click(By.xpath("//*[text()='Programs']"));
+		browser.click(By.cssSelector("img[src$='application_view_detail.png']"));
+
+		browser.waitForText("ProgramMemberDetailWindow_1", "Enrolled");
+	}
+
+	/** The Medications tab shows the member's reconciliation row beside the host's medications page. */
+	@Test
+	public void medicationsTabShowsTheReconciliationRow()
+	{
+		openChartOfM0001();
+		browser.click(By.xpath("//*[text()='Clinical']"));
+		browser.click(By.xpath("//*[text()='Medications']"));
+
+		browser.waitForPageText("Medication Reconciliation Comments");
+	}
+
+	/** Opens the chart of M0001 past its open-case prompt. */
+	private static void openChartOfM0001()
+	{
+		browser.open("memberChart.html", "token-jsmith", "memberId=M0001");
+		browser.click(By.xpath("//*[text()='Continue']"));
 	}
 }
