@@ -1,6 +1,8 @@
 package com.cyvaro.userworklist.client;
 
+import com.cyvaro.common.client.core.CacheManager;
 import com.cyvaro.common.client.mvp.ManagedListGrid;
+import com.mckesson.mhs.cmp.dto.shared.profile.UserProfileDTO;
 import com.smartgwt.client.types.Alignment;
 import com.smartgwt.client.types.ListGridEditEvent;
 import com.smartgwt.client.types.ListGridFieldType;
@@ -52,7 +54,7 @@ public class WorklistManageFiltersListGrid extends ManagedListGrid {
         filterSharedField.setCanHide(false);
 
         // Checking "Share" clears the user id, because a record with no user id is treated as
-        // shared.
+        // shared; unchecking it gives the filter back to the signed-in user, its owner.
         manageHandler(filterSharedField.addChangedHandler(new ChangedHandler() {
 			@Override
 			public void onChanged(ChangedEvent event) {
@@ -63,9 +65,10 @@ public class WorklistManageFiltersListGrid extends ManagedListGrid {
 				ListGridRecord worklistManageFilterRecord = getRecord(rowNum);
 
 				if (shared) {
-					// Unchecking "Share" leaves the user id unchanged, so it stays null if it was
-					// cleared earlier.
 					worklistManageFilterRecord.setAttribute("userId", (Integer)null);
+				} else {
+					UserProfileDTO userProfile = (UserProfileDTO) CacheManager.getInstance().get("userProfile");
+					worklistManageFilterRecord.setAttribute("userId", userProfile.getUserId());
 				}
 			}
         }));
