@@ -630,6 +630,7 @@ public class WorklistViewImpl extends AbstractView<WorklistPresenter> implements
 					.convertDtoToSortCriteria(worklistResultsSortFilterDTO);
 			worklistListGrid.invalidateCache();
 			if(criteria!=null && !criteria.getValues().isEmpty()){
+				criteria.addCriteria("worklistRemindersFilter", getSelectedStatusFilter());
 				worklistListGrid.setCriteria(criteria);
 			}
 			if(sortSpecifierArray.length>0){
@@ -639,15 +640,25 @@ public class WorklistViewImpl extends AbstractView<WorklistPresenter> implements
 	}
 
 	/**
-	 * This replaces the grid criteria with the helper's empty criteria and removes every sort.
+	 * This replaces the grid criteria with the helper's empty criteria and the selected status, and
+	 * removes every sort.
 	 */
 	@Override
 	public void clearWorklistResultsSortFilter() {
 		if(worklistListGrid!=null){
 			Criteria criteria = WorklistResultsSortFilterHelper.getEmptyFilterCriteria();
+			criteria.addCriteria("worklistRemindersFilter", getSelectedStatusFilter());
 			worklistListGrid.setCriteria(criteria);
 			worklistListGrid.clearSort();
 		}
+	}
+
+	/**
+	 * The status of the Active, Complete or All button that is selected, as the grid criteria hold it.
+	 */
+	private String getSelectedStatusFilter() {
+		return (activeFilterActive ? ReminderStatusType.ACTIVE : completeFilterActive ? ReminderStatusType.COMPLETED
+				: ReminderStatusType.ALL).toString();
 	}
 
 
