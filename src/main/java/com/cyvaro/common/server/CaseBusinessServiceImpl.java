@@ -752,7 +752,6 @@ public class CaseBusinessServiceImpl extends SecureRemoteServiceServlet implemen
             ReminderManagementController reminderController = new ReminderManagementController();
 
             UserProfile forwardToUser = adminController.getBasicUserProfileById( userProfile, action.getForwardTo() );
-            caseController.forwardCaseList( userProfile, action.getCaseList(), forwardToUser );
 
             for( CaseIdentifierManagerDTO caseId : action.getCaseManagerList() )
             {
@@ -770,6 +769,7 @@ public class CaseBusinessServiceImpl extends SecureRemoteServiceServlet implemen
 
                 reminderController.transferCaseReminders( userProfile, originalCase, forwardToUser );
             }
+            caseController.forwardCaseList( userProfile, action.getCaseList(), forwardToUser );
         }
         catch( BusinessException be )
         {

@@ -12,8 +12,8 @@ import com.smartgwt.client.util.SC;
 import java.util.ArrayList;
 
 /**
- * Sends one request that forwards a list of reminders to another user, without completing them,
- * and reports the result back to the operation flow.
+ * Sends one request that forwards a list of reminders to another user and completes them for
+ * their first user, and reports the result back to the operation flow.
  */
 public class ForwardReminderListOperation extends AbstractOperation {
 
@@ -38,7 +38,7 @@ public class ForwardReminderListOperation extends AbstractOperation {
         ForwardReminderListRequest request = new ForwardReminderListRequest();
         request.setReminderList(_remindersToTransferList);
         request.setForwardToList(forwardToList);
-        request.setMarkReminderComplete(false);
+        request.setMarkReminderComplete(true);
         BusinessServiceFactory.getReminderBusinessService().execute(request
                 , new ForwardReminderListAsyncCallback(currentOperation));
     }
