@@ -1352,10 +1352,10 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 								TreeNode[] memberEventActivityTreeNodes = memberLogTree.getChildren(memberActivitiesNode);
 								for (int k = 0; k < memberEventActivityTreeNodes.length; k++) {							
 									MemberActivityTreeNode memberEventActivityTreeNode = (MemberActivityTreeNode) memberEventActivityTreeNodes[k]; 
-									// Integer.equals compares against the stored id; if the
+									// The appeal's event id is compared with the stored id; if the
 									// attribute reads back null the appeal is silently not
 									// attached.
-									if (item.getItemId().equals(memberEventActivityTreeNode.getAttributeAsInt("memberLogItemId"))) {
+									if (item.getAppealEventId().equals(memberEventActivityTreeNode.getAttributeAsInt("memberLogItemId"))) {
 										memberActivityNode.setIcon(Page.getAppImgDir() + "/silk/under_appeal.png");
 										memberLogTree.add(memberActivityNode, memberEventActivityTreeNode);		
 									} 

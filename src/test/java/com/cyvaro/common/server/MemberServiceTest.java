@@ -84,6 +84,7 @@ import com.mckesson.mhs.cmp.dto.shared.members.MemberSavingsSearchCriteriaDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.NewMemberDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.MemberClaimsSearchCriteriaDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.MemberLogItemSearchCriteriaDTO;
+import com.mckesson.mhs.cmp.dto.shared.search.MemberLogItemSearchResultDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.MemberLogMemberSearchResultDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.MemberLogSearchCriteriaDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.MemberSearchResultDTO;
@@ -518,7 +519,7 @@ public class MemberServiceTest
 		assertNull(service.execute(search(new SimpleFilterItem("memberStatusType", "All"))).getSearchResults());
 	}
 
-	/** Jobs 55 and 56: a followed member is in the member log with its reminders, and unfollowed. */
+	/** Jobs 55 and 56: a followed member is in the member log with its items of each kind (its reminders the user's), and unfollowed. */
 	@Test
 	public void job55And56MemberLogAndFollow() throws Exception
 	{
@@ -538,7 +539,14 @@ public class MemberServiceTest
 		GetMemberLogItemsListBySearchCriteriaRequest items = new GetMemberLogItemsListBySearchCriteriaRequest();
 		items.setSearchCriteria(new MemberLogItemSearchCriteriaDTO());
 		items.getSearchCriteria().setMemberId("M0001");
-		assertEquals("Follow-up call after discharge", service.execute(items).getMemberLogItemsList().get(0).getItemDescription());
+		List<String> logged = new ArrayList<String>();
+		for (MemberLogItemSearchResultDTO item : service.execute(items).getMemberLogItemsList())
+		{
+			logged.add(item.getType() + ": " + item.getItemDescription());
+		}
+		assertTrue(logged.containsAll(Arrays.asList("assessments: Comprehensive Assessment", "cases: Care coordination after discharge",
+			"reminders: Follow-up call after discharge")));
+		assertFalse(logged.contains("reminders: Schedule assessment"));
 
 		follow.setActionType(ActionType.REMOVE);
 		assertTrue(service.execute(follow).getResultOfAction());

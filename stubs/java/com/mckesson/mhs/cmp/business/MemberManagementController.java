@@ -355,16 +355,32 @@ public class MemberManagementController implements MemberManagement
 	}
 
 	/**
-	 * The items of a member in the user's log: the member's reminders for the user in the date range.
+	 * The items of a member in the user's log, typed by the folder of the tree they go to: the member's
+	 * cases, appeals (of an event: with the event's type and id), active events, newest notes up to the
+	 * limit, reviews and assessments, and the member's reminders for the user in the date range.
 	 */
 	public ArrayList<MemberLogItemSearchResultDTO> getMemberLogItemsBySearchCriteria(UserProfile userProfile, MemberLogItemSearchCriteriaDTO c)
 		throws BusinessException
 	{
 		Date from = c.getReminderStartDate() == null ? new Date(0) : parseAny(c.getReminderStartDate());
 		Date to = c.getReminderEndDate() == null ? new Date(Long.MAX_VALUE / 2) : new Date(parseAny(c.getReminderEndDate()).getTime() + DAY);
-		return list(MemberLogItemSearchResultDTO.class, "SELECT MEMBER_ID, 'REMINDER' TYPE, REMINDER_TYPE_CODE ITEM_SUB_TYPE, REMINDER_SEQ ITEM_ID,"
-			+ " SUBJECT ITEM_DESCRIPTION FROM REMINDER WHERE MEMBER_ID = ? AND CCMS_ID = ? AND DUE_DATE >= ? AND DUE_DATE < ? ORDER BY DUE_DATE",
-			c.getMemberId(), c.getCcmsId() != null ? c.getCcmsId() : userProfile.getUserId(), from, to);
+		String m = c.getMemberId();
+		return list(MemberLogItemSearchResultDTO.class, "SELECT MEMBER_ID, 'cases' TYPE, CASE_TYPE_ID ITEM_SUB_TYPE, CASE_SEQ ITEM_ID,"
+			+ " CASE_DESCRIPTION ITEM_DESCRIPTION, CAST(NULL AS INT) APPEAL_EVENT_ID FROM CASES WHERE MEMBER_ID = ?"
+			+ " UNION ALL SELECT A.MEMBER_ID, CASE WHEN A.EVENT_SEQ IS NULL THEN 'member_appeals' ELSE 'events_appeals' END,"
+			+ " COALESCE(E.EVENT_TYPE, A.APPEAL_TYPE), A.APPEAL_SEQ, T.DESCRIPTION, A.EVENT_SEQ FROM APPEAL A LEFT JOIN EVENT E ON E.EVENT_SEQ = A.EVENT_SEQ"
+			+ " LEFT JOIN EVENT_CODE T ON T.LIST_NAME = 'APPEAL_TYPE' AND T.CODE = A.APPEAL_TYPE WHERE A.MEMBER_ID = ?"
+			+ " UNION ALL SELECT E.MEMBER_ID, 'events', E.EVENT_TYPE, E.EVENT_SEQ, CONCAT_WS(' - ', T.DESCRIPTION, E.EVENT_DESCRIPTION), NULL FROM EVENT E"
+			+ " LEFT JOIN EVENT_TYPE T ON T.EVENT_TYPE_CODE = E.EVENT_TYPE WHERE E.MEMBER_ID = ? AND E.ACTIVE_CODE = 'Y'"
+			+ " UNION ALL SELECT MEMBER_ID, 'notes', NULL, NOTE_SEQ, SUBJECT, NULL FROM MEMBER_NOTE WHERE NOTE_SEQ IN (SELECT NOTE_SEQ FROM MEMBER_NOTE"
+			+ " WHERE MEMBER_ID = ? AND DELETED = 'N' ORDER BY NOTE_SEQ DESC FETCH FIRST ? ROWS ONLY)"
+			+ " UNION ALL SELECT R.MEMBER_ID, 'reviews', R.REVIEW_TYPE, R.REVIEW_SEQ, T.DESCRIPTION, NULL FROM REVIEW R"
+			+ " LEFT JOIN CASE_CODE T ON T.LIST_NAME = 'REVIEW_TYPE' AND T.CODE = R.REVIEW_TYPE WHERE R.MEMBER_ID = ?"
+			+ " UNION ALL SELECT MEMBER_ID, 'assessments', CONTENT_TYPE, ASSESSMENT_ID, ASSESSMENT_NAME, NULL FROM MEMBER_ASSESSMENT WHERE MEMBER_ID = ?"
+			+ " UNION ALL SELECT MEMBER_ID, 'reminders', REMINDER_TYPE_CODE, REMINDER_SEQ, SUBJECT, NULL FROM REMINDER"
+			+ " WHERE MEMBER_ID = ? AND CCMS_ID = ? AND DUE_DATE >= ? AND DUE_DATE < ? ORDER BY TYPE, ITEM_ID", m, m, m, m,
+			c.getMemberLogNoteLimit() != null ? c.getMemberLogNoteLimit() : Integer.MAX_VALUE, m, m, m,
+			c.getCcmsId() != null ? c.getCcmsId() : userProfile.getUserId(), from, to);
 	}
 
 	public void addNavigationAuditLog(UserProfile userProfile, String memberId, String details) throws BusinessException
