@@ -487,12 +487,17 @@ public class GwtFormBuilder {
 		})
 		.build();
 
-		// Refetches on every focus so the list follows any change made to the primary select.
+		// Refetches on every focus so the list follows any change made to the primary select, but
+		// not while the list shows: a click in it brings the focus back before the pick lands.
 		formItem.addFocusHandler(new FocusHandler() {
 
 			@Override
 			public void onFocus(FocusEvent event) {
-				((ComboBoxItem)event.getItem()).fetchData();
+				ComboBoxItem item = (ComboBoxItem)event.getItem();
+				if (item.getAttributeAsJavaScriptObject("pickList") == null
+						|| "hidden".equals(JSOHelper.getAttribute(item.getAttributeAsJavaScriptObject("pickList"), "visibility"))) {
+					item.fetchData();
+				}
 			}
 		});
 
