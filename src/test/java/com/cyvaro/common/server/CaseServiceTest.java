@@ -2,6 +2,7 @@ package com.cyvaro.common.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -157,6 +158,17 @@ public class CaseServiceTest
 		CaseDTO reopened = service.execute(reopen).getCase();
 		assertEquals("R", reopened.getCaseStatusId());
 		assertFalse(service.execute(get(created.getCaseSeq(), "M0003")).getCase().isCaseClosed());
+	}
+
+	/** Job 18: a case made for another manager, as the case tab sends it, gives that manager a reminder. */
+	@Test
+	public void job18CaseForAnotherManagerGivesHimAReminder() throws Exception
+	{
+		CaseBusinessServiceImpl service = ServletTestSupport.signedIn(new CaseBusinessServiceImpl());
+		CreateCaseRequest request = create(new CaseDTO(), "M0003", "DM");
+		request.getCase().setPrimaryCaseManagerId(2);
+		Integer caseSeq = service.execute(request).getCase().getCaseSeq();
+		assertNotNull(StandInDatabase.queryOne("SELECT 1 FROM REMINDER WHERE CASE_SEQ = ? AND CCMS_ID = 2", caseSeq));
 	}
 
 	/** Job 18: the case tab opens with its profile, takes the case's lock, and a second user sees the lock. */
@@ -353,7 +365,6 @@ public class CaseServiceTest
 		caseDTO.setMemberId(memberId);
 		caseDTO.setCaseTypeId(caseType);
 		caseDTO.setPrimaryCaseManagerId(1);
-		caseDTO.setWhetherToRemoveReminders(false);
 		CreateCaseRequest request = new CreateCaseRequest();
 		request.setCase(caseDTO);
 		return request;

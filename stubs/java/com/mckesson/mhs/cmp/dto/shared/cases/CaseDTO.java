@@ -24,8 +24,8 @@ public class CaseDTO implements HasLocking, Model
 	private Integer primaryCaseManagerId;
 	private Integer caseSeq;
 	private String memberId;
-	private Boolean whetherToTransferReminders;
-	private Boolean whetherToRemoveReminders;
+	private Boolean whetherToTransferReminders = Boolean.FALSE;
+	private Boolean whetherToRemoveReminders = Boolean.FALSE;
 	private String closeDateAsString;
 	private String reminderSubject;
 	private String primaryProviderId;
