@@ -171,6 +171,18 @@ public class CaseServiceTest
 		assertNotNull(StandInDatabase.queryOne("SELECT 1 FROM REMINDER WHERE CASE_SEQ = ? AND CCMS_ID = 2", caseSeq));
 	}
 
+	/** Job 18: a case's primary provider comes back with its name and the address chosen, as the provider field reads it. */
+	@Test
+	public void job18PrimaryProviderComesBackWithNameAndAddress() throws Exception
+	{
+		CaseBusinessServiceImpl service = ServletTestSupport.signedIn(new CaseBusinessServiceImpl());
+		CreateCaseRequest request = create(new CaseDTO(), "M0003", "DM");
+		request.getCase().setPrimaryProviderId("P0001");
+		request.getCase().setPrimaryProviderAddrSeq("1");
+		assertEquals("P0001 | Carter, Alice | 200 Oak Street, Suite 100, Springfield, IL 62701 | 1",
+			service.execute(request).getCase().getPrimaryProviderId());
+	}
+
 	/** Job 18: the case tab opens with its profile, takes the case's lock, and a second user sees the lock. */
 	@Test
 	public void job18CaseOpensWithProfileAndLock() throws Exception

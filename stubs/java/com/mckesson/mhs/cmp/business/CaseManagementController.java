@@ -49,6 +49,7 @@ import com.mckesson.mhs.cmp.dto.shared.semantic.types.CaseSearchField;
 import com.mckesson.mhs.cmp.dto.shared.types.ActivityAbbreviationType;
 import com.mckesson.mhs.cmp.dto.shared.types.GenderType;
 import com.mckesson.mhs.cmp.dto.shared.types.OrderByDirectionType;
+import com.mckesson.mhs.cmp.dto.shared.util.AddressFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -190,6 +191,9 @@ public class CaseManagementController
 		dto.setWhetherToRemoveReminders(false);
 		dto.setWhetherToTransferReminders(false);
 		dto.setHasReviewRequest(getCaseOpenReviewCount(userProfile, memberId, caseSeq) > 0);
+		dto.setPrimaryProviderId(provider(dto.getPrimaryProviderId(), dto.getPrimaryProviderAddrSeq()));
+		dto.setSpecialist1Id(provider(dto.getSpecialist1Id(), dto.getSpecialist1AddrSeq()));
+		dto.setSpecialist2Id(provider(dto.getSpecialist2Id(), dto.getSpecialist2AddrSeq()));
 		ArrayList<CaseStratificationGroupDTO> stratifications = new ArrayList<CaseStratificationGroupDTO>();
 		for (Map<String, Object> strat : StandInDatabase.query("SELECT S.*, G.DESCRIPTION STRATIFICATION_GROUP_DESC, G.DESCRIPTION STRATIFICATION_GROUP_NAME,"
 			+ " G.CODE STRATIFICATION_GROUP_CODE, U.DESCRIPTION USER_CASE2_DESC FROM CASE_STRATIFICATION S LEFT JOIN CASE_CODE G ON G.LIST_NAME = 'STRAT_GROUP'"
@@ -624,6 +628,17 @@ public class CaseManagementController
 		}
 		result.setResultCount(rows.size());
 		return result;
+	}
+
+	/**
+	 * The provider as the case screen reads it: "id | name | address | addressSeq".
+	 */
+	private static String provider(String id, String addressSeq) throws BusinessException
+	{
+		Map<String, Object> row = id == null ? null : StandInDatabase.queryOne("SELECT CONCAT_WS(', ', P.LAST_NAME, P.FIRST_NAME) NAME, A.* FROM PROVIDER P"
+			+ " LEFT JOIN PROVIDER_ADDRESS A ON A.PROVIDER_ID = P.PROVIDER_ID AND CAST(A.ADDRESS_SEQ AS VARCHAR) = ? WHERE P.PROVIDER_ID = ?", addressSeq, id);
+		return row == null ? id : id + " | " + row.get("NAME") + " | " + AddressFormatter.buildStandardDescription((String) row.get("ADDRESS1"),
+			(String) row.get("ADDRESS2"), (String) row.get("CITY"), (String) row.get("STATE_ID"), (String) row.get("ZIP")) + " | " + (addressSeq == null ? "" : addressSeq);
 	}
 
 	private static String setting(String key) throws BusinessException
