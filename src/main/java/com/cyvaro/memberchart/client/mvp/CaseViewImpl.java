@@ -825,7 +825,7 @@ public class CaseViewImpl extends AbstractView<CasePresenter> implements CaseVie
 
 		stratificationGroupNameComboBoxItem =
 				new ComboBoxItemBuilder().setId(getAutomationID(CONTROL.STRATICATION_GROUP_NAME))
-											.setTitle("Stratification Group Name").build();
+											.setTitle("Stratification Group Name").turnOffActiveCodeFiltering().build();
 		stratificationGroupNameComboBoxItem.setWidth(450);
 		stratificationGroupNameComboBoxItem.setColSpan(3);
 
