@@ -11,6 +11,7 @@ import com.cyvaro.common.client.util.GwtLogger;
 import com.cyvaro.common.client.util.StringUtil;
 import com.cyvaro.common.client.util.UIFormatter;
 import com.cyvaro.common.shared.service.action.GetGlossaryByAbbreviationRequest;
+import com.google.gwt.core.client.JavaScriptObject;
 import com.mckesson.mhs.cmp.dto.shared.infrastructure.EventLabelDTO;
 import com.mckesson.mhs.cmp.dto.shared.notes.GlossaryDTO;
 import com.smartgwt.client.util.EventHandler;
@@ -22,6 +23,8 @@ import com.smartgwt.client.widgets.Label;
 import com.smartgwt.client.widgets.RichTextEditor;
 import com.smartgwt.client.widgets.events.ClickEvent;
 import com.smartgwt.client.widgets.events.ClickHandler;
+import com.smartgwt.client.widgets.events.DrawEvent;
+import com.smartgwt.client.widgets.events.DrawHandler;
 import com.smartgwt.client.widgets.events.KeyPressEvent;
 import com.smartgwt.client.widgets.events.KeyPressHandler;
 import com.smartgwt.client.widgets.layout.HLayout;
@@ -204,6 +207,15 @@ public class RichTextEditorWithHyperlinkCanvas extends VLayout implements GotGlo
             }
         });
 
+        // SmartGWT 2.5 leaves the keys typed into its editing iframe to the browser, which reports
+        // the iframe's body as editable, unless the body is marked as handled by SmartGWT; only
+        // then do the keys reach the key press handler above.
+        noteTextEditor.addDrawHandler(new DrawHandler() {
+            public void onDraw(DrawEvent event) {
+                passEditAreaKeysToHandlers(noteTextEditor.getJsObj());
+            }
+        });
+
         // error icon
         errorIcon.setVisible(true);
         errorIcon.setWidth(0);
@@ -236,6 +248,17 @@ public class RichTextEditorWithHyperlinkCanvas extends VLayout implements GotGlo
         noteTextPanel.setWidth("50%");
         this.noteTextPanel = noteTextPanel;
     }
+
+    /**
+     * Marks the body of the editor's editing iframe as one whose events SmartGWT handles, each time
+     * an iframe loads in the edit area (which draws a new one whenever it is resized).
+     */
+    private static native void passEditAreaKeysToHandlers(JavaScriptObject editor) /*-{
+        var editArea = editor.editArea;
+        editArea.getHandle().addEventListener("load", function() {
+            editArea.getContentBody().setAttribute("handleNativeEvents", "false");
+        }, true);
+    }-*/;
 
     public void prepareForSave(){
         updateCanvasWithEditorContents();
