@@ -117,6 +117,19 @@ public class ReminderServiceTest
 		assertEquals(0, list(service, "ALL", subject).getTotalResults());
 	}
 
+	/** Job 32: a due time as the reminder tab sends it ("hh:mma") is kept. */
+	@Test
+	public void job32DueTimeIsKept() throws Exception
+	{
+		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
+		ReminderDTO created = create(service, "GEN", "Due time", null, 1);
+		created.setReminderDateAndTimeAsString("12/20/2030 11:30pm");
+		UpdateReminderRequest update = new UpdateReminderRequest();
+		update.setReminderEvent(created);
+		update.setIsUserRecipient(true);
+		assertEquals("12/20/2030 11:30 PM", service.execute(update).getReminder().getReminderDateAndTimeAsString());
+	}
+
 	/** Job 41: forwarding gives mlee the reminder and, when asked, completes jsmith's own. */
 	@Test
 	public void job41ForwardedReminderShowsForTheOtherUser() throws Exception

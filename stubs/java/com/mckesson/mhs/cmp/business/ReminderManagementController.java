@@ -1326,7 +1326,7 @@ public class ReminderManagementController implements ReminderManagement
 	}
 
 	/**
-	 * A date from MM/dd/yyyy text with or without " hh:mm a", from yyyy-MM-dd, or from the text of
+	 * A date from MM/dd/yyyy text with or without " hh:mm a" (or " hh:mma"), from yyyy-MM-dd, or from the text of
 	 * a browser date ("Tue Dec 12 00:00:00 GMT 2023"); null when there is none.
 	 */
 	static Date parse(String value)
@@ -1336,7 +1336,7 @@ public class ReminderManagementController implements ReminderManagement
 			return null;
 		}
 		Matcher text = Pattern.compile("^\\w{3} (\\w{3}) (\\d{1,2}) .* (\\d{4})$").matcher(value.trim());
-		String[] patterns = { DATE_TIME, DATE, "yyyy-MM-dd", "MMM d yyyy" };
+		String[] patterns = { DATE_TIME, "MM/dd/yyyy hh:mma", DATE, "yyyy-MM-dd", "MMM d yyyy" };
 		for (String pattern : patterns)
 		{
 			try
