@@ -109,6 +109,7 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 		
 		if (isValid()) {
 			_case.setReminderSubject(_view.getReminderSubject());
+			_case.setWhetherToTransferReminders(_view.getWhetherToTransferReminders());
 			saveCase();
 		}
 	}
