@@ -10,6 +10,7 @@ import com.cyvaro.common.client.core.View;
 import com.cyvaro.common.client.data.MemberSummaryEventRecord;
 import com.cyvaro.common.client.event.EventBus;
 import com.cyvaro.common.client.mvp.callbacks.Callbacks;
+import com.cyvaro.common.client.mvp.helpers.TerminologyHelper;
 import com.cyvaro.common.client.provider.ProviderTabPresenterImpl;
 import com.cyvaro.common.client.provider.ProviderTabViewImpl;
 import com.cyvaro.common.client.service.BusinessServiceFactory;
@@ -115,7 +116,7 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
 
     /**
      * The member is locked for this user first, so that the chart loaded next holds the lock and
-     * can be edited (another user's lock leaves it read-only); the lock is given back when the
+     * can be edited (another user's lock leaves it read-only, and is told); the lock is given back when the
      * page is left.
      */
     private void openMember(final String memberId, final JSONObject details)
@@ -178,6 +179,12 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
                         // The member summary the presenter loads brings the model to the view
                         // (MemberSummaryLoadFromSearchAsyncCallback); a second load would register the tool bar's handlers twice.
                         show(view);
+                        MemberDTO member = response.getMember();
+                        if (member.isLockedByAnotherUser(((UserProfileDTO) CacheManager.getInstance().get("userProfile")).getUserId()))
+                        {
+                            SC.say(TerminologyHelper.adjustForTerminology("Member Locked"), member.getLockOwner().getFullName()
+                                    + TerminologyHelper.adjustForTerminology(" currently has this member locked and it cannot be edited at this time."));
+                        }
                         if (details != null)
                         {
                             openDetails(presenter, view, response.getMember(), details);

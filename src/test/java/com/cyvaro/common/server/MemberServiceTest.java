@@ -153,7 +153,7 @@ public class MemberServiceTest
 			+ " AND DETAILS = 'Opened the Summary tab'"));
 	}
 
-	/** Job 2: the member is locked for the user, refused to another user, and unlocked. */
+	/** Job 2: the member is locked for the user, refused to another user, whose chart names the holder, and unlocked. */
 	@Test
 	public void job02LockAndUnlockMember() throws Exception
 	{
@@ -169,6 +169,9 @@ public class MemberServiceTest
 		unlock.setMemberId("M0003");
 		assertTrue(service.execute(unlock).isUnlocked());
 		assertNotNull(other.execute(lock).getMemberLock());
+		GetMemberRequest get = new GetMemberRequest();
+		get.setMemberId("M0003");
+		assertEquals("Mary Lee", service.execute(get).getMember().getLockOwner().getFullName());
 		assertTrue(other.execute(unlock).isUnlocked());
 	}
 

@@ -103,6 +103,9 @@ public class MemberManagementController implements MemberManagement
 		member.setMemberCurrentProgramIsCaseManagement(isMemberCurrentProgramIsCaseManagement(userProfile, memberId));
 		member.setLockList(list(LockDTO.class, "SELECT LOCK_OBJECT, LOCK_KEY KEY_VALUE FROM RECORD_LOCK WHERE LOCK_OBJECT = 'MEMBER'"
 			+ " AND LOCK_KEY = ? AND USER_ID = ?", memberId, userProfile.getUserId()));
+		Map<String, Object> held = StandInDatabase.queryOne("SELECT USER_ID FROM RECORD_LOCK WHERE LOCK_OBJECT = 'MEMBER' AND LOCK_KEY = ?"
+			+ " AND USER_ID <> ?", memberId, userProfile.getUserId());
+		member.setLockOwner(held == null ? null : new AdminManagementController().getBasicUserProfileById(userProfile, (Integer) held.get("USER_ID")));
 		return member;
 	}
 
