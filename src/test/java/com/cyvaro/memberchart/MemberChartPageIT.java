@@ -32,4 +32,14 @@ public class MemberChartPageIT
 
 		browser.waitForText("providerProfileProviderContactPhoneListGrid_1", "(217)555-0101");
 	}
+
+	/** A member or provider id that names none is told as such, not retried as a communication error. */
+	@Test
+	public void unknownMemberOrProviderIsNotFound()
+	{
+		browser.open("memberChart.html", "token-jsmith", "memberId=M9999");
+		browser.waitForText("MemberChartErrorText", "Member M9999 was not found.");
+		browser.open("memberChart.html", "token-jsmith", "providerId=P9999");
+		browser.waitForText("MemberChartErrorText", "Provider P9999 was not found.");
+	}
 }

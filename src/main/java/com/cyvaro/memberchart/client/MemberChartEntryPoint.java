@@ -17,10 +17,10 @@ import com.cyvaro.common.client.service.BusinessServiceFactory;
 import com.cyvaro.common.client.service.BusinessServiceType;
 import com.cyvaro.common.shared.service.action.ConditionalExecuteReminderRequest;
 import com.cyvaro.common.shared.service.action.ConditionalExecuteReminderResponse;
+import com.cyvaro.common.shared.service.action.GetMemberAndReminderRequest;
+import com.cyvaro.common.shared.service.action.GetMemberAndReminderResponse;
 import com.cyvaro.common.shared.service.action.GetMemberLockRequest;
 import com.cyvaro.common.shared.service.action.GetMemberLockResponse;
-import com.cyvaro.common.shared.service.action.GetMemberRequest;
-import com.cyvaro.common.shared.service.action.GetMemberResponse;
 import com.cyvaro.common.shared.service.action.GetModulePreRenderConfigRequest;
 import com.cyvaro.common.shared.service.action.GetProviderAndProviderDetailsProfileRequest;
 import com.cyvaro.common.shared.service.action.GetProviderAndProviderDetailsProfileResponse;
@@ -159,14 +159,18 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
         });
     }
 
+    /**
+     * The member is read as the reminder modules read it (GetMemberAndReminderProcessor), which answers an
+     * unknown member with none where GetMemberRequest fails.
+     */
     private void loadMember(final String memberId, final JSONObject details)
     {
-        GetMemberRequest request = new GetMemberRequest();
+        GetMemberAndReminderRequest request = new GetMemberAndReminderRequest();
         request.setMemberId(memberId);
-        BusinessServiceFactory.getMemberBusinessService().execute(request, Callbacks.createRetriableCallback(BusinessServiceType.MEMBER, request,
-                new Callbacks.ResponseCallback<GetMemberResponse>() {
+        BusinessServiceFactory.getUseCaseService().execute(request, Callbacks.createRetriableCallback(BusinessServiceType.USECASE, request,
+                new Callbacks.ResponseCallback<GetMemberAndReminderResponse>() {
                     @Override
-                    public void onSuccess(GetMemberResponse response)
+                    public void onSuccess(GetMemberAndReminderResponse response)
                     {
                         if (response.getMember() == null)
                         {
@@ -260,7 +264,7 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
                 }));
     }
 
-    private void openProvider(String providerId)
+    private void openProvider(final String providerId)
     {
         GetProviderAndProviderDetailsProfileRequest request = new GetProviderAndProviderDetailsProfileRequest();
         request.setProviderId(providerId);
@@ -269,6 +273,11 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
                     @Override
                     public void onSuccess(GetProviderAndProviderDetailsProfileResponse response)
                     {
+                        if (response.getProvider() == null)
+                        {
+                            showError("Provider " + providerId + " was not found.");
+                            return;
+                        }
                         ProviderTabViewImpl view = new ProviderTabViewImpl();
                         new ProviderTabPresenterImpl(eventBus, view, response.getProvider(), Application.getInstance().getDataSourceFactory());
                         show(view);

@@ -401,6 +401,9 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 
 	// ---- details
 
+	/**
+	 * The provider with its details, or null when there is none of the id.
+	 */
 	public ProviderDetailsDTO getProviderDetails(UserProfile userProfile, String providerId) throws BusinessException
 	{
 		Map<String, Object> row = StandInDatabase.queryOne("SELECT P.*, R.DESCRIPTION RISK_GROUP_DESC,"
@@ -409,7 +412,7 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			key(providerId));
 		if (row == null)
 		{
-			throw new BusinessException("No provider " + providerId);
+			return null;
 		}
 		ProviderDetailsDTO dto = new ProviderDetailsDTO();
 		dto.setProviderId(s(row, "PROVIDER_ID"));
