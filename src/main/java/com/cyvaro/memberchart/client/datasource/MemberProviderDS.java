@@ -124,7 +124,7 @@ public class MemberProviderDS extends GwtRpcDataSource {
 		
 		UpdateMemberProviderRequest updateMemberProviderRequest = new UpdateMemberProviderRequest();
 		updateMemberProviderRequest.setMemberProviderDTO(dto);
-		updateMemberProviderRequest.setMemberIsLocked(presenter.isLockedByCurrentUser());
+		updateMemberProviderRequest.setMemberIsLocked(presenter.memberIsLockedByTheCurrentUser());
 		// The update goes through the member business service, not the provider/facility service
 		// passed to the constructor.
 		BusinessServiceFactory.getMemberBusinessService().execute(updateMemberProviderRequest, new UpdateMemberProviderAsyncCallback(response, requestId, this, updateMemberProviderRequest));
