@@ -23,6 +23,7 @@ import com.cyvaro.common.shared.service.action.DeleteMemberContactAddressRequest
 import com.cyvaro.common.shared.service.action.DeleteMemberMedicationRequest;
 import com.cyvaro.common.shared.service.action.DeleteMemberOtherContactRequest;
 import com.cyvaro.common.shared.service.action.FollowMemberActionRequest;
+import com.cyvaro.common.shared.service.action.GetBenefitGroupSuggestionsRequest;
 import com.cyvaro.common.shared.service.action.GetBenefitsRequest;
 import com.cyvaro.common.shared.service.action.GetMemberCareGapHistoryRequest;
 import com.cyvaro.common.shared.service.action.GetMemberConsentHistoryRequest;
@@ -94,6 +95,7 @@ import com.mckesson.mhs.cmp.dto.shared.types.OrderByDirectionType;
 import com.mckesson.mhs.cmp.dto.shared.types.MemberConsentProvidedType;
 import com.mckesson.mhs.cmp.dto.shared.types.MemberCoverageType;
 import com.mckesson.mhs.cmp.dto.shared.types.MemberMedicationType;
+import com.smartgwt.client.types.TextMatchStyle;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -238,7 +240,7 @@ public class MemberServiceTest
 		assertTrue(service.execute(contacts).getMemberOtherContactList().isEmpty());
 	}
 
-	/** Jobs 4 and 5: a coverage is added and changed; the benefits of a coverage are listed. */
+	/** Jobs 4 and 5: a coverage is added and changed, its benefit group found by name; the benefits of a coverage are listed. */
 	@Test
 	public void job04And05CoverageAndBenefits() throws Exception
 	{
@@ -263,6 +265,9 @@ public class MemberServiceTest
 		GetMemberCoverageProfileRequest list = new GetMemberCoverageProfileRequest();
 		list.setMemberId("M0003");
 		assertEquals(2, service.execute(list).getMemberCoverageLookupList().size());
+		GetBenefitGroupSuggestionsRequest groups = new GetBenefitGroupSuggestionsRequest(0, 10, new ArrayList<Filter>(Arrays.<Filter>asList(
+			new SimpleFilterItem("search", "Acme"))), null, TextMatchStyle.SUBSTRING, null);
+		assertEquals("G100", ServletTestSupport.signedIn(new AdminBusinessServiceImpl()).execute(groups).getBenefitGroupList().get(0).getCode());
 
 		GetBenefitsRequest benefits = new GetBenefitsRequest();
 		benefits.setMemberId("M0001");

@@ -171,12 +171,12 @@ public class UtilizationManagementController implements UtilizationManagement
 		String searchString) throws BusinessException
 	{
 		ArrayList<BenefitGroupSearchResultDTO> result = new ArrayList<BenefitGroupSearchResultDTO>();
-		for (Map<String, Object> row : search("BENEFIT_GROUP", "BENEFIT_GROUP_CODE", searchString, null))
+		// The groups the coverages name (MEMBER_CODE of db/10-member.sql).
+		for (Map<String, Object> row : search("(SELECT * FROM MEMBER_CODE WHERE LIST_NAME = 'BENEFIT_GROUP')", "CODE", searchString, null))
 		{
 			BenefitGroupSearchResultDTO dto = new BenefitGroupSearchResultDTO();
-			dto.setCode((String) row.get("BENEFIT_GROUP_CODE"));
+			dto.setCode((String) row.get("CODE"));
 			dto.setDescription((String) row.get("DESCRIPTION"));
-			dto.setAlternateId((String) row.get("ALTERNATE_ID"));
 			result.add(dto);
 		}
 		return result;
