@@ -151,7 +151,8 @@ CREATE TABLE IF NOT EXISTS BENEFIT (
   PRIOR_AUTHORIZATION CHAR(1) DEFAULT 'N' NOT NULL,
   ACTIVE_CODE CHAR(1) DEFAULT 'Y' NOT NULL
 );
--- What consent each state asks for, by consent category (CONSENT_CATEGORY of 00-admin.sql).
+-- What consent each state asks for, by consent category (CONSENT_CATEGORY of 00-admin.sql); THRESHOLD_DESC is as the
+-- consent tab reads it (ConsentThresholdType: Always Share, Never Share, Written Share).
 CREATE TABLE IF NOT EXISTS CONSENT_REQUIREMENT (
   STATE_ID VARCHAR(2) NOT NULL,
   CATEGORY_ID VARCHAR(10) NOT NULL,
@@ -445,16 +446,16 @@ MERGE INTO BENEFIT (BENEFIT_SEQ, PLAN_ID, PRODUCT_ID, GROUP_ID, CATEGORY_CODE, C
 (4, 'BASIC', 'MCD', 'MCD01', 'OUT', 'Outpatient', 'DENT', 'Dental', 'Y', 'N');
 
 MERGE INTO CONSENT_REQUIREMENT (STATE_ID, CATEGORY_ID, THRESHOLD_ID, THRESHOLD_DESC) KEY (STATE_ID, CATEGORY_ID) VALUES
-('IL', 'GEN', 'WRIT', 'Written consent before sharing records'),
-('IL', 'MH', 'WRIT', 'Written consent for mental health records'),
-('MO', 'GEN', 'VERB', 'Verbal consent is enough');
+('IL', 'GEN', 'WRIT', 'Written Share'),
+('IL', 'MH', 'WRIT', 'Written Share'),
+('MO', 'GEN', 'ALWS', 'Always Share');
 
 MERGE INTO MEMBER_CONSENT (MEMBER_ID, CATEGORY_CODE, REQUIRED_DESC, PROVIDED, START_DATE, COMMENTS, CONSENT_STATE, IDENTIFIED_BY)
   KEY (MEMBER_ID, CATEGORY_CODE) VALUES
-('M0001', 'GEN', 'Written consent before sharing records', 'Yes', TIMESTAMP '2016-02-01 09:00:00', 'Signed at intake', 'IL', 1);
+('M0001', 'GEN', 'Written Share', 'Yes', TIMESTAMP '2016-02-01 09:00:00', 'Signed at intake', 'IL', 1);
 MERGE INTO MEMBER_CONSENT_HISTORY (HISTORY_SEQ, MEMBER_ID, CATEGORY_CODE, ACTION_CODE, ACTION_BY, ACTION_DATE, REQUIRED_DESC, PROVIDED,
   START_DATE, COMMENTS, CONSENT_STATE, IDENTIFIED_BY) KEY (HISTORY_SEQ) VALUES
-(1, 'M0001', 'GEN', 'Added', 1, TIMESTAMP '2016-02-01 09:00:00', 'Written consent before sharing records', 'Yes',
+(1, 'M0001', 'GEN', 'Added', 1, TIMESTAMP '2016-02-01 09:00:00', 'Written Share', 'Yes',
   TIMESTAMP '2016-02-01 09:00:00', 'Signed at intake', 'IL', 1);
 
 MERGE INTO CONDITION (CONDITION_CODE, DESCRIPTION, SELECTABLE, HAS_MODULE) KEY (CONDITION_CODE) VALUES

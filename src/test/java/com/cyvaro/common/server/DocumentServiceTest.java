@@ -96,7 +96,7 @@ public class DocumentServiceTest
 		assertArrayEquals(content, response.getContentAsByteArray());
 	}
 
-	/** Job 8: a file uploaded for a member consent is linked to the consent and downloads back. */
+	/** Job 8: a file uploaded for a member consent is linked to the consent, which keeps its other values, and downloads back. */
 	@Test
 	public void job8UploadForConsentIsLinkedToTheConsent() throws Exception
 	{
@@ -104,7 +104,7 @@ public class DocumentServiceTest
 		fields.put("memberId", "M0001");
 		fields.put("consentCategoryCode", "GEN");
 		fields.put("consentCategoryName", "General");
-		fields.put("consentRequiredDesc", "Written consent before sharing records");
+		fields.put("consentRequiredDesc", "Written Share");
 		fields.put("consentProvided", "Yes");
 		fields.put("identifiedBy", "1");
 		fields.put("fileName", "consent.pdf");
@@ -119,6 +119,7 @@ public class DocumentServiceTest
 			if ("GEN".equals(consent.getConsentCategoryCode()))
 			{
 				path = consent.getAttachmentRepositoryId();
+				assertEquals("the consent keeps what the upload does not send", "Signed at intake", consent.getConsentComments());
 			}
 		}
 		assertNotNull("the consent names the stored file", path);

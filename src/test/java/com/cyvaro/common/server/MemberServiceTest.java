@@ -27,6 +27,7 @@ import com.cyvaro.common.shared.service.action.GetBenefitGroupSuggestionsRequest
 import com.cyvaro.common.shared.service.action.GetBenefitsRequest;
 import com.cyvaro.common.shared.service.action.GetMemberCareGapHistoryRequest;
 import com.cyvaro.common.shared.service.action.GetMemberConsentHistoryRequest;
+import com.cyvaro.common.shared.service.action.GetMemberConsentProfileRequest;
 import com.cyvaro.common.shared.service.action.GetMemberConsentRequest;
 import com.cyvaro.common.shared.service.action.GetMemberContactAddressRequest;
 import com.cyvaro.common.shared.service.action.GetMemberContactPhoneRequest;
@@ -92,6 +93,7 @@ import com.mckesson.mhs.cmp.dto.shared.search.MemberSummaryEventSearchCriteriaDT
 import com.mckesson.mhs.cmp.dto.shared.search.OrderBySpecifier;
 import com.mckesson.mhs.cmp.dto.shared.semantic.types.MemberSearchSemanticType;
 import com.mckesson.mhs.cmp.dto.shared.types.OrderByDirectionType;
+import com.mckesson.mhs.cmp.dto.shared.types.ConsentThresholdType;
 import com.mckesson.mhs.cmp.dto.shared.types.MemberConsentProvidedType;
 import com.mckesson.mhs.cmp.dto.shared.types.MemberCoverageType;
 import com.mckesson.mhs.cmp.dto.shared.types.MemberMedicationType;
@@ -320,6 +322,10 @@ public class MemberServiceTest
 		CreateMemberConsentRequest create = new CreateMemberConsentRequest();
 		create.setMemberConsentToAdd(consent);
 		assertEquals("Mental Health", service.execute(create).getAddedMemberConsent().getConsentCategoryName());
+		GetMemberConsentProfileRequest profile = new GetMemberConsentProfileRequest();
+		profile.setMemberId("M0002");
+		assertEquals(ConsentThresholdType.WrittenShare.getDescription(), service.execute(profile).getMemberConsentProfile().getConsentByStateList()
+			.get(0).getDescription());
 		consent.setConsentProvided(MemberConsentProvidedType.Yes);
 		UpdateMemberConsentRequest update = new UpdateMemberConsentRequest();
 		update.setMemberConsentToUpdate(consent);

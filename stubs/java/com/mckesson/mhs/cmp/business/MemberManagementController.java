@@ -849,6 +849,14 @@ public class MemberManagementController implements MemberManagement
 	public MemberConsentDTO updateMemberConsent(UserProfile userProfile, MemberConsentDTO consent) throws BusinessException
 	{
 		require(consent.getConsentCategoryCode(), "Consent category");
+		// A document upload (UploadService) sends the consent without its state and comment: those stay as stored.
+		MemberConsentDTO stored = consent.getConsentState() != null ? null
+			: one(MemberConsentDTO.class, CONSENT_ROWS + " AND C.CATEGORY_CODE = ?", consent.getMemberId(), consent.getConsentCategoryCode());
+		if (stored != null)
+		{
+			consent.setConsentState(stored.getConsentState());
+			consent.setConsentComments(stored.getConsentComments());
+		}
 		Object[] values = consentValues(consent);
 		List<Object> params = new ArrayList<Object>(Arrays.asList(values).subList(2, values.length));
 		params.addAll(Arrays.asList(values).subList(0, 2));
