@@ -339,7 +339,7 @@ public class MemberServiceTest
 			.getMemberConsentHistoryList().get(1).getActionCode()));
 	}
 
-	/** Job 9: a condition is added and confirmed. */
+	/** Job 9: a condition is added from the chart's default source and confirmed as the medical history grid sends it. */
 	@Test
 	public void job09Conditions() throws Exception
 	{
@@ -347,15 +347,17 @@ public class MemberServiceTest
 		MemberConditionDTO condition = new MemberConditionDTO();
 		condition.setMemberId("M0003");
 		condition.setConditionCode("DEP");
-		condition.setSourceCode("MANUAL");
+		condition.setSourceCode("ZMEMBER");
 		condition.setDriverScoreAsString("1.5");
 		CreateMemberConditionRequest create = new CreateMemberConditionRequest();
 		create.setMemberConditionToAdd(condition);
 		assertEquals("Depression", service.execute(create).getAddedMemberCondition().getConditionName());
-		condition.setConfirmed(true);
+		condition.setMemberConfirmed("C");
 		UpdateMemberConditionRequest update = new UpdateMemberConditionRequest();
 		update.setMemberConditionToUpdate(condition);
-		assertTrue(service.execute(update).getUpdatedMemberCondition().getConfirmed());
+		MemberConditionDTO confirmed = service.execute(update).getUpdatedMemberCondition();
+		assertTrue(confirmed.getConfirmed());
+		assertEquals("Entered by user", confirmed.getSourceName());
 		try
 		{
 			service.execute(create);

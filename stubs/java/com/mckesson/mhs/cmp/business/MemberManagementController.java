@@ -1044,7 +1044,9 @@ public class MemberManagementController implements MemberManagement
 	private static Object[] conditionValues(UserProfile userProfile, MemberConditionDTO c) throws BusinessException
 	{
 		String score = text(c.getDriverScoreAsString());
-		return new Object[] { c.getSourceCode(), flag(c.getConfirmed()), flag(c.getDenied()), c.getMemberConfirmed(),
+		// The medical history grid sends a ticked Confirmed or Denied as the letter C or D (MemberConditionListGrid).
+		return new Object[] { c.getSourceCode(), flag(c.getConfirmed() || "C".equals(c.getMemberConfirmed())),
+			flag(c.getDenied() || "D".equals(c.getMemberConfirmed())), c.getMemberConfirmed(),
 			score == null ? null : new java.math.BigDecimal(score), c.getIdentifiedBy() != null ? c.getIdentifiedBy() : userProfile.getUserId(),
 			StandInBeans.parse(c.getIdentifiedDateAndTimeAsString()), c.getSensitiveInfo(), c.getMemberId(), c.getConditionCode() };
 	}
