@@ -65,6 +65,7 @@ import com.cyvaro.common.shared.service.action.UpdateMemberCoverageRequest;
 import com.cyvaro.common.shared.service.action.UpdateMemberPCPRequest;
 import com.cyvaro.extension.shared.ServiceException;
 import com.mckesson.mhs.cmp.business.StandInDatabase;
+import com.mckesson.mhs.cmp.dto.shared.events.EventHistoryDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.MemberCoverageLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.MemberCoverageLookupIdDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.MemberProviderDTO;
@@ -464,8 +465,9 @@ public class MemberServiceTest
 		SaveMemberDemographicsDataRequest save = new SaveMemberDemographicsDataRequest();
 		save.setDemographicsDTO(demographics);
 		service.execute(save);
-		assertEquals("emma.chen@example.com", service.execute(memberOf(new GetMemberHistoryRequest(), "_memberId", "M0003")).getEventHistoryList().get(0)
-			.getUpdatedValue());
+		List<EventHistoryDTO> history = service.execute(memberOf(new GetMemberHistoryRequest(), "_memberId", "M0003")).getEventHistoryList();
+		assertEquals(1, history.size());
+		assertEquals("emma.chen@example.com", history.get(0).getUpdatedValue());
 	}
 
 	/** Jobs 38 and 57 (done-when): a member created on the new-member screen is found by the search and opened. */

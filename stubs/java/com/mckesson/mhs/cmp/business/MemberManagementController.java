@@ -234,12 +234,11 @@ public class MemberManagementController implements MemberManagement
 		Map<String, Object> old = StandInDatabase.queryOne("SELECT * FROM MEMBER WHERE MEMBER_ID = ?", d.getMemberId());
 		for (int i = 0; i < columns.length; i++)
 		{
-			Object was = old.get(columns[i]);
-			if (values[i] == null ? was != null : was == null || !String.valueOf(was).equals(String.valueOf(values[i] instanceof Date
-				? new java.sql.Date(((Date) values[i]).getTime()) : values[i])))
+			String value = historyValue(values[i]);
+			if (!java.util.Objects.equals(value, historyValue(old.get(columns[i]))))
 			{
 				StandInDatabase.insert("INSERT INTO MEMBER_HISTORY (MEMBER_ID, COLUMN_NAME, UPDATED_VALUE, MODIFIED_BY) VALUES (?, ?, ?, ?)",
-					d.getMemberId(), columns[i], values[i] == null ? null : String.valueOf(values[i]), userProfile.getUserId());
+					d.getMemberId(), columns[i], value, userProfile.getUserId());
 			}
 		}
 		List<Object> params = new ArrayList<Object>(Arrays.asList(values));
@@ -1653,6 +1652,14 @@ public class MemberManagementController implements MemberManagement
 	private static String text(String value)
 	{
 		return value == null || value.trim().isEmpty() ? null : value.replace("''", "'").trim();
+	}
+
+	/**
+	 * A value as the member history compares and keeps it: a date as the screens show it (MM/dd/yyyy).
+	 */
+	private static String historyValue(Object value)
+	{
+		return value instanceof Date ? StandInBeans.format((Date) value, "date") : value == null ? null : String.valueOf(value);
 	}
 
 	private static String flag(Object value)
