@@ -151,7 +151,8 @@ CREATE TABLE IF NOT EXISTS BENEFIT (
   PRIOR_AUTHORIZATION CHAR(1) DEFAULT 'N' NOT NULL,
   ACTIVE_CODE CHAR(1) DEFAULT 'Y' NOT NULL
 );
--- What consent each state asks for, by consent category (CONSENT_CATEGORY of 00-admin.sql).
+-- What consent each state asks for, by consent category (CONSENT_CATEGORY of 00-admin.sql); THRESHOLD_DESC is as the
+-- consent tab reads it (ConsentThresholdType: Always Share, Never Share, Written Share).
 CREATE TABLE IF NOT EXISTS CONSENT_REQUIREMENT (
   STATE_ID VARCHAR(2) NOT NULL,
   CATEGORY_ID VARCHAR(10) NOT NULL,
@@ -389,7 +390,7 @@ MERGE INTO MEMBER_CODE (LIST_NAME, CODE, DESCRIPTION, PARENT_CODE, DISPLAY_SEQ) 
 ('BENEFIT_GROUP', 'G100', 'Acme Employees', NULL, 1), ('BENEFIT_GROUP', 'G200', 'Springfield Schools', NULL, 2),
 ('BENEFIT_GROUP', 'MCD01', 'Medicaid Families', NULL, 3),
 ('CONDITION_SOURCE', 'CLAIM', 'Claims', NULL, 1), ('CONDITION_SOURCE', 'ASSESS', 'Assessment', NULL, 2),
-('CONDITION_SOURCE', 'MANUAL', 'Entered by user', NULL, 3),
+('CONDITION_SOURCE', 'ZMEMBER', 'Entered by user', NULL, 3),
 ('DOSE', 'QD', 'Once a day', NULL, 1), ('DOSE', 'BID', 'Twice a day', NULL, 2), ('DOSE', 'PRN', 'As needed', NULL, 3),
 ('ROUTE', 'PO', 'By mouth', NULL, 1), ('ROUTE', 'INJ', 'Injection', NULL, 2), ('ROUTE', 'INH', 'Inhalation', NULL, 3),
 ('COMPLIANCE_REASON', 'COST', 'Cost', NULL, 1), ('COMPLIANCE_REASON', 'SIDE', 'Side effects', NULL, 2),
@@ -402,9 +403,9 @@ MERGE INTO MEMBER_CODE (LIST_NAME, CODE, DESCRIPTION, PARENT_CODE, DISPLAY_SEQ) 
 MERGE INTO MEMBER (MEMBER_ID, FIRST_NAME, MIDDLE_NAME, LAST_NAME, SALUTATION, GENDER, BIRTH_DATE, SSN, ALTERNATE_ID, CLIENT_CODE,
   SECURITY_PROPERTY, EMAIL, ETHNICITY, SPOKEN_LANGUAGE, WRITTEN_LANGUAGE, CORRESPONDENCE_METHOD, LOCATION, ROOM_NUMBER, RISK_GROUP_CODE,
   PRIMARY_NURSE_ID, CREATED_BY) KEY (MEMBER_ID) VALUES
-('M0001', 'Alice', 'J', 'Walker', 'Mrs.', 'F', DATE '1954-03-12', '123-45-6789', 'ALT1001', 'ACME', 1, 'awalker@example.com', 'N', 'EN', 'EN',
+('M0001', 'Alice', 'J', 'Walker', 'Mrs.', 'F', DATE '1954-03-12', '123456789', 'ALT1001', 'ACME', 1, 'awalker@example.com', 'N', 'EN', 'EN',
   'MAIL', 'HOME', NULL, 'RG1', 1, 1),
-('M0002', 'Robert', NULL, 'Garcia', 'Mr.', 'M', DATE '1968-11-02', '234-56-7890', 'ALT1002', 'ACME', 1, NULL, 'H', 'ES', 'EN',
+('M0002', 'Robert', NULL, 'Garcia', 'Mr.', 'M', DATE '1968-11-02', '234567890', 'ALT1002', 'ACME', 1, NULL, 'H', 'ES', 'EN',
   'PHONE', 'SNF1', '214B', 'RG2', 2, 1),
 ('M0003', 'Emma', NULL, 'Chen', 'Ms.', 'F', DATE '2009-06-30', NULL, 'ALT1003', 'STATE', 2, NULL, 'N', 'EN', 'EN',
   'MAIL', 'HOME', NULL, 'RG1', NULL, 1);
@@ -445,16 +446,16 @@ MERGE INTO BENEFIT (BENEFIT_SEQ, PLAN_ID, PRODUCT_ID, GROUP_ID, CATEGORY_CODE, C
 (4, 'BASIC', 'MCD', 'MCD01', 'OUT', 'Outpatient', 'DENT', 'Dental', 'Y', 'N');
 
 MERGE INTO CONSENT_REQUIREMENT (STATE_ID, CATEGORY_ID, THRESHOLD_ID, THRESHOLD_DESC) KEY (STATE_ID, CATEGORY_ID) VALUES
-('IL', 'GEN', 'WRIT', 'Written consent before sharing records'),
-('IL', 'MH', 'WRIT', 'Written consent for mental health records'),
-('MO', 'GEN', 'VERB', 'Verbal consent is enough');
+('IL', 'GEN', 'WRIT', 'Written Share'),
+('IL', 'MH', 'WRIT', 'Written Share'),
+('MO', 'GEN', 'ALWS', 'Always Share');
 
 MERGE INTO MEMBER_CONSENT (MEMBER_ID, CATEGORY_CODE, REQUIRED_DESC, PROVIDED, START_DATE, COMMENTS, CONSENT_STATE, IDENTIFIED_BY)
   KEY (MEMBER_ID, CATEGORY_CODE) VALUES
-('M0001', 'GEN', 'Written consent before sharing records', 'Yes', TIMESTAMP '2016-02-01 09:00:00', 'Signed at intake', 'IL', 1);
+('M0001', 'GEN', 'Written Share', 'Yes', TIMESTAMP '2016-02-01 09:00:00', 'Signed at intake', 'IL', 1);
 MERGE INTO MEMBER_CONSENT_HISTORY (HISTORY_SEQ, MEMBER_ID, CATEGORY_CODE, ACTION_CODE, ACTION_BY, ACTION_DATE, REQUIRED_DESC, PROVIDED,
   START_DATE, COMMENTS, CONSENT_STATE, IDENTIFIED_BY) KEY (HISTORY_SEQ) VALUES
-(1, 'M0001', 'GEN', 'Added', 1, TIMESTAMP '2016-02-01 09:00:00', 'Written consent before sharing records', 'Yes',
+(1, 'M0001', 'GEN', 'Added', 1, TIMESTAMP '2016-02-01 09:00:00', 'Written Share', 'Yes',
   TIMESTAMP '2016-02-01 09:00:00', 'Signed at intake', 'IL', 1);
 
 MERGE INTO CONDITION (CONDITION_CODE, DESCRIPTION, SELECTABLE, HAS_MODULE) KEY (CONDITION_CODE) VALUES
@@ -464,7 +465,7 @@ MERGE INTO MEMBER_CONDITION (MEMBER_ID, CONDITION_CODE, SOURCE_CODE, CONFIRMED, 
   KEY (MEMBER_ID, CONDITION_CODE) VALUES
 ('M0001', 'DIAB', 'CLAIM', 'Y', 'N', 2.50, 1, TIMESTAMP '2016-01-20 10:00:00'),
 ('M0002', 'CHF', 'ASSESS', 'Y', 'N', 3.10, 1, TIMESTAMP '2016-03-16 11:00:00'),
-('M0003', 'ASTH', 'MANUAL', 'N', 'N', 1.20, 2, TIMESTAMP '2016-04-02 14:00:00');
+('M0003', 'ASTH', 'ZMEMBER', 'N', 'N', 1.20, 2, TIMESTAMP '2016-04-02 14:00:00');
 MERGE INTO MEMBER_DIAGNOSIS (DIAGNOSIS_SEQ, MEMBER_ID, DIAGNOSIS_CODE, CODE_VERSION, DESCRIPTION, LAST_REPORTED_DATE) KEY (DIAGNOSIS_SEQ) VALUES
 (1, 'M0001', 'E11.9', 10, 'Type 2 diabetes mellitus without complications', DATE '2016-02-01'),
 (2, 'M0001', 'I10', 10, 'Essential (primary) hypertension', DATE '2016-01-15'),

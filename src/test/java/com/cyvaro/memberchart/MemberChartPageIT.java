@@ -73,4 +73,14 @@ public class MemberChartPageIT
 		browser.open("memberChart.html", "token-jsmith", "memberId=M0001");
 		browser.click(By.xpath("//*[text()='Continue']"));
 	}
+
+	/** A member or provider id that names none is told as such, not retried as a communication error. */
+	@Test
+	public void unknownMemberOrProviderIsNotFound()
+	{
+		browser.open("memberChart.html", "token-jsmith", "memberId=M9999");
+		browser.waitForText("MemberChartErrorText", "Member M9999 was not found.");
+		browser.open("memberChart.html", "token-jsmith", "providerId=P9999");
+		browser.waitForText("MemberChartErrorText", "Provider P9999 was not found.");
+	}
 }

@@ -12,6 +12,7 @@ import com.cyvaro.common.client.event.EventBus;
 import com.cyvaro.common.client.mvp.FacilityTabPresenterImpl;
 import com.cyvaro.common.client.mvp.FacilityTabViewImpl;
 import com.cyvaro.common.client.mvp.callbacks.Callbacks;
+import com.cyvaro.common.client.mvp.helpers.TerminologyHelper;
 import com.cyvaro.common.client.provider.ProviderTabPresenterImpl;
 import com.cyvaro.common.client.provider.ProviderTabViewImpl;
 import com.cyvaro.common.client.service.BusinessServiceFactory;
@@ -20,10 +21,10 @@ import com.cyvaro.common.shared.service.action.ConditionalExecuteReminderRequest
 import com.cyvaro.common.shared.service.action.ConditionalExecuteReminderResponse;
 import com.cyvaro.common.shared.service.action.GetFacilityRequest;
 import com.cyvaro.common.shared.service.action.GetFacilityResponse;
+import com.cyvaro.common.shared.service.action.GetMemberAndReminderRequest;
+import com.cyvaro.common.shared.service.action.GetMemberAndReminderResponse;
 import com.cyvaro.common.shared.service.action.GetMemberLockRequest;
 import com.cyvaro.common.shared.service.action.GetMemberLockResponse;
-import com.cyvaro.common.shared.service.action.GetMemberRequest;
-import com.cyvaro.common.shared.service.action.GetMemberResponse;
 import com.cyvaro.common.shared.service.action.GetModulePreRenderConfigRequest;
 import com.cyvaro.common.shared.service.action.GetProviderAndProviderDetailsProfileRequest;
 import com.cyvaro.common.shared.service.action.GetProviderAndProviderDetailsProfileResponse;
@@ -125,7 +126,7 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
 
     /**
      * The member is locked for this user first, so that the chart loaded next holds the lock and
-     * can be edited (another user's lock leaves it read-only); the lock is given back when the
+     * can be edited (another user's lock leaves it read-only, and is told); the lock is given back when the
      * page is left.
      */
     private void openMember(final String memberId, final JSONObject details)
@@ -168,14 +169,18 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
         });
     }
 
+    /**
+     * The member is read as the reminder modules read it (GetMemberAndReminderProcessor), which answers an
+     * unknown member with none where GetMemberRequest fails.
+     */
     private void loadMember(final String memberId, final JSONObject details)
     {
-        GetMemberRequest request = new GetMemberRequest();
+        GetMemberAndReminderRequest request = new GetMemberAndReminderRequest();
         request.setMemberId(memberId);
-        BusinessServiceFactory.getMemberBusinessService().execute(request, Callbacks.createRetriableCallback(BusinessServiceType.MEMBER, request,
-                new Callbacks.ResponseCallback<GetMemberResponse>() {
+        BusinessServiceFactory.getUseCaseService().execute(request, Callbacks.createRetriableCallback(BusinessServiceType.USECASE, request,
+                new Callbacks.ResponseCallback<GetMemberAndReminderResponse>() {
                     @Override
-                    public void onSuccess(GetMemberResponse response)
+                    public void onSuccess(GetMemberAndReminderResponse response)
                     {
                         if (response.getMember() == null)
                         {
@@ -188,6 +193,12 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
                         // The member summary the presenter loads brings the model to the view
                         // (MemberSummaryLoadFromSearchAsyncCallback); a second load would register the tool bar's handlers twice.
                         show(view);
+                        MemberDTO member = response.getMember();
+                        if (member.isLockedByAnotherUser(((UserProfileDTO) CacheManager.getInstance().get("userProfile")).getUserId()))
+                        {
+                            SC.say(TerminologyHelper.adjustForTerminology("Member Locked"), member.getLockOwner().getFullName()
+                                    + TerminologyHelper.adjustForTerminology(" currently has this member locked and it cannot be edited at this time."));
+                        }
                         if (details != null)
                         {
                             openDetails(presenter, view, response.getMember(), details);
@@ -263,7 +274,7 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
                 }));
     }
 
-    private void openProvider(String providerId)
+    private void openProvider(final String providerId)
     {
         GetProviderAndProviderDetailsProfileRequest request = new GetProviderAndProviderDetailsProfileRequest();
         request.setProviderId(providerId);
@@ -272,6 +283,11 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
                     @Override
                     public void onSuccess(GetProviderAndProviderDetailsProfileResponse response)
                     {
+                        if (response.getProvider() == null)
+                        {
+                            showError("Provider " + providerId + " was not found.");
+                            return;
+                        }
                         ProviderTabViewImpl view = new ProviderTabViewImpl();
                         new ProviderTabPresenterImpl(eventBus, view, response.getProvider(), Application.getInstance().getDataSourceFactory());
                         show(view);

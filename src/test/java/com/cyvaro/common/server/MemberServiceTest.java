@@ -23,9 +23,11 @@ import com.cyvaro.common.shared.service.action.DeleteMemberContactAddressRequest
 import com.cyvaro.common.shared.service.action.DeleteMemberMedicationRequest;
 import com.cyvaro.common.shared.service.action.DeleteMemberOtherContactRequest;
 import com.cyvaro.common.shared.service.action.FollowMemberActionRequest;
+import com.cyvaro.common.shared.service.action.GetBenefitGroupSuggestionsRequest;
 import com.cyvaro.common.shared.service.action.GetBenefitsRequest;
 import com.cyvaro.common.shared.service.action.GetMemberCareGapHistoryRequest;
 import com.cyvaro.common.shared.service.action.GetMemberConsentHistoryRequest;
+import com.cyvaro.common.shared.service.action.GetMemberConsentProfileRequest;
 import com.cyvaro.common.shared.service.action.GetMemberConsentRequest;
 import com.cyvaro.common.shared.service.action.GetMemberContactAddressRequest;
 import com.cyvaro.common.shared.service.action.GetMemberContactPhoneRequest;
@@ -63,6 +65,7 @@ import com.cyvaro.common.shared.service.action.UpdateMemberCoverageRequest;
 import com.cyvaro.common.shared.service.action.UpdateMemberPCPRequest;
 import com.cyvaro.extension.shared.ServiceException;
 import com.mckesson.mhs.cmp.business.StandInDatabase;
+import com.mckesson.mhs.cmp.dto.shared.events.EventHistoryDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.MemberCoverageLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.MemberCoverageLookupIdDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.MemberProviderDTO;
@@ -92,9 +95,11 @@ import com.mckesson.mhs.cmp.dto.shared.search.MemberSummaryEventSearchCriteriaDT
 import com.mckesson.mhs.cmp.dto.shared.search.OrderBySpecifier;
 import com.mckesson.mhs.cmp.dto.shared.semantic.types.MemberSearchSemanticType;
 import com.mckesson.mhs.cmp.dto.shared.types.OrderByDirectionType;
+import com.mckesson.mhs.cmp.dto.shared.types.ConsentThresholdType;
 import com.mckesson.mhs.cmp.dto.shared.types.MemberConsentProvidedType;
 import com.mckesson.mhs.cmp.dto.shared.types.MemberCoverageType;
 import com.mckesson.mhs.cmp.dto.shared.types.MemberMedicationType;
+import com.smartgwt.client.types.TextMatchStyle;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -154,7 +159,7 @@ public class MemberServiceTest
 			+ " AND DETAILS = 'Opened the Summary tab'"));
 	}
 
-	/** Job 2: the member is locked for the user, refused to another user, and unlocked. */
+	/** Job 2: the member is locked for the user, refused to another user, whose chart names the holder, and unlocked. */
 	@Test
 	public void job02LockAndUnlockMember() throws Exception
 	{
@@ -170,6 +175,9 @@ public class MemberServiceTest
 		unlock.setMemberId("M0003");
 		assertTrue(service.execute(unlock).isUnlocked());
 		assertNotNull(other.execute(lock).getMemberLock());
+		GetMemberRequest get = new GetMemberRequest();
+		get.setMemberId("M0003");
+		assertEquals("Mary Lee", service.execute(get).getMember().getLockOwner().getFullName());
 		assertTrue(other.execute(unlock).isUnlocked());
 	}
 
@@ -236,7 +244,7 @@ public class MemberServiceTest
 		assertTrue(service.execute(contacts).getMemberOtherContactList().isEmpty());
 	}
 
-	/** Jobs 4 and 5: a coverage is added and changed; the benefits of a coverage are listed. */
+	/** Jobs 4 and 5: a coverage is added and changed, its benefit group found by name; the benefits of a coverage are listed. */
 	@Test
 	public void job04And05CoverageAndBenefits() throws Exception
 	{
@@ -261,6 +269,9 @@ public class MemberServiceTest
 		GetMemberCoverageProfileRequest list = new GetMemberCoverageProfileRequest();
 		list.setMemberId("M0003");
 		assertEquals(2, service.execute(list).getMemberCoverageLookupList().size());
+		GetBenefitGroupSuggestionsRequest groups = new GetBenefitGroupSuggestionsRequest(0, 10, new ArrayList<Filter>(Arrays.<Filter>asList(
+			new SimpleFilterItem("search", "Acme"))), null, TextMatchStyle.SUBSTRING, null);
+		assertEquals("G100", ServletTestSupport.signedIn(new AdminBusinessServiceImpl()).execute(groups).getBenefitGroupList().get(0).getCode());
 
 		GetBenefitsRequest benefits = new GetBenefitsRequest();
 		benefits.setMemberId("M0001");
@@ -313,6 +324,10 @@ public class MemberServiceTest
 		CreateMemberConsentRequest create = new CreateMemberConsentRequest();
 		create.setMemberConsentToAdd(consent);
 		assertEquals("Mental Health", service.execute(create).getAddedMemberConsent().getConsentCategoryName());
+		GetMemberConsentProfileRequest profile = new GetMemberConsentProfileRequest();
+		profile.setMemberId("M0002");
+		assertEquals(ConsentThresholdType.WrittenShare.getDescription(), service.execute(profile).getMemberConsentProfile().getConsentByStateList()
+			.get(0).getDescription());
 		consent.setConsentProvided(MemberConsentProvidedType.Yes);
 		UpdateMemberConsentRequest update = new UpdateMemberConsentRequest();
 		update.setMemberConsentToUpdate(consent);
@@ -326,7 +341,7 @@ public class MemberServiceTest
 			.getMemberConsentHistoryList().get(1).getActionCode()));
 	}
 
-	/** Job 9: a condition is added and confirmed. */
+	/** Job 9: a condition is added from the chart's default source and confirmed as the medical history grid sends it. */
 	@Test
 	public void job09Conditions() throws Exception
 	{
@@ -334,15 +349,17 @@ public class MemberServiceTest
 		MemberConditionDTO condition = new MemberConditionDTO();
 		condition.setMemberId("M0003");
 		condition.setConditionCode("DEP");
-		condition.setSourceCode("MANUAL");
+		condition.setSourceCode("ZMEMBER");
 		condition.setDriverScoreAsString("1.5");
 		CreateMemberConditionRequest create = new CreateMemberConditionRequest();
 		create.setMemberConditionToAdd(condition);
 		assertEquals("Depression", service.execute(create).getAddedMemberCondition().getConditionName());
-		condition.setConfirmed(true);
+		condition.setMemberConfirmed("C");
 		UpdateMemberConditionRequest update = new UpdateMemberConditionRequest();
 		update.setMemberConditionToUpdate(condition);
-		assertTrue(service.execute(update).getUpdatedMemberCondition().getConfirmed());
+		MemberConditionDTO confirmed = service.execute(update).getUpdatedMemberCondition();
+		assertTrue(confirmed.getConfirmed());
+		assertEquals("Entered by user", confirmed.getSourceName());
 		try
 		{
 			service.execute(create);
@@ -449,8 +466,9 @@ public class MemberServiceTest
 		SaveMemberDemographicsDataRequest save = new SaveMemberDemographicsDataRequest();
 		save.setDemographicsDTO(demographics);
 		service.execute(save);
-		assertEquals("emma.chen@example.com", service.execute(memberOf(new GetMemberHistoryRequest(), "_memberId", "M0003")).getEventHistoryList().get(0)
-			.getUpdatedValue());
+		List<EventHistoryDTO> history = service.execute(memberOf(new GetMemberHistoryRequest(), "_memberId", "M0003")).getEventHistoryList();
+		assertEquals(1, history.size());
+		assertEquals("emma.chen@example.com", history.get(0).getUpdatedValue());
 	}
 
 	/** Jobs 38 and 57 (done-when): a member created on the new-member screen is found by the search and opened. */

@@ -103,6 +103,9 @@ public class MemberManagementController implements MemberManagement
 		member.setMemberCurrentProgramIsCaseManagement(isMemberCurrentProgramIsCaseManagement(userProfile, memberId));
 		member.setLockList(list(LockDTO.class, "SELECT LOCK_OBJECT, LOCK_KEY KEY_VALUE FROM RECORD_LOCK WHERE LOCK_OBJECT = 'MEMBER'"
 			+ " AND LOCK_KEY = ? AND USER_ID = ?", memberId, userProfile.getUserId()));
+		Map<String, Object> held = StandInDatabase.queryOne("SELECT USER_ID FROM RECORD_LOCK WHERE LOCK_OBJECT = 'MEMBER' AND LOCK_KEY = ?"
+			+ " AND USER_ID <> ?", memberId, userProfile.getUserId());
+		member.setLockOwner(held == null ? null : new AdminManagementController().getBasicUserProfileById(userProfile, (Integer) held.get("USER_ID")));
 		return member;
 	}
 
@@ -231,12 +234,11 @@ public class MemberManagementController implements MemberManagement
 		Map<String, Object> old = StandInDatabase.queryOne("SELECT * FROM MEMBER WHERE MEMBER_ID = ?", d.getMemberId());
 		for (int i = 0; i < columns.length; i++)
 		{
-			Object was = old.get(columns[i]);
-			if (values[i] == null ? was != null : was == null || !String.valueOf(was).equals(String.valueOf(values[i] instanceof Date
-				? new java.sql.Date(((Date) values[i]).getTime()) : values[i])))
+			String value = historyValue(values[i]);
+			if (!java.util.Objects.equals(value, historyValue(old.get(columns[i]))))
 			{
 				StandInDatabase.insert("INSERT INTO MEMBER_HISTORY (MEMBER_ID, COLUMN_NAME, UPDATED_VALUE, MODIFIED_BY) VALUES (?, ?, ?, ?)",
-					d.getMemberId(), columns[i], values[i] == null ? null : String.valueOf(values[i]), userProfile.getUserId());
+					d.getMemberId(), columns[i], value, userProfile.getUserId());
 			}
 		}
 		List<Object> params = new ArrayList<Object>(Arrays.asList(values));
@@ -862,6 +864,14 @@ public class MemberManagementController implements MemberManagement
 	public MemberConsentDTO updateMemberConsent(UserProfile userProfile, MemberConsentDTO consent) throws BusinessException
 	{
 		require(consent.getConsentCategoryCode(), "Consent category");
+		// A document upload (UploadService) sends the consent without its state and comment: those stay as stored.
+		MemberConsentDTO stored = consent.getConsentState() != null ? null
+			: one(MemberConsentDTO.class, CONSENT_ROWS + " AND C.CATEGORY_CODE = ?", consent.getMemberId(), consent.getConsentCategoryCode());
+		if (stored != null)
+		{
+			consent.setConsentState(stored.getConsentState());
+			consent.setConsentComments(stored.getConsentComments());
+		}
 		Object[] values = consentValues(consent);
 		List<Object> params = new ArrayList<Object>(Arrays.asList(values).subList(2, values.length));
 		params.addAll(Arrays.asList(values).subList(0, 2));
@@ -1049,7 +1059,9 @@ public class MemberManagementController implements MemberManagement
 	private static Object[] conditionValues(UserProfile userProfile, MemberConditionDTO c) throws BusinessException
 	{
 		String score = text(c.getDriverScoreAsString());
-		return new Object[] { c.getSourceCode(), flag(c.getConfirmed()), flag(c.getDenied()), c.getMemberConfirmed(),
+		// The medical history grid sends a ticked Confirmed or Denied as the letter C or D (MemberConditionListGrid).
+		return new Object[] { c.getSourceCode(), flag(c.getConfirmed() || "C".equals(c.getMemberConfirmed())),
+			flag(c.getDenied() || "D".equals(c.getMemberConfirmed())), c.getMemberConfirmed(),
 			score == null ? null : new java.math.BigDecimal(score), c.getIdentifiedBy() != null ? c.getIdentifiedBy() : userProfile.getUserId(),
 			StandInBeans.parse(c.getIdentifiedDateAndTimeAsString()), c.getSensitiveInfo(), c.getMemberId(), c.getConditionCode() };
 	}
@@ -1656,6 +1668,14 @@ public class MemberManagementController implements MemberManagement
 	private static String text(String value)
 	{
 		return value == null || value.trim().isEmpty() ? null : value.replace("''", "'").trim();
+	}
+
+	/**
+	 * A value as the member history compares and keeps it: a date as the screens show it (MM/dd/yyyy).
+	 */
+	private static String historyValue(Object value)
+	{
+		return value instanceof Date ? StandInBeans.format((Date) value, "date") : value == null ? null : String.valueOf(value);
 	}
 
 	private static String flag(Object value)
