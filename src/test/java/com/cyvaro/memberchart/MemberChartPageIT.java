@@ -74,13 +74,15 @@ public class MemberChartPageIT
 		browser.click(By.xpath("//*[text()='Continue']"));
 	}
 
-	/** A member or provider id that names none is told as such, not retried as a communication error. */
+	/** A member, provider or facility id that names none is told as such, not retried as a communication error. */
 	@Test
-	public void unknownMemberOrProviderIsNotFound()
+	public void unknownMemberProviderOrFacilityIsNotFound()
 	{
 		browser.open("memberChart.html", "token-jsmith", "memberId=M9999");
 		browser.waitForText("MemberChartErrorText", "Member M9999 was not found.");
 		browser.open("memberChart.html", "token-jsmith", "providerId=P9999");
 		browser.waitForText("MemberChartErrorText", "Provider P9999 was not found.");
+		browser.open("memberChart.html", "token-jsmith", "facilityId=F9999");
+		browser.waitForText("MemberChartErrorText", "Facility F9999 was not found.");
 	}
 }

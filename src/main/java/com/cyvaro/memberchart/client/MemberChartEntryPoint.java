@@ -301,7 +301,7 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
                 }));
     }
 
-    private void openFacility(String facilityId)
+    private void openFacility(final String facilityId)
     {
         GetFacilityRequest request = new GetFacilityRequest();
         request.setFacilityId(facilityId);
@@ -310,6 +310,11 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
                     @Override
                     public void onSuccess(GetFacilityResponse response)
                     {
+                        if (response.getFacility() == null)
+                        {
+                            showError("Facility " + facilityId + " was not found.");
+                            return;
+                        }
                         FacilityTabViewImpl view = new FacilityTabViewImpl();
                         new FacilityTabPresenterImpl(eventBus, view, response.getFacility(), Application.getInstance().getDataSourceFactory());
                         show(view);

@@ -466,13 +466,16 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 		return getProviderDetails(userProfile, d.getProviderId());
 	}
 
+	/**
+	 * The facility with its details, or null when there is none of the id.
+	 */
 	public FacilityDetailsDTO getFacilityDetails(UserProfile userProfile, String facilityId) throws BusinessException
 	{
 		Map<String, Object> row = StandInDatabase.queryOne("SELECT F.*, R.DESCRIPTION RISK_GROUP_DESC FROM FACILITY F"
 			+ " LEFT JOIN RISK_GROUP R ON R.RISK_GROUP_CODE = F.RISK_GROUP_CODE WHERE F.FACILITY_ID = ?", key(facilityId));
 		if (row == null)
 		{
-			throw new BusinessException("No facility " + facilityId);
+			return null;
 		}
 		FacilityDetailsDTO dto = new FacilityDetailsDTO();
 		dto.setFacilityId(s(row, "FACILITY_ID"));
