@@ -248,7 +248,7 @@ MERGE INTO CONFIG_SETTING (SECTION_NAME, KEY_NAME, CONFIG_VALUE) KEY (SECTION_NA
 ('memberConfiguration', 'defaultMonthsToDisplay', '12'),
 ('memberConfiguration', 'pharmacyRefillInDays', '30'),
 ('caseConfiguration', 'futureTreatmentStartDate', 'N'),
-('eventConfiguration', 'admissionAllowReviewNoActualAdmissionDate', 'N'),
+('eventConfiguration', 'admissionAllowReviewNoActualAdmissionDate', 'Y'),
 ('noteConfiguration', 'memberLogNoteLimit', '50'),
 ('eventStatusConfiguration', 'reopenStatus', 'R'),
 ('eventStatusConfiguration', 'reactivatedStatus', 'A'),

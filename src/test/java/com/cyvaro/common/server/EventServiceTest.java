@@ -24,6 +24,7 @@ import com.cyvaro.common.shared.service.action.GetAdmissionEventRequest;
 import com.cyvaro.common.shared.service.action.GetAppealListBySearchCriteriaRequest;
 import com.cyvaro.common.shared.service.action.GetAppealRelatedEventRequest;
 import com.cyvaro.common.shared.service.action.GetAppealRequest;
+import com.cyvaro.common.shared.service.action.GetBirthEventProfileRequest;
 import com.cyvaro.common.shared.service.action.GetBirthEventRequest;
 import com.cyvaro.common.shared.service.action.GetCountOfOpenAdmissionEventsForMemberRequest;
 import com.cyvaro.common.shared.service.action.GetEventHistoryRequest;
@@ -37,6 +38,7 @@ import com.cyvaro.common.shared.service.action.GetQAEventRequest;
 import com.cyvaro.common.shared.service.action.GetReferralEventRequest;
 import com.cyvaro.common.shared.service.action.GetRelatedAdmissionEventsRequest;
 import com.cyvaro.common.shared.service.action.GetRelatedPrenatalEventsRequest;
+import com.cyvaro.common.shared.service.action.GetServiceEventProfileRequest;
 import com.cyvaro.common.shared.service.action.GetServiceEventRequest;
 import com.cyvaro.common.shared.service.action.GetTemporaryMemberIdRequest;
 import com.cyvaro.common.shared.service.action.SearchAuthorizationRequest;
@@ -67,6 +69,8 @@ import com.mckesson.mhs.cmp.dto.shared.events.ReferralEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.ServiceEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.SummaryEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.AdmissionTypeLookupDTO;
+import com.mckesson.mhs.cmp.dto.shared.lookups.DeliveryTypeLookupDTO;
+import com.mckesson.mhs.cmp.dto.shared.lookups.EventStatusReasonLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.MemberSummaryEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.RelatedAdmissionEventLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.AppealSearchCriteriaDTO;
@@ -111,15 +115,21 @@ public class EventServiceTest
 		assertEquals("EM", read.getAdmissionType());
 		assertEquals("John Smith", read.getEventManagerName());
 		assertEquals("REF-1", answer(read.getUserDefinedFields()));
+		assertTrue(((TextFieldDTO) read.getUserDefinedFields().keySet().iterator().next()).getSize() > 0);
 
 		read.setEventDescription("Chest pain, observation");
 		read.setUserDefinedFields(udf("REF-2"));
+		read.setEventStatusLookupId(new EventStatusLookupIdDTO());
+		read.getEventStatusLookupId().setEventStatus("APPR");
+		read.setAdmissionDiagnosisCode1("I10");
 		UpdateAdmissionEventRequest update = new UpdateAdmissionEventRequest();
 		update.setAdmissionEvent(read);
 		service.execute(update);
 		read = service.execute(get(new GetAdmissionEventRequest(), "M0002", created.getEventSeq())).getAdmissionEvent();
 		assertEquals("Chest pain, observation", read.getEventDescription());
 		assertEquals("REF-2", answer(read.getUserDefinedFields()));
+		assertEquals("APPR", read.getEventStatusType());
+		assertEquals("I10 |Essential (primary) hypertension", read.getAdmissionDiagnosisCode1());
 
 		read.setEventMgmtStatus("C");
 		update.setAdmissionEvent(read);
@@ -162,20 +172,19 @@ public class EventServiceTest
 		create.setAdmissionEvent(event);
 		Integer eventSeq = service.execute(create).getAdmissionEvent().getEventSeq();
 
-		GetMemberSummaryEventsRequest events = new GetMemberSummaryEventsRequest();
-		events.setMemberEventSearchCriteria(new MemberSummaryEventSearchCriteriaDTO());
-		events.getMemberEventSearchCriteria().setMemberId("M0003");
-		for (MemberSummaryEventDTO listed : ServletTestSupport.signedIn(new MemberBusinessServiceImpl()).execute(events)
-			.getEvents().getEventList())
-		{
-			if (eventSeq.equals(listed.getEventSeq()))
-			{
-				assertEquals("Pending", listed.getStatus());
-				assertEquals("Open", listed.getManagementStatus());
-				return;
-			}
-		}
-		fail("The portlet does not list event " + eventSeq);
+		MemberSummaryEventDTO listed = listed("M0003", eventSeq);
+		assertEquals("Pending", listed.getStatus());
+		assertEquals("Open", listed.getManagementStatus());
+	}
+
+	/** The status reasons of the event screens each belong to a status, which offers them when it is chosen. */
+	@Test
+	public void statusReasonsBelongToAStatus() throws Exception
+	{
+		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
+		List<EventStatusReasonLookupDTO> reasons = service.execute(new GetServiceEventProfileRequest()).getProfile()
+			.getEventStatusReasonList();
+		assertEquals("DENY", reasons.get(0).getId().getEventStatus());
 	}
 
 	/** Job 20: a referral keeps its line items, numbered as they are added, and lists admissions to relate. */
@@ -261,7 +270,9 @@ public class EventServiceTest
 		service.execute(update);
 		read = service.execute(get(new GetServiceEventRequest(), "M0001", eventSeq)).getServiceEvent();
 		assertEquals("DONE", read.getCloseReason());
-		assertNotNull(read.getDateClosed());
+		assertEquals("Completed", read.getCloseReasonDesc());
+		assertNotNull(read.getDateClosedAsString());
+		assertEquals(read.getDateClosedAsString(), listed("M0001", eventSeq).getClosedDateAsString());
 	}
 
 	/** Job 22: a prenatal event relates to an admission of the member and is deactivated. */
@@ -283,6 +294,7 @@ public class EventServiceTest
 		PrenatalEventDTO read = service.execute(get(new GetPrenatalEventRequest(), "M0001", prenatal.getEventSeq())).getPrenatalEvent();
 		assertEquals(admission.getEventSeq(), read.getRelatedAdmissionEventSeq());
 		assertEquals("12/01/2025", read.getEdcDateAsString());
+		assertEquals("P0001 | Carter, Alice", read.getObProvider());
 		read.setActiveCode("N");
 		read.setEventMgmtStatus("I");
 		UpdatePrenatalEventRequest update = new UpdatePrenatalEventRequest();
@@ -306,6 +318,11 @@ public class EventServiceTest
 		GetRelatedPrenatalEventsRequest prenatals = new GetRelatedPrenatalEventsRequest();
 		prenatals.setMemberId("M0003");
 		assertEquals(prenatal.getEventSeq(), service.execute(prenatals).getEventList().get(0).getEventSeq());
+
+		for (DeliveryTypeLookupDTO type : service.execute(new GetBirthEventProfileRequest()).getProfile().getDeliveryTypeList())
+		{
+			assertEquals("CS".equals(type.getId()) ? "Y" : "N", type.isCaesarean());
+		}
 
 		BirthEventDTO birth = new BirthEventDTO();
 		birth.setMotherMemberId("M0003");
@@ -348,6 +365,7 @@ public class EventServiceTest
 		qa.setMemberId("M0001");
 		qa.setEventManagerCcmsId(1);
 		qa.setQaType("FALL");
+		qa.setProviderId("P0001");
 		qa.setRelatedEventSeq(linked.getEventSeq());
 		qa.setRelatedEventSeqType(linked.getEventType());
 		CreateQAEventRequest create = new CreateQAEventRequest();
@@ -355,6 +373,7 @@ public class EventServiceTest
 		Integer eventSeq = service.execute(create).getQAEvent().getEventSeq();
 		QAEventDTO read = service.execute(get(new GetQAEventRequest(), "M0001", eventSeq)).getQAEvent();
 		assertEquals(admission.getEventSeq(), read.getRelatedEventSeq());
+		assertEquals("P0001 | Carter, Alice", read.getProviderId());
 		read.setQaOutcome("RES");
 		UpdateQAEventRequest update = new UpdateQAEventRequest();
 		update.setQAEvent(read);
@@ -580,6 +599,7 @@ public class EventServiceTest
 		event.setMemberId(memberId);
 		event.setEventManagerCcmsId(1);
 		event.setEdcDateAsString("12/01/2025");
+		event.setObProvider("P0001");
 		event.setRelatedAdmissionEventSeq(admissionSeq);
 		CreatePrenatalEventRequest create = new CreatePrenatalEventRequest();
 		create.setPrenatalEvent(event);
@@ -593,6 +613,24 @@ public class EventServiceTest
 			new SimpleFilterItem("eventQueueActiveCode", "Y"))));
 		request.setEndRow(1000);
 		return service.execute(request).getSearchResults();
+	}
+
+	/** The member's event as the chart's Events list shows it. */
+	private static MemberSummaryEventDTO listed(String memberId, Integer eventSeq) throws ServiceException
+	{
+		GetMemberSummaryEventsRequest events = new GetMemberSummaryEventsRequest();
+		events.setMemberEventSearchCriteria(new MemberSummaryEventSearchCriteriaDTO());
+		events.getMemberEventSearchCriteria().setMemberId(memberId);
+		for (MemberSummaryEventDTO listed : ServletTestSupport.signedIn(new MemberBusinessServiceImpl()).execute(events)
+			.getEvents().getEventList())
+		{
+			if (eventSeq.equals(listed.getEventSeq()))
+			{
+				return listed;
+			}
+		}
+		fail("The Events list does not list event " + eventSeq);
+		return null;
 	}
 
 	private static int openAdmissions(EventBusinessServiceImpl service, String memberId) throws ServiceException

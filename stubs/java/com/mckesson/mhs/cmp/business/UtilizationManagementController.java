@@ -1129,11 +1129,11 @@ public class UtilizationManagementController implements UtilizationManagement
 		String status = event.getEventStatusLookupId() != null ? event.getEventStatusLookupId().getEventStatus()
 			: event instanceof QAEventDTO ? ((QAEventDTO) event).getEventStatus() : null;
 		StandInDatabase.update("UPDATE EVENT SET EVENT_DATE = ?, EVENT_DESCRIPTION = ?, EVENT_STATUS = ?, EVENT_MGMT_STATUS = ?,"
-			+ " AUTHORIZATION_NUMBER = ?, EVENT_MANAGER_ID = ?, CASE_SEQ = ?, PATIENT_ROOM = ?, ACTIVE_CODE = ?, DETAIL = ?"
-			+ " WHERE EVENT_SEQ = ?", event.getEventDate(), event.getEventDescription(), status, event.getEventMgmtStatus(),
+			+ " AUTHORIZATION_NUMBER = ?, EVENT_MANAGER_ID = ?, CASE_SEQ = ?, PATIENT_ROOM = ?, ACTIVE_CODE = ?, CLOSED_DATE = ?,"
+			+ " DETAIL = ? WHERE EVENT_SEQ = ?", event.getEventDate(), event.getEventDescription(), status, event.getEventMgmtStatus(),
 			event.getAuthorizationNumber(), event.getEventManagerCcmsId(), event.getCaseSeq(),
 			event instanceof AdmissionEventDTO ? ((AdmissionEventDTO) event).getPatientRoom() : null, event.getActiveCode(),
-			bytes(stored), event.getEventSeq());
+			event.getDateClosed(), bytes(stored), event.getEventSeq());
 	}
 
 	private static void store(AppealDTO appeal) throws BusinessException
@@ -1182,22 +1182,41 @@ public class UtilizationManagementController implements UtilizationManagement
 	}
 
 	/**
-	 * The event with its facility and providers as the event screens show them: "id | name".
+	 * The event with its facility, providers and codes as the event screens show them: "id | name"; with
+	 * the description of its close reason, and an admission with its status code.
 	 */
 	private static <E extends EventDTO> E named(E event) throws BusinessException
 	{
 		String provider = "SELECT CONCAT_WS(', ', LAST_NAME, FIRST_NAME) AS NAME FROM PROVIDER WHERE PROVIDER_ID = ?";
 		event.setFacilityId(named(event.getFacilityId(), "SELECT FACILITY_NAME AS NAME FROM FACILITY WHERE FACILITY_ID = ?"));
 		event.setReferToProviderId(named(event.getReferToProviderId(), provider));
+		event.setAdmittingProvider(named(event.getAdmittingProvider(), provider));
+		event.setDeliveryProvider(named(event.getDeliveryProvider(), provider));
+		event.setObProvider(named(event.getObProvider(), provider));
+		Map<String, Object> reason = StandInDatabase.queryOne("SELECT DESCRIPTION FROM EVENT_CODE WHERE LIST_NAME = 'CLOSE_REASON'"
+			+ " AND CODE = ?", event.getCloseReason());
+		event.setCloseReasonDesc(reason == null ? null : s(reason, "DESCRIPTION"));
+		describeCodes(event);
 		if (event instanceof AdmissionEventDTO)
 		{
 			AdmissionEventDTO admission = (AdmissionEventDTO) event;
 			admission.setAdmittingProviderId(named(admission.getAdmittingProviderId(), provider));
 			admission.setAttendingProviderId(named(admission.getAttendingProviderId(), provider));
+			admission.setEventStatusType(event.getEventStatusLookupId() == null ? null : event.getEventStatusLookupId().getEventStatus());
 		}
 		if (event instanceof ReferralEventDTO)
 		{
 			((ReferralEventDTO) event).setReferringProvider(named(((ReferralEventDTO) event).getReferringProvider(), provider));
+		}
+		if (event instanceof BirthEventDTO)
+		{
+			((BirthEventDTO) event).setPediatricProvider(named(((BirthEventDTO) event).getPediatricProvider(), provider));
+		}
+		if (event instanceof QAEventDTO)
+		{
+			QAEventDTO qa = (QAEventDTO) event;
+			qa.setProviderId(named(qa.getProviderId(), provider));
+			qa.setReviewingProviderId(named(qa.getReviewingProviderId(), provider));
 		}
 		return event;
 	}
@@ -1207,6 +1226,35 @@ public class UtilizationManagementController implements UtilizationManagement
 		String plain = blank(id) ? null : id.split("\\|")[0].trim();
 		Map<String, Object> row = plain == null ? null : StandInDatabase.queryOne(nameSql, plain);
 		return row == null ? id : plain + " | " + s(row, "NAME");
+	}
+
+	/**
+	 * Gives the event's diagnosis, procedure, DSM and DRG codes their descriptions (CODE_DESC of the
+	 * domain that the property's name tells) as the code boxes read them: "code |description".
+	 */
+	private static void describeCodes(EventDTO event) throws BusinessException
+	{
+		try
+		{
+			for (PropertyDescriptor property : Introspector.getBeanInfo(event.getClass()).getPropertyDescriptors())
+			{
+				String name = property.getName();
+				String domain = name.matches("drg(Admission|Discharge)") ? "ZL_DRG" : name.matches(".*Dsm\\d") ? "DSM_CODE"
+					: name.matches(".*ProcedureCode\\d") ? "PROCEDURE_CODE" : name.matches(".*Diagnosis(Code)?\\d") ? "DIAGNOSIS_CODE" : null;
+				String code = domain == null ? null : (String) property.getReadMethod().invoke(event);
+				code = blank(code) ? null : code.split("\\|")[0].trim();
+				Map<String, Object> row = code == null ? null : StandInDatabase.queryOne(
+					"SELECT DESCRIPTION FROM CODE_DESC WHERE DOMAIN = ? AND CODE = ?", domain, code);
+				if (row != null)
+				{
+					property.getWriteMethod().invoke(event, code + " |" + s(row, "DESCRIPTION"));
+				}
+			}
+		}
+		catch (IntrospectionException | ReflectiveOperationException e)
+		{
+			throw new BusinessException(e.toString(), e);
+		}
 	}
 
 	/**
@@ -1316,6 +1364,8 @@ public class UtilizationManagementController implements UtilizationManagement
 			seq, kind.getKey()))
 		{
 			TextFieldDTO field = new TextFieldDTO(s(row, "FIELD_NAME"), s(row, "LABEL"));
+			// A size of 0 would let nothing be typed; the answers are one line of text.
+			field.setSize(255);
 			field.setSequence(i(row, "DISPLAY_SEQ"));
 			field.setRequired("Y".equals(row.get("REQUIRED")));
 			FieldValue value = new FieldValue();
@@ -1350,6 +1400,7 @@ public class UtilizationManagementController implements UtilizationManagement
 		for (Map<String, Object> row : StandInDatabase.query(CODES, "EVENT_STATUS_REASON"))
 		{
 			EventStatusReasonLookupId id = new EventStatusReasonLookupId();
+			id.setEventStatus(s(row, "EVENT_STATUS"));
 			id.setEventStatusReason(s(row, "CODE"));
 			EventStatusReasonLookupDTO reason = new EventStatusReasonLookupDTO();
 			reason.setId(id);
@@ -1396,6 +1447,10 @@ public class UtilizationManagementController implements UtilizationManagement
 			code.setId(s(row, "CODE"));
 			code.setDescription(s(row, "DESCRIPTION"));
 			code.setActiveCode(s(row, "ACTIVE_CODE"));
+			if (code instanceof DeliveryTypeLookupDTO)
+			{
+				((DeliveryTypeLookupDTO) code).setCaesarean(s(row, "CAESAREAN"));
+			}
 			codes.add(code);
 		}
 		return codes;

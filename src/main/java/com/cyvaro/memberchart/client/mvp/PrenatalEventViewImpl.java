@@ -873,7 +873,7 @@ public class PrenatalEventViewImpl extends AbstractView<PrenatalEventPresenter> 
 
 	@Override
 	public void setObProvider(String provider) {
-		obProviderItem.setValue(provider);
+		obProviderItem.setProviderFromPipedDescription(provider);
 	}
 
 	@Override

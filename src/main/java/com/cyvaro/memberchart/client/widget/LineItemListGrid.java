@@ -698,7 +698,7 @@ public class LineItemListGrid extends ManagedListGrid {
 
   /**
    * Returns the ICD version of the first closed line item that has a nonzero version. Failing
-   * that, it uses the open editor's version, and 0 if there is no editor.
+   * that, it uses the open editor's version when it holds a code, and 0 otherwise.
    */
   public Integer determineIcdVersionOfLineItems() {
 
@@ -713,7 +713,7 @@ public class LineItemListGrid extends ManagedListGrid {
       }
     }
 
-    if (this.lineItemEditor != null) {
+    if (this.lineItemEditor != null && StringUtil.isNotEmpty(this.lineItemEditor.getLineItemProcedureID())) {
       return this.lineItemEditor.getCodeVersion();
     }
 

@@ -650,7 +650,12 @@ public void setICDCodeVersionList(ArrayList<ICDVersionDTO> icdVersionList, Integ
     
     private void initializeIcdVersionDropDown() {
         if (_searchType != null) {
-            _searchType.setValueMap(_icdValueMap);
+            // SmartGWT 2.5 takes only text keys in a value map, so the versions go as text.
+            LinkedHashMap<String, String> versions = new LinkedHashMap<String, String>();
+            for (Integer version : _icdValueMap.keySet()) {
+                versions.put(String.valueOf(version), _icdValueMap.get(version));
+            }
+            _searchType.setValueMap(versions);
             // A configured version overrides the code's version and the default, and locks the
             // dropdown, but only if that version is offered.
             if (isIcdVersionConfigured()) {
@@ -668,8 +673,10 @@ public void setICDCodeVersionList(ArrayList<ICDVersionDTO> icdVersionList, Integ
     
     private Integer determineIcdVersionToUseForSearch() {
         if (_searchType != null) {
-            // A null selection searches with version 0.
-            Integer icdVersion = (Integer) _searchType.getValue();
+            // A null selection searches with version 0. A version chosen in the list comes back as
+            // its text.
+            Object selected = _searchType.getValue();
+            Integer icdVersion = selected == null ? null : Integer.valueOf(selected.toString());
             if (icdVersion == null) {
                 icdVersion = 0;
             }

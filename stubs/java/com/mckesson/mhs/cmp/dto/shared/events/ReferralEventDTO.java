@@ -9,7 +9,6 @@ package com.mckesson.mhs.cmp.dto.shared.events;
 public class ReferralEventDTO extends EventDTO implements ReferralEvent
 {
 	private EventAuthorizationDTO referralAuthorization;
-	private String dateClosedAsString;
 	private String referralReason;
 	private String referralKind;
 	private String referringProvider;
@@ -36,16 +35,6 @@ public class ReferralEventDTO extends EventDTO implements ReferralEvent
 	public void setReferralAuthorization(EventAuthorizationDTO referralAuthorization)
 	{
 		this.referralAuthorization = referralAuthorization;
-	}
-
-	public String getDateClosedAsString()
-	{
-		return dateClosedAsString;
-	}
-
-	public void setDateClosedAsString(String dateClosedAsString)
-	{
-		this.dateClosedAsString = dateClosedAsString;
 	}
 
 	public String getReferralReason()

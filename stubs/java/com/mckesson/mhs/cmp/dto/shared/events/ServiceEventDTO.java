@@ -9,7 +9,6 @@ package com.mckesson.mhs.cmp.dto.shared.events;
 public class ServiceEventDTO extends EventDTO implements ServiceEvent
 {
 	private EventAuthorizationDTO serviceAuthorization;
-	private String dateClosedAsString;
 	private String serviceKind;
 	private String serviceDiagnosis1;
 	private String serviceDiagnosis2;
@@ -35,16 +34,6 @@ public class ServiceEventDTO extends EventDTO implements ServiceEvent
 	public void setServiceAuthorization(EventAuthorizationDTO serviceAuthorization)
 	{
 		this.serviceAuthorization = serviceAuthorization;
-	}
-
-	public String getDateClosedAsString()
-	{
-		return dateClosedAsString;
-	}
-
-	public void setDateClosedAsString(String dateClosedAsString)
-	{
-		this.dateClosedAsString = dateClosedAsString;
 	}
 
 	public String getServiceKind()
