@@ -129,7 +129,7 @@ public class EventServiceTest
 		assertEquals("Chest pain, observation", read.getEventDescription());
 		assertEquals("REF-2", answer(read.getUserDefinedFields()));
 		assertEquals("APPR", read.getEventStatusType());
-		assertEquals("I10 |Essential (primary) hypertension", read.getAdmissionDiagnosisCode1());
+		assertEquals("I10 | Essential (primary) hypertension", read.getAdmissionDiagnosisCode1());
 
 		read.setEventMgmtStatus("C");
 		update.setAdmissionEvent(read);
@@ -255,14 +255,16 @@ public class EventServiceTest
 		event.setMemberId("M0001");
 		event.setEventManagerCcmsId(1);
 		event.setServiceKind("DME");
-		event.setLineItemList(lineItems("E0110"));
+		event.setLineItemList(lineItems("99213"));
 		CreateServiceEventRequest create = new CreateServiceEventRequest();
 		create.setServiceEvent(event);
 		Integer eventSeq = service.execute(create).getServiceEvent().getEventSeq();
 
 		ServiceEventDTO read = service.execute(get(new GetServiceEventRequest(), "M0001", eventSeq)).getServiceEvent();
 		assertEquals("DME", read.getServiceKind());
-		assertEquals("E0110", lineItemsOf(service, "M0001", eventSeq).get(0).getProcedureID());
+		LineItemDTO item = lineItemsOf(service, "M0001", eventSeq).get(0);
+		assertEquals("99213", item.getProcedureID());
+		assertEquals("Office visit, established patient", item.getProcedure());
 		read.setEventMgmtStatus("C");
 		read.setCloseReason("DONE");
 		UpdateServiceEventRequest update = new UpdateServiceEventRequest();

@@ -1230,7 +1230,8 @@ public class UtilizationManagementController implements UtilizationManagement
 
 	/**
 	 * Gives the event's diagnosis, procedure, DSM and DRG codes their descriptions (CODE_DESC of the
-	 * domain that the property's name tells) as the code boxes read them: "code |description".
+	 * domain that the property's name tells) as the code boxes read them: "code | description"; and its
+	 * line items the descriptions of their procedures.
 	 */
 	private static void describeCodes(EventDTO event) throws BusinessException
 	{
@@ -1247,8 +1248,14 @@ public class UtilizationManagementController implements UtilizationManagement
 					"SELECT DESCRIPTION FROM CODE_DESC WHERE DOMAIN = ? AND CODE = ?", domain, code);
 				if (row != null)
 				{
-					property.getWriteMethod().invoke(event, code + " |" + s(row, "DESCRIPTION"));
+					property.getWriteMethod().invoke(event, code + " | " + s(row, "DESCRIPTION"));
 				}
+			}
+			for (LineItemDTO item : event.getLineItemList() == null ? new ArrayList<LineItemDTO>() : event.getLineItemList())
+			{
+				Map<String, Object> row = StandInDatabase.queryOne("SELECT DESCRIPTION FROM CODE_DESC WHERE DOMAIN = ?"
+					+ " AND CODE = ?", "PROCEDURE_CODE", item.getProcedureID());
+				item.setProcedure(row == null ? item.getProcedure() : s(row, "DESCRIPTION"));
 			}
 		}
 		catch (IntrospectionException | ReflectiveOperationException e)

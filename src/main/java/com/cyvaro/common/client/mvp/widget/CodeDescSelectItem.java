@@ -436,10 +436,9 @@ public class CodeDescSelectItem extends TextItem {
       } else {
           int pos = value.indexOf("|");
           if (pos > -1) {
-              // pos-1 assumes one character before "|". "A01 |desc" gives "A01", and the
-              // description keeps any leading space.
+              // pos-1 assumes one character before "|". "A01 | desc" gives "A01" and "desc".
               String id = value.substring(0, pos-1);
-              String name = value.substring(pos + 1);
+              String name = value.substring(pos + 1).trim();
               setCodeAndDescription(id, name, icdVersion);
           } else {
               // A non-empty value without "|" is rejected and leaves the field unchanged.
