@@ -436,10 +436,9 @@ public class CodeDescSelectItem extends TextItem {
       } else {
           int pos = value.indexOf("|");
           if (pos > -1) {
-              // pos-1 assumes one character before "|". "A01 |desc" gives "A01", and the
-              // description keeps any leading space.
+              // pos-1 assumes one character before "|". "A01 | desc" gives "A01" and "desc".
               String id = value.substring(0, pos-1);
-              String name = value.substring(pos + 1);
+              String name = value.substring(pos + 1).trim();
               setCodeAndDescription(id, name, icdVersion);
           } else {
               // A non-empty value without "|" is rejected and leaves the field unchanged.
@@ -650,7 +649,12 @@ public void setICDCodeVersionList(ArrayList<ICDVersionDTO> icdVersionList, Integ
     
     private void initializeIcdVersionDropDown() {
         if (_searchType != null) {
-            _searchType.setValueMap(_icdValueMap);
+            // SmartGWT 2.5 takes only text keys in a value map, so the versions go as text.
+            LinkedHashMap<String, String> versions = new LinkedHashMap<String, String>();
+            for (Integer version : _icdValueMap.keySet()) {
+                versions.put(String.valueOf(version), _icdValueMap.get(version));
+            }
+            _searchType.setValueMap(versions);
             // A configured version overrides the code's version and the default, and locks the
             // dropdown, but only if that version is offered.
             if (isIcdVersionConfigured()) {
@@ -668,8 +672,10 @@ public void setICDCodeVersionList(ArrayList<ICDVersionDTO> icdVersionList, Integ
     
     private Integer determineIcdVersionToUseForSearch() {
         if (_searchType != null) {
-            // A null selection searches with version 0.
-            Integer icdVersion = (Integer) _searchType.getValue();
+            // A null selection searches with version 0. A version chosen in the list comes back as
+            // its text.
+            Object selected = _searchType.getValue();
+            Integer icdVersion = selected == null ? null : Integer.valueOf(selected.toString());
             if (icdVersion == null) {
                 icdVersion = 0;
             }
