@@ -171,16 +171,21 @@ public class CaseServiceTest
 		assertNotNull(StandInDatabase.queryOne("SELECT 1 FROM REMINDER WHERE CASE_SEQ = ? AND CCMS_ID = 2", caseSeq));
 	}
 
-	/** Job 18: a case's primary provider comes back with its name and the address chosen, as the provider field reads it. */
+	/**
+	 * Job 18: a case's primary provider comes back with its name and the address chosen, and its
+	 * diagnosis with its description, as the provider field and the code boxes read them.
+	 */
 	@Test
-	public void job18PrimaryProviderComesBackWithNameAndAddress() throws Exception
+	public void job18PrimaryProviderAndDiagnosisComeBackNamed() throws Exception
 	{
 		CaseBusinessServiceImpl service = ServletTestSupport.signedIn(new CaseBusinessServiceImpl());
 		CreateCaseRequest request = create(new CaseDTO(), "M0003", "DM");
 		request.getCase().setPrimaryProviderId("P0001");
 		request.getCase().setPrimaryProviderAddrSeq("1");
-		assertEquals("P0001 | Carter, Alice | 200 Oak Street, Suite 100, Springfield, IL 62701 | 1",
-			service.execute(request).getCase().getPrimaryProviderId());
+		request.getCase().setDiagnosis1("E11.9");
+		CaseDTO created = service.execute(request).getCase();
+		assertEquals("P0001 | Carter, Alice | 200 Oak Street, Suite 100, Springfield, IL 62701 | 1", created.getPrimaryProviderId());
+		assertEquals("E11.9 | Type 2 diabetes mellitus without complications", created.getDiagnosis1());
 	}
 
 	/** Job 18: the case tab opens with its profile, takes the case's lock, and a second user sees the lock. */

@@ -194,6 +194,10 @@ public class CaseManagementController
 		dto.setPrimaryProviderId(provider(dto.getPrimaryProviderId(), dto.getPrimaryProviderAddrSeq()));
 		dto.setSpecialist1Id(provider(dto.getSpecialist1Id(), dto.getSpecialist1AddrSeq()));
 		dto.setSpecialist2Id(provider(dto.getSpecialist2Id(), dto.getSpecialist2AddrSeq()));
+		dto.setDiagnosis1(UtilizationManagementController.describeCode("DIAGNOSIS_CODE", dto.getDiagnosis1()));
+		dto.setDiagnosis2(UtilizationManagementController.describeCode("DIAGNOSIS_CODE", dto.getDiagnosis2()));
+		dto.setDiagnosis3(UtilizationManagementController.describeCode("DIAGNOSIS_CODE", dto.getDiagnosis3()));
+		dto.setDiagnosis4(UtilizationManagementController.describeCode("DIAGNOSIS_CODE", dto.getDiagnosis4()));
 		ArrayList<CaseStratificationGroupDTO> stratifications = new ArrayList<CaseStratificationGroupDTO>();
 		for (Map<String, Object> strat : StandInDatabase.query("SELECT S.*, G.DESCRIPTION STRATIFICATION_GROUP_DESC, G.DESCRIPTION STRATIFICATION_GROUP_NAME,"
 			+ " G.CODE STRATIFICATION_GROUP_CODE, U.DESCRIPTION USER_CASE2_DESC FROM CASE_STRATIFICATION S LEFT JOIN CASE_CODE G ON G.LIST_NAME = 'STRAT_GROUP'"

@@ -1242,13 +1242,9 @@ public class UtilizationManagementController implements UtilizationManagement
 				String name = property.getName();
 				String domain = name.matches("drg(Admission|Discharge)") ? "ZL_DRG" : name.matches(".*Dsm\\d") ? "DSM_CODE"
 					: name.matches(".*ProcedureCode\\d") ? "PROCEDURE_CODE" : name.matches(".*Diagnosis(Code)?\\d") ? "DIAGNOSIS_CODE" : null;
-				String code = domain == null ? null : (String) property.getReadMethod().invoke(event);
-				code = blank(code) ? null : code.split("\\|")[0].trim();
-				Map<String, Object> row = code == null ? null : StandInDatabase.queryOne(
-					"SELECT DESCRIPTION FROM CODE_DESC WHERE DOMAIN = ? AND CODE = ?", domain, code);
-				if (row != null)
+				if (domain != null)
 				{
-					property.getWriteMethod().invoke(event, code + " | " + s(row, "DESCRIPTION"));
+					property.getWriteMethod().invoke(event, describeCode(domain, (String) property.getReadMethod().invoke(event)));
 				}
 			}
 			for (LineItemDTO item : event.getLineItemList() == null ? new ArrayList<LineItemDTO>() : event.getLineItemList())
@@ -1262,6 +1258,18 @@ public class UtilizationManagementController implements UtilizationManagement
 		{
 			throw new BusinessException(e.toString(), e);
 		}
+	}
+
+	/**
+	 * The code as the code boxes read it, "code | description" (CODE_DESC of the domain), or as given
+	 * when the domain has no such code.
+	 */
+	static String describeCode(String domain, String code) throws BusinessException
+	{
+		String plain = blank(code) ? null : code.split("\\|")[0].trim();
+		Map<String, Object> row = plain == null ? null : StandInDatabase.queryOne(
+			"SELECT DESCRIPTION FROM CODE_DESC WHERE DOMAIN = ? AND CODE = ?", domain, plain);
+		return row == null ? code : plain + " | " + s(row, "DESCRIPTION");
 	}
 
 	/**
