@@ -1249,9 +1249,8 @@ public class UtilizationManagementController implements UtilizationManagement
 			}
 			for (LineItemDTO item : event.getLineItemList() == null ? new ArrayList<LineItemDTO>() : event.getLineItemList())
 			{
-				Map<String, Object> row = StandInDatabase.queryOne("SELECT DESCRIPTION FROM CODE_DESC WHERE DOMAIN = ?"
-					+ " AND CODE = ?", "PROCEDURE_CODE", item.getProcedureID());
-				item.setProcedure(row == null ? item.getProcedure() : s(row, "DESCRIPTION"));
+				String description = codeDescription("PROCEDURE_CODE", item.getProcedureID());
+				item.setProcedure(description == null ? item.getProcedure() : description);
 			}
 		}
 		catch (IntrospectionException | ReflectiveOperationException e)
@@ -1267,9 +1266,18 @@ public class UtilizationManagementController implements UtilizationManagement
 	static String describeCode(String domain, String code) throws BusinessException
 	{
 		String plain = blank(code) ? null : code.split("\\|")[0].trim();
-		Map<String, Object> row = plain == null ? null : StandInDatabase.queryOne(
-			"SELECT DESCRIPTION FROM CODE_DESC WHERE DOMAIN = ? AND CODE = ?", domain, plain);
-		return row == null ? code : plain + " | " + s(row, "DESCRIPTION");
+		String description = codeDescription(domain, plain);
+		return description == null ? code : plain + " | " + description;
+	}
+
+	/**
+	 * The description of the code in CODE_DESC of the domain; null when there is none.
+	 */
+	private static String codeDescription(String domain, String code) throws BusinessException
+	{
+		Map<String, Object> row = code == null ? null : StandInDatabase.queryOne(
+			"SELECT DESCRIPTION FROM CODE_DESC WHERE DOMAIN = ? AND CODE = ?", domain, code);
+		return row == null ? null : s(row, "DESCRIPTION");
 	}
 
 	/**
