@@ -454,13 +454,7 @@ public class WorklistViewImpl extends AbstractView<WorklistPresenter> implements
 
 			// The flags are Boolean objects that get unboxed here, so they must never be null when
 			// a refresh runs.
-			if(getActiveFilterActive()){
-				initialCriteria.addCriteria("worklistRemindersFilter", ReminderStatusType.ACTIVE.toString());
-			} else if (getCompleteFilterActive()){
-				initialCriteria.addCriteria("worklistRemindersFilter", ReminderStatusType.COMPLETED.toString());
-			} else{
-				initialCriteria.addCriteria("worklistRemindersFilter", ReminderStatusType.ALL.toString());
-			}
+			initialCriteria.addCriteria("worklistRemindersFilter", getSelectedStatusFilter());
 
 			rs = worklistListGrid.getResultSet();
 

@@ -12,6 +12,7 @@ import com.cyvaro.common.client.mvp.widget.ComboBoxItemBuilder;
 import com.cyvaro.common.client.mvp.widget.RelativeDateItemBuilder;
 import com.cyvaro.common.client.util.CalendarUtil;
 import com.cyvaro.common.client.util.FormUtil;
+import com.google.gwt.core.client.JavaScriptObject;
 import com.mckesson.mhs.cmp.dto.shared.definition.BooleanFieldDTO;
 import com.mckesson.mhs.cmp.dto.shared.definition.DateFieldDTO;
 import com.mckesson.mhs.cmp.dto.shared.definition.FieldDTO;
@@ -494,8 +495,8 @@ public class GwtFormBuilder {
 			@Override
 			public void onFocus(FocusEvent event) {
 				ComboBoxItem item = (ComboBoxItem)event.getItem();
-				if (item.getAttributeAsJavaScriptObject("pickList") == null
-						|| "hidden".equals(JSOHelper.getAttribute(item.getAttributeAsJavaScriptObject("pickList"), "visibility"))) {
+				JavaScriptObject pickList = item.getAttributeAsJavaScriptObject("pickList");
+				if (pickList == null || "hidden".equals(JSOHelper.getAttribute(pickList, "visibility"))) {
 					item.fetchData();
 				}
 			}
