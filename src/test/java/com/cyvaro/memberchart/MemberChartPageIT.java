@@ -56,7 +56,10 @@ public class MemberChartPageIT
 		browser.waitForText("ProgramMemberDetailWindow_1", "Enrolled");
 	}
 
-	/** The Medications tab shows the member's reconciliation row beside the host's medications page. */
+	/**
+	 * The Medications tab shows the member's reconciliation row beside the host's medications page,
+	 * which shows the member the chart handed it when it announced itself.
+	 */
 	@Test
 	public void medicationsTabShowsTheReconciliationRow()
 	{
@@ -65,6 +68,7 @@ public class MemberChartPageIT
 		browser.click(By.xpath("//*[text()='Medications']"));
 
 		browser.waitForPageText("Medication Reconciliation Comments");
+		browser.inFrame("MemberMedications_1", () -> browser.waitForPageText("Member: M0001"));
 	}
 
 	/** Opens the chart of M0001 past its open-case prompt. */

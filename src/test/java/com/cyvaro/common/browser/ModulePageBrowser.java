@@ -133,6 +133,24 @@ public class ModulePageBrowser extends ExternalResource
 	}
 
 	/**
+	 * Waits until the frame of this ID is on the page and runs the calls on the page in it, e.g.
+	 * {@code browser.inFrame(id, () -> browser.waitForPageText(text))}; later calls act on the
+	 * module's page again.
+	 */
+	public void inFrame(String frameId, Runnable calls)
+	{
+		new WebDriverWait(driver, WAIT).until(ExpectedConditions.frameToBeAvailableAndSwitchToIt(frameId));
+		try
+		{
+			calls.run();
+		}
+		finally
+		{
+			driver.switchTo().defaultContent();
+		}
+	}
+
+	/**
 	 * The elements of the SmartGWT widgets whose ID starts with the given prefix.
 	 */
 	public List<WebElement> findCanvases(String canvasIdPrefix)

@@ -249,7 +249,7 @@ public class MemberMedicationViewImpl extends AbstractView<MemberMedicationPrese
 																				    }
 																				
 																				$wnd.frames[view.@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::htmlPaneId].addEventListener('memberChartReady', function(e) {
-																																			     		$wnd.removeEventListener('memberChartReady', false); 
+																																			     		e.currentTarget.removeEventListener('memberChartReady', arguments.callee, false);
 																																			     		view.@com.cyvaro.memberchart.client.mvp.MemberMedicationViewImpl::notifyReadyToLoad()();																																			    
 																																			     	}, false);
 																				}-*/;
