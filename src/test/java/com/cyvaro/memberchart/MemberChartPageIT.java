@@ -71,6 +71,24 @@ public class MemberChartPageIT
 		browser.inFrame("MemberMedications_1", () -> browser.waitForPageText("Member: M0001"));
 	}
 
+	/** A member's other contact is added in the host's page, in a window that the page closes back to the chart. */
+	@Test
+	public void otherContactWindowClosesBackToTheChart()
+	{
+		String frame = "AddEditMemberOtherContactWindow_M0002_null";
+		browser.open("memberChart.html", "token-jsmith", "memberId=M0002");
+		browser.click(By.xpath("//*[text()='Member Profile']"));
+		By add = By.cssSelector("[eventproxy='memberProfileAddotherContactButton_1']");
+		browser.scrollTo(add);
+		browser.click(add);
+
+		browser.inFrame(frame, () -> {
+			browser.waitForPageText("Member: M0002");
+			browser.click(By.id("close"));
+		});
+		browser.waitForGone(By.id(frame));
+	}
+
 	/** Opens the chart of M0001 past its open-case prompt. */
 	private static void openChartOfM0001()
 	{

@@ -133,6 +133,24 @@ public class ModulePageBrowser extends ExternalResource
 	}
 
 	/**
+	 * Waits until the element is on the page, and scrolls it into view, e.g. a widget below the
+	 * fold of a SmartGWT pane, which hides what lies outside it.
+	 */
+	public void scrollTo(By element)
+	{
+		driver.executeScript("arguments[0].scrollIntoView();",
+				new WebDriverWait(driver, WAIT).until(ExpectedConditions.presenceOfElementLocated(element)));
+	}
+
+	/**
+	 * Waits until the element is no longer shown (hidden or gone).
+	 */
+	public void waitForGone(By element)
+	{
+		new WebDriverWait(driver, WAIT).until(ExpectedConditions.invisibilityOfElementLocated(element));
+	}
+
+	/**
 	 * Waits until the frame of this ID is on the page and runs the calls on the page in it, e.g.
 	 * {@code browser.inFrame(id, () -> browser.waitForPageText(text))}; later calls act on the
 	 * module's page again.

@@ -72,7 +72,7 @@ public class AddEditMemberOtherContactWindow extends AbstractWindow {
 	 * dialog when it is done.
 	 */
 	private native void registerCloseOtherContactWindow() /*-{
-		$wnd.closeOtherContactWindow = this.@com.cyvaro.memberchart.client.widget.AddEditMemberOtherContactWindow::closeWindow()
+		$wnd.closeOtherContactWindow = this.@com.cyvaro.memberchart.client.widget.AddEditMemberOtherContactWindow::closeWindow().bind(this);
 	}-*/;
 
 	private void closeWindow() {
