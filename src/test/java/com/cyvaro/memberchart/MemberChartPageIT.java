@@ -89,6 +89,19 @@ public class MemberChartPageIT
 		browser.waitForGone(By.id(frame));
 	}
 
+	/** Yes on the close prompt of an answered assessment saves it; the chart closes the tab once the page reports the save. */
+	@Test
+	public void assessmentClosedWithYesIsSaved()
+	{
+		browser.open("memberChart.html", "token-jsmith", "memberId=M0002");
+		browser.click(By.cssSelector("[eventproxy='memberIC3_Assessment_1']"));
+		browser.inFrame("iccc_1", () -> browser.click(By.xpath("//label[contains(., 'Fair')]/input")));
+		browser.click(By.cssSelector("[eventproxy='AssessmentCreate_1'] img[src$='close.png']"));
+		browser.click(By.cssSelector("[eventproxy$='_YesNoCancelDialog_YesButton']"));
+
+		browser.waitForGone(By.id("iccc_1"));
+	}
+
 	/** Opens the chart of M0001 past its open-case prompt. */
 	private static void openChartOfM0001()
 	{
