@@ -56,7 +56,10 @@ public class MemberChartPageIT
 		browser.waitForText("ProgramMemberDetailWindow_1", "Enrolled");
 	}
 
-	/** The Medications tab shows the member's reconciliation row beside the host's medications page. */
+	/**
+	 * The Medications tab shows the member's reconciliation row beside the host's medications page,
+	 * which shows the member the chart handed it when it announced itself.
+	 */
 	@Test
 	public void medicationsTabShowsTheReconciliationRow()
 	{
@@ -65,6 +68,38 @@ public class MemberChartPageIT
 		browser.click(By.xpath("//*[text()='Medications']"));
 
 		browser.waitForPageText("Medication Reconciliation Comments");
+		browser.inFrame("MemberMedications_1", () -> browser.waitForPageText("Member: M0001"));
+	}
+
+	/** A member's other contact is added in the host's page, in a window that the page closes back to the chart. */
+	@Test
+	public void otherContactWindowClosesBackToTheChart()
+	{
+		String frame = "AddEditMemberOtherContactWindow_M0002_null";
+		browser.open("memberChart.html", "token-jsmith", "memberId=M0002");
+		browser.click(By.xpath("//*[text()='Member Profile']"));
+		By add = By.cssSelector("[eventproxy='memberProfileAddotherContactButton_1']");
+		browser.scrollTo(add);
+		browser.click(add);
+
+		browser.inFrame(frame, () -> {
+			browser.waitForPageText("Member: M0002");
+			browser.click(By.id("close"));
+		});
+		browser.waitForGone(By.id(frame));
+	}
+
+	/** Yes on the close prompt of an answered assessment saves it; the chart closes the tab once the page reports the save. */
+	@Test
+	public void assessmentClosedWithYesIsSaved()
+	{
+		browser.open("memberChart.html", "token-jsmith", "memberId=M0002");
+		browser.click(By.cssSelector("[eventproxy='memberIC3_Assessment_1']"));
+		browser.inFrame("iccc_1", () -> browser.click(By.xpath("//label[contains(., 'Fair')]/input")));
+		browser.click(By.cssSelector("[eventproxy='AssessmentCreate_1'] img[src$='close.png']"));
+		browser.click(By.cssSelector("[eventproxy$='_YesNoCancelDialog_YesButton']"));
+
+		browser.waitForGone(By.id("iccc_1"));
 	}
 
 	/** Opens the chart of M0001 past its open-case prompt. */
