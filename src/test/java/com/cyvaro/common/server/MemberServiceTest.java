@@ -339,6 +339,8 @@ public class MemberServiceTest
 		assertEquals(Arrays.asList("Updated", "Added"), Arrays.asList(service.execute(memberOf(new GetMemberConsentHistoryRequest(), "memberId", "M0002"))
 			.getMemberConsentHistoryList().get(0).getActionCode(), service.execute(memberOf(new GetMemberConsentHistoryRequest(), "memberId", "M0002"))
 			.getMemberConsentHistoryList().get(1).getActionCode()));
+		assertTrue(service.execute(memberOf(new GetMemberConsentHistoryRequest(), "memberId", "M0002")).getMemberConsentHistoryList().get(0)
+			.getActionDateTime24AsString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
 	}
 
 	/** Job 9: a condition is added from the chart's default source and confirmed as the medical history grid sends it. */
@@ -404,6 +406,8 @@ public class MemberServiceTest
 		get.setMemberId("M0003");
 		assertEquals("Reviewed inhaler use", service.execute(get).getReconciliationComment());
 		assertEquals(1, service.execute(memberOf(new GetMemberMedReconcHistoryRequest(), "memberId", "M0003")).getMemberMedReconcHistoryList().size());
+		assertEquals("04/02/2016 10:15", service.execute(memberOf(new GetMemberMedReconcHistoryRequest(), "memberId", "M0003"))
+			.getMemberMedReconcHistoryList().get(0).getReconciliationDateTime24AsString());
 	}
 
 	/** Jobs 13 and 14 (member service part): the member's programs and care-gap history. */
@@ -469,6 +473,7 @@ public class MemberServiceTest
 		List<EventHistoryDTO> history = service.execute(memberOf(new GetMemberHistoryRequest(), "_memberId", "M0003")).getEventHistoryList();
 		assertEquals(1, history.size());
 		assertEquals("emma.chen@example.com", history.get(0).getUpdatedValue());
+		assertTrue(history.get(0).getModificationDateTime24AsString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
 	}
 
 	/** Jobs 38 and 57 (done-when): a member created on the new-member screen is found by the search and opened. */

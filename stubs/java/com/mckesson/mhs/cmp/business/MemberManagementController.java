@@ -886,7 +886,7 @@ public class MemberManagementController implements MemberManagement
 	public ArrayList<MemberConsentHistoryDTO> getMemberConsentHistory(UserProfile userProfile, MemberConsentHistorySearchCriteria c)
 		throws BusinessException
 	{
-		return list(MemberConsentHistoryDTO.class, "SELECT H.*, K.DESCRIPTION CONSENT_CATEGORY_NAME, H.REQUIRED_DESC CONSENT_REQUIRED_DESC,"
+		return list(MemberConsentHistoryDTO.class, "SELECT H.*, H.ACTION_DATE ACTION_DATE_TIME24, K.DESCRIPTION CONSENT_CATEGORY_NAME, H.REQUIRED_DESC CONSENT_REQUIRED_DESC,"
 			+ " H.START_DATE CONSENT_START_DATE, H.END_DATE CONSENT_END_DATE, H.COMMENTS CONSENT_COMMENTS, H.PROVIDED CONSENT_PROVIDED,"
 			+ " A.LAST_NAME || ', ' || A.FIRST_NAME ACTION_BY_USER, I.LAST_NAME || ', ' || I.FIRST_NAME CONSENT_IDENTIFIED_BY"
 			+ " FROM MEMBER_CONSENT_HISTORY H LEFT JOIN CONSENT_CATEGORY K ON K.CATEGORY_ID = H.CATEGORY_CODE"
@@ -1206,9 +1206,9 @@ public class MemberManagementController implements MemberManagement
 	public ArrayList<MemberMedReconcHistoryDTO> getMemberMedReconcHistoryByMemberId(UserProfile userProfile, String memberId)
 		throws BusinessException
 	{
-		return list(MemberMedReconcHistoryDTO.class, "SELECT R.RECONCILED_DATE RECONCILIATION_DATE, R.RECONC_COMMENT RECONCILIATION_COMMENT,"
-			+ " U.LAST_NAME || ', ' || U.FIRST_NAME CREATED_BY FROM MEMBER_MED_RECONC R LEFT JOIN USERS U ON U.USER_ID = R.CREATED_BY"
-			+ " WHERE R.MEMBER_ID = ? ORDER BY R.RECONCILED_DATE DESC, R.RECONC_SEQ DESC", memberId);
+		return list(MemberMedReconcHistoryDTO.class, "SELECT R.RECONCILED_DATE RECONCILIATION_DATE, R.RECONCILED_DATE RECONCILIATION_DATE_TIME24,"
+			+ " R.RECONC_COMMENT RECONCILIATION_COMMENT, U.LAST_NAME || ', ' || U.FIRST_NAME CREATED_BY FROM MEMBER_MED_RECONC R"
+			+ " LEFT JOIN USERS U ON U.USER_ID = R.CREATED_BY WHERE R.MEMBER_ID = ? ORDER BY R.RECONCILED_DATE DESC, R.RECONC_SEQ DESC", memberId);
 	}
 
 	/**

@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * A column matches the bean property of the same name without underscores, case aside; a property
  * named "...AsString" or "...AndTimeAsString" holds the column's date as MM/dd/yyyy text (with
- * " hh:mm a" when the name says Time). Flags are 'Y' or 'N' in the database. Also the small helpers the
+ * " hh:mm a" when the name says Time, " HH:mm" when it says Time24). Flags are 'Y' or 'N' in the database. Also the small helpers the
  * stand-in controllers share: paging, sort column maps, row values and their exceptions.
  */
 final class StandInBeans
@@ -144,11 +144,12 @@ final class StandInBeans
 	}
 
 	/**
-	 * The date as MM/dd/yyyy text, with " hh:mm a" when the property's name says Time.
+	 * The date as MM/dd/yyyy text, with " HH:mm" when the property's name says Time24, else " hh:mm a" when it says Time.
 	 */
 	static String format(Date date, String property)
 	{
-		return date == null ? null : property.contains("Time") ? new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US).format(date).toLowerCase()
+		return date == null ? null : property.contains("Time24") ? new SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.US).format(date)
+				: property.contains("Time") ? new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US).format(date).toLowerCase()
 				: new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(date);
 	}
 
