@@ -103,6 +103,8 @@ import com.smartgwt.client.types.TextMatchStyle;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -117,6 +119,8 @@ import org.springframework.mock.web.MockHttpSession;
  */
 public class MemberServiceTest
 {
+	private static final DateTimeFormatter MM_DD_YYYY = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+
 	/** Job 1: the chart opens the member with the summary portlets, and audits the navigation. */
 	@Test
 	public void job01OpenChartWithSummary() throws Exception
@@ -576,6 +580,20 @@ public class MemberServiceTest
 		assertEquals(1, service.execute(log).getMemberLogList().size());
 	}
 
+	/**
+	 * Job 55: the member log lists the user's active reminders of the chosen days, as the log sends them (a day wider on
+	 * each side): a reminder due tomorrow, not on the day before or after it, and not a completed one.
+	 */
+	@Test
+	public void job55MemberLogListsActiveRemindersOfTheChosenDays() throws Exception
+	{
+		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
+		assertTrue(reminders(service, "M0001", 1).contains("Follow-up call after discharge"));
+		assertFalse(reminders(service, "M0001", 0).contains("Follow-up call after discharge"));
+		assertFalse(reminders(service, "M0001", 2).contains("Follow-up call after discharge"));
+		assertFalse(reminders(service, "M0003", -2).contains("Send welcome letter"));
+	}
+
 	/** A member of a security property the user lacks is not opened. */
 	@Test
 	public void memberOutsideTheUsersSecurityIsRefused() throws Exception
@@ -623,6 +641,25 @@ public class MemberServiceTest
 		declared.setAccessible(true);
 		declared.set(request, memberId);
 		return request;
+	}
+
+	/** The subjects of the member's reminders in the log for the day so many days from today, sent as the member log sends it. */
+	private static List<String> reminders(MemberBusinessServiceImpl service, String memberId, int days) throws ServiceException
+	{
+		GetMemberLogItemsListBySearchCriteriaRequest items = new GetMemberLogItemsListBySearchCriteriaRequest();
+		items.setSearchCriteria(new MemberLogItemSearchCriteriaDTO());
+		items.getSearchCriteria().setMemberId(memberId);
+		items.getSearchCriteria().setReminderStartDate(LocalDate.now().plusDays(days - 1).format(MM_DD_YYYY));
+		items.getSearchCriteria().setReminderEndDate(LocalDate.now().plusDays(days + 1).format(MM_DD_YYYY));
+		List<String> subjects = new ArrayList<String>();
+		for (MemberLogItemSearchResultDTO item : service.execute(items).getMemberLogItemsList())
+		{
+			if ("reminders".equals(item.getType()))
+			{
+				subjects.add(item.getItemDescription());
+			}
+		}
+		return subjects;
 	}
 
 	private static SearchMemberRequest search(Filter... filters)

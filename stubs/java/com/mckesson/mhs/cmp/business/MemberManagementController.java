@@ -364,8 +364,8 @@ public class MemberManagementController implements MemberManagement
 	public ArrayList<MemberLogItemSearchResultDTO> getMemberLogItemsBySearchCriteria(UserProfile userProfile, MemberLogItemSearchCriteriaDTO c)
 		throws BusinessException
 	{
-		Date from = c.getReminderStartDate() == null ? new Date(0) : parseAny(c.getReminderStartDate());
-		Date to = c.getReminderEndDate() == null ? new Date(Long.MAX_VALUE / 2) : new Date(parseAny(c.getReminderEndDate()).getTime() + DAY);
+		Date from = c.getReminderStartDate() == null ? new Date(0) : new Date(parseAny(c.getReminderStartDate()).getTime() + DAY);
+		Date to = c.getReminderEndDate() == null ? new Date(Long.MAX_VALUE / 2) : parseAny(c.getReminderEndDate());
 		String m = c.getMemberId();
 		return list(MemberLogItemSearchResultDTO.class, "SELECT MEMBER_ID, 'cases' TYPE, CASE_TYPE_ID ITEM_SUB_TYPE, CASE_SEQ ITEM_ID,"
 			+ " CASE_DESCRIPTION ITEM_DESCRIPTION, CAST(NULL AS INT) APPEAL_EVENT_ID FROM CASES WHERE MEMBER_ID = ?"
@@ -380,7 +380,7 @@ public class MemberManagementController implements MemberManagement
 			+ " LEFT JOIN CASE_CODE T ON T.LIST_NAME = 'REVIEW_TYPE' AND T.CODE = R.REVIEW_TYPE WHERE R.MEMBER_ID = ?"
 			+ " UNION ALL SELECT MEMBER_ID, 'assessments', CONTENT_TYPE, ASSESSMENT_ID, ASSESSMENT_NAME, NULL FROM MEMBER_ASSESSMENT WHERE MEMBER_ID = ?"
 			+ " UNION ALL SELECT MEMBER_ID, 'reminders', REMINDER_TYPE_CODE, REMINDER_SEQ, SUBJECT, NULL FROM REMINDER"
-			+ " WHERE MEMBER_ID = ? AND CCMS_ID = ? AND DUE_DATE >= ? AND DUE_DATE < ? ORDER BY TYPE, ITEM_ID", m, m, m, m,
+			+ " WHERE MEMBER_ID = ? AND CCMS_ID = ? AND STATUS_CODE = 'A' AND DUE_DATE >= ? AND DUE_DATE < ? ORDER BY TYPE, ITEM_ID", m, m, m, m,
 			c.getMemberLogNoteLimit() != null ? c.getMemberLogNoteLimit() : Integer.MAX_VALUE, m, m, m,
 			c.getCcmsId() != null ? c.getCcmsId() : userProfile.getUserId(), from, to);
 	}
