@@ -96,6 +96,15 @@ public class DocumentServiceTest
 		assertArrayEquals(content, response.getContentAsByteArray());
 	}
 
+	/** Job 34: the seeded member document opens. */
+	@Test
+	public void job34SeededDocumentOpens() throws Exception
+	{
+		MockHttpServletResponse response = download(attachment("M0001", "Discharge summary").getRepositoryIdentifier());
+		assertEquals("application/pdf", response.getContentType());
+		assertTrue(response.getContentAsString().startsWith("%PDF-"));
+	}
+
 	/** Job 8: a file uploaded for a member consent is linked to the consent, which keeps its other values, and downloads back. */
 	@Test
 	public void job8UploadForConsentIsLinkedToTheConsent() throws Exception

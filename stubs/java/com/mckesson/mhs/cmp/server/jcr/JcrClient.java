@@ -21,6 +21,7 @@ import javax.servlet.http.HttpServletRequest;
  * {@code /<year>/<month>/<day>/<file name>} of its time, and that path gives it back. The folder is
  * the system property {@code documentstore.dir}, else that key of {@code documentstore.properties} on
  * the classpath, else {@code target/document-store}; a relative folder is under the working directory.
+ * The files of the seeded rows are read from {@code document-store/} on the classpath.
  */
 public class JcrClient
 {
@@ -64,14 +65,20 @@ public class JcrClient
 	}
 
 	/**
-	 * The stored file of the path saveFile returned.
+	 * The stored file of the path saveFile returned, else the seeded file of that path (under
+	 * {@code document-store/} on the classpath).
 	 */
 	public JcrDownloadStreamDTO retrieveFile(String nodePath) throws JcrException
 	{
 		Path file = resolve(nodePath);
 		if (!Files.isRegularFile(file))
 		{
-			throw new JcrException("No file is stored under " + nodePath);
+			InputStream seeded = JcrClient.class.getResourceAsStream("/document-store/" + storeDir().relativize(file));
+			if (seeded == null)
+			{
+				throw new JcrException("No file is stored under " + nodePath);
+			}
+			return new JcrDownloadStreamDTO(seeded);
 		}
 		try
 		{
