@@ -150,6 +150,8 @@ public class ProgramServiceTest
 		assertEquals("Lack of transportation", service.execute(new GetMemberBarriersRequest(barriers))
 				.getBarriers().get(0).getBarrierDescription());
 		assertEquals(2, service.execute(new GetMemberGoalsRequest("M0001")).getMemberGoalStatusList().size());
+		assertEquals("06/01/2016 12:00 am", service.execute(new GetMemberGoalsRequest("M0001")).getMemberGoalStatusList().get(1)
+				.getMemberGoalEndDateAsString());
 		MemberInterventionActivityDTO latest = service.execute(new GetMemberInterventionRequest("M0001"))
 				.getInterventions().get(0);
 		assertEquals("Arrange transport to visits", latest.getIntervention());

@@ -292,8 +292,8 @@ public class AssessmentManagementController implements AssessmentManagement
 			goal.setMemberId((String) row.get("MEMBER_ID"));
 			goal.setGoalId(integer(row.get("GOAL_ID")));
 			goal.setGoalDescription((String) row.get("DESCRIPTION"));
-			goal.setMemberGoalStartDateAsString(day(row.get("START_DATE")));
-			goal.setMemberGoalEndDateAsString(day(row.get("END_DATE")));
+			goal.setMemberGoalStartDateAsString(StandInBeans.format((Date) row.get("START_DATE"), "Time"));
+			goal.setMemberGoalEndDateAsString(StandInBeans.format((Date) row.get("END_DATE"), "Time"));
 			goal.setMemberGoalSource((String) row.get("SOURCE"));
 			goal.setMemberGoalType((String) row.get("GOAL_TYPE"));
 			goal.setMemberGoalPriority(integer(row.get("PRIORITY")));
