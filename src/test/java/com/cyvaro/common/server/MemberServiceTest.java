@@ -103,6 +103,8 @@ import com.smartgwt.client.types.TextMatchStyle;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -117,6 +119,8 @@ import org.springframework.mock.web.MockHttpSession;
  */
 public class MemberServiceTest
 {
+	private static final DateTimeFormatter MM_DD_YYYY = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+
 	/** Job 1: the chart opens the member with the summary portlets, and audits the navigation. */
 	@Test
 	public void job01OpenChartWithSummary() throws Exception
@@ -339,6 +343,8 @@ public class MemberServiceTest
 		assertEquals(Arrays.asList("Updated", "Added"), Arrays.asList(service.execute(memberOf(new GetMemberConsentHistoryRequest(), "memberId", "M0002"))
 			.getMemberConsentHistoryList().get(0).getActionCode(), service.execute(memberOf(new GetMemberConsentHistoryRequest(), "memberId", "M0002"))
 			.getMemberConsentHistoryList().get(1).getActionCode()));
+		assertTrue(service.execute(memberOf(new GetMemberConsentHistoryRequest(), "memberId", "M0002")).getMemberConsentHistoryList().get(0)
+			.getActionDateTime24AsString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
 	}
 
 	/** Job 9: a condition is added from the chart's default source and confirmed as the medical history grid sends it. */
@@ -404,6 +410,8 @@ public class MemberServiceTest
 		get.setMemberId("M0003");
 		assertEquals("Reviewed inhaler use", service.execute(get).getReconciliationComment());
 		assertEquals(1, service.execute(memberOf(new GetMemberMedReconcHistoryRequest(), "memberId", "M0003")).getMemberMedReconcHistoryList().size());
+		assertEquals("04/02/2016 10:15", service.execute(memberOf(new GetMemberMedReconcHistoryRequest(), "memberId", "M0003"))
+			.getMemberMedReconcHistoryList().get(0).getReconciliationDateTime24AsString());
 	}
 
 	/** Jobs 13 and 14 (member service part): the member's programs and care-gap history. */
@@ -469,6 +477,7 @@ public class MemberServiceTest
 		List<EventHistoryDTO> history = service.execute(memberOf(new GetMemberHistoryRequest(), "_memberId", "M0003")).getEventHistoryList();
 		assertEquals(1, history.size());
 		assertEquals("emma.chen@example.com", history.get(0).getUpdatedValue());
+		assertTrue(history.get(0).getModificationDateTime24AsString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
 	}
 
 	/** Jobs 38 and 57 (done-when): a member created on the new-member screen is found by the search and opened. */
@@ -571,6 +580,20 @@ public class MemberServiceTest
 		assertEquals(1, service.execute(log).getMemberLogList().size());
 	}
 
+	/**
+	 * Job 55: the member log lists the user's active reminders of the chosen days, as the log sends them (a day wider on
+	 * each side): a reminder due tomorrow, not on the day before or after it, and not a completed one.
+	 */
+	@Test
+	public void job55MemberLogListsActiveRemindersOfTheChosenDays() throws Exception
+	{
+		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
+		assertTrue(reminders(service, "M0001", 1).contains("Follow-up call after discharge"));
+		assertFalse(reminders(service, "M0001", 0).contains("Follow-up call after discharge"));
+		assertFalse(reminders(service, "M0001", 2).contains("Follow-up call after discharge"));
+		assertFalse(reminders(service, "M0003", -2).contains("Send welcome letter"));
+	}
+
 	/** A member of a security property the user lacks is not opened. */
 	@Test
 	public void memberOutsideTheUsersSecurityIsRefused() throws Exception
@@ -618,6 +641,25 @@ public class MemberServiceTest
 		declared.setAccessible(true);
 		declared.set(request, memberId);
 		return request;
+	}
+
+	/** The subjects of the member's reminders in the log for the day so many days from today, sent as the member log sends it. */
+	private static List<String> reminders(MemberBusinessServiceImpl service, String memberId, int days) throws ServiceException
+	{
+		GetMemberLogItemsListBySearchCriteriaRequest items = new GetMemberLogItemsListBySearchCriteriaRequest();
+		items.setSearchCriteria(new MemberLogItemSearchCriteriaDTO());
+		items.getSearchCriteria().setMemberId(memberId);
+		items.getSearchCriteria().setReminderStartDate(LocalDate.now().plusDays(days - 1).format(MM_DD_YYYY));
+		items.getSearchCriteria().setReminderEndDate(LocalDate.now().plusDays(days + 1).format(MM_DD_YYYY));
+		List<String> subjects = new ArrayList<String>();
+		for (MemberLogItemSearchResultDTO item : service.execute(items).getMemberLogItemsList())
+		{
+			if ("reminders".equals(item.getType()))
+			{
+				subjects.add(item.getItemDescription());
+			}
+		}
+		return subjects;
 	}
 
 	private static SearchMemberRequest search(Filter... filters)

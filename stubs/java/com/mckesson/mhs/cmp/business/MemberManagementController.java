@@ -364,8 +364,8 @@ public class MemberManagementController implements MemberManagement
 	public ArrayList<MemberLogItemSearchResultDTO> getMemberLogItemsBySearchCriteria(UserProfile userProfile, MemberLogItemSearchCriteriaDTO c)
 		throws BusinessException
 	{
-		Date from = c.getReminderStartDate() == null ? new Date(0) : parseAny(c.getReminderStartDate());
-		Date to = c.getReminderEndDate() == null ? new Date(Long.MAX_VALUE / 2) : new Date(parseAny(c.getReminderEndDate()).getTime() + DAY);
+		Date from = c.getReminderStartDate() == null ? new Date(0) : new Date(parseAny(c.getReminderStartDate()).getTime() + DAY);
+		Date to = c.getReminderEndDate() == null ? new Date(Long.MAX_VALUE / 2) : parseAny(c.getReminderEndDate());
 		String m = c.getMemberId();
 		return list(MemberLogItemSearchResultDTO.class, "SELECT MEMBER_ID, 'cases' TYPE, CASE_TYPE_ID ITEM_SUB_TYPE, CASE_SEQ ITEM_ID,"
 			+ " CASE_DESCRIPTION ITEM_DESCRIPTION, CAST(NULL AS INT) APPEAL_EVENT_ID FROM CASES WHERE MEMBER_ID = ?"
@@ -380,7 +380,7 @@ public class MemberManagementController implements MemberManagement
 			+ " LEFT JOIN CASE_CODE T ON T.LIST_NAME = 'REVIEW_TYPE' AND T.CODE = R.REVIEW_TYPE WHERE R.MEMBER_ID = ?"
 			+ " UNION ALL SELECT MEMBER_ID, 'assessments', CONTENT_TYPE, ASSESSMENT_ID, ASSESSMENT_NAME, NULL FROM MEMBER_ASSESSMENT WHERE MEMBER_ID = ?"
 			+ " UNION ALL SELECT MEMBER_ID, 'reminders', REMINDER_TYPE_CODE, REMINDER_SEQ, SUBJECT, NULL FROM REMINDER"
-			+ " WHERE MEMBER_ID = ? AND CCMS_ID = ? AND DUE_DATE >= ? AND DUE_DATE < ? ORDER BY TYPE, ITEM_ID", m, m, m, m,
+			+ " WHERE MEMBER_ID = ? AND CCMS_ID = ? AND STATUS_CODE = 'A' AND DUE_DATE >= ? AND DUE_DATE < ? ORDER BY TYPE, ITEM_ID", m, m, m, m,
 			c.getMemberLogNoteLimit() != null ? c.getMemberLogNoteLimit() : Integer.MAX_VALUE, m, m, m,
 			c.getCcmsId() != null ? c.getCcmsId() : userProfile.getUserId(), from, to);
 	}
@@ -886,7 +886,7 @@ public class MemberManagementController implements MemberManagement
 	public ArrayList<MemberConsentHistoryDTO> getMemberConsentHistory(UserProfile userProfile, MemberConsentHistorySearchCriteria c)
 		throws BusinessException
 	{
-		return list(MemberConsentHistoryDTO.class, "SELECT H.*, K.DESCRIPTION CONSENT_CATEGORY_NAME, H.REQUIRED_DESC CONSENT_REQUIRED_DESC,"
+		return list(MemberConsentHistoryDTO.class, "SELECT H.*, H.ACTION_DATE ACTION_DATE_TIME24, K.DESCRIPTION CONSENT_CATEGORY_NAME, H.REQUIRED_DESC CONSENT_REQUIRED_DESC,"
 			+ " H.START_DATE CONSENT_START_DATE, H.END_DATE CONSENT_END_DATE, H.COMMENTS CONSENT_COMMENTS, H.PROVIDED CONSENT_PROVIDED,"
 			+ " A.LAST_NAME || ', ' || A.FIRST_NAME ACTION_BY_USER, I.LAST_NAME || ', ' || I.FIRST_NAME CONSENT_IDENTIFIED_BY"
 			+ " FROM MEMBER_CONSENT_HISTORY H LEFT JOIN CONSENT_CATEGORY K ON K.CATEGORY_ID = H.CATEGORY_CODE"
@@ -1206,9 +1206,9 @@ public class MemberManagementController implements MemberManagement
 	public ArrayList<MemberMedReconcHistoryDTO> getMemberMedReconcHistoryByMemberId(UserProfile userProfile, String memberId)
 		throws BusinessException
 	{
-		return list(MemberMedReconcHistoryDTO.class, "SELECT R.RECONCILED_DATE RECONCILIATION_DATE, R.RECONC_COMMENT RECONCILIATION_COMMENT,"
-			+ " U.LAST_NAME || ', ' || U.FIRST_NAME CREATED_BY FROM MEMBER_MED_RECONC R LEFT JOIN USERS U ON U.USER_ID = R.CREATED_BY"
-			+ " WHERE R.MEMBER_ID = ? ORDER BY R.RECONCILED_DATE DESC, R.RECONC_SEQ DESC", memberId);
+		return list(MemberMedReconcHistoryDTO.class, "SELECT R.RECONCILED_DATE RECONCILIATION_DATE, R.RECONCILED_DATE RECONCILIATION_DATE_TIME24,"
+			+ " R.RECONC_COMMENT RECONCILIATION_COMMENT, U.LAST_NAME || ', ' || U.FIRST_NAME CREATED_BY FROM MEMBER_MED_RECONC R"
+			+ " LEFT JOIN USERS U ON U.USER_ID = R.CREATED_BY WHERE R.MEMBER_ID = ? ORDER BY R.RECONCILED_DATE DESC, R.RECONC_SEQ DESC", memberId);
 	}
 
 	/**
