@@ -56,6 +56,7 @@ import com.mckesson.mhs.cmp.dto.shared.definition.FieldDTO;
 import com.mckesson.mhs.cmp.dto.shared.definition.FieldValue;
 import com.mckesson.mhs.cmp.dto.shared.definition.TextFieldDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.AdmissionEventDTO;
+import com.mckesson.mhs.cmp.dto.shared.events.AdmissionEventDaysDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.AppealRelatedEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.BirthEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.EventHistoryDTO;
@@ -75,6 +76,7 @@ import com.mckesson.mhs.cmp.dto.shared.members.MemberSummaryEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.RelatedAdmissionEventLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.AppealSearchCriteriaDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.MemberSummaryEventSearchCriteriaDTO;
+import com.mckesson.mhs.cmp.dto.shared.types.StateType;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -157,6 +159,31 @@ public class EventServiceTest
 		UpdateAdmissionEventRequest update = new UpdateAdmissionEventRequest();
 		update.setAdmissionEvent(read);
 		assertEquals("P0001 | Carter, Alice", service.execute(update).getAdmissionEvent().getAdmittingProviderId());
+	}
+
+	/**
+	 * The review lines of an admission come back numbered, so that its screen sends them again as edits; a
+	 * line sent for deletion goes.
+	 */
+	@Test
+	public void admissionReviewLinesNumberedAndDeleted() throws Exception
+	{
+		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
+		AdmissionEventDTO read = admission(service, "M0002", "Pneumonia");
+		read.getAdmissionEventDaysList().add(new AdmissionEventDaysDTO());
+		UpdateAdmissionEventRequest update = new UpdateAdmissionEventRequest();
+		update.setAdmissionEvent(read);
+		service.execute(update);
+		read = service.execute(get(new GetAdmissionEventRequest(), "M0002", read.getEventSeq())).getAdmissionEvent();
+		assertEquals(Integer.valueOf(1), read.getAdmissionEventDaysList().get(0).getDaySeq());
+
+		read.getAdmissionEventDaysList().get(0).setStateType(StateType.DELETE);
+		read.getAdmissionEventDaysList().add(new AdmissionEventDaysDTO());
+		update.setAdmissionEvent(read);
+		service.execute(update);
+		read = service.execute(get(new GetAdmissionEventRequest(), "M0002", read.getEventSeq())).getAdmissionEvent();
+		assertEquals(1, read.getAdmissionEventDaysList().size());
+		assertEquals(Integer.valueOf(2), read.getAdmissionEventDaysList().get(0).getDaySeq());
 	}
 
 	/** The chart's Events portlet lists an event's status and management status by their descriptions. */

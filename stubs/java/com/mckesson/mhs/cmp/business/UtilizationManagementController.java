@@ -22,6 +22,7 @@ import com.mckesson.mhs.cmp.dto.shared.definition.FieldDTO;
 import com.mckesson.mhs.cmp.dto.shared.definition.FieldValue;
 import com.mckesson.mhs.cmp.dto.shared.definition.TextFieldDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.AdmissionEventDTO;
+import com.mckesson.mhs.cmp.dto.shared.events.AdmissionEventDaysDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.AppealRelatedEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.BirthEventDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.EventDTO;
@@ -72,6 +73,7 @@ import com.mckesson.mhs.cmp.dto.shared.search.RiskGroupSearchResultDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.ServiceLineItemSearchCriteria;
 import com.mckesson.mhs.cmp.dto.shared.types.EventType;
 import com.mckesson.mhs.cmp.dto.shared.types.OrderByDirectionType;
+import com.mckesson.mhs.cmp.dto.shared.types.StateType;
 import com.mckesson.mhs.cmp.dto.shared.types.UDFType;
 
 import java.beans.IntrospectionException;
@@ -91,6 +93,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -1095,8 +1098,9 @@ public class UtilizationManagementController implements UtilizationManagement
 
 	/**
 	 * Writes the event's columns and the event itself (without what only travels with a save: user-defined
-	 * answers, reminder, note, locks). New line items get the next line item sequence numbers; a closed
-	 * event gets its close date.
+	 * answers, reminder, note, locks). New line items get the next line item sequence numbers, new admission
+	 * days the next day sequence numbers, and admission days sent for deletion go; a closed event gets its
+	 * close date.
 	 */
 	private static void store(EventDTO event) throws BusinessException
 	{
@@ -1114,6 +1118,24 @@ public class UtilizationManagementController implements UtilizationManagement
 				item.setEventSeq(event.getEventSeq());
 				item.setMemberId(event.getMemberId());
 				item.setEventType(event.getEventType());
+			}
+		}
+		if (event instanceof AdmissionEventDTO)
+		{
+			AdmissionEventDTO admission = (AdmissionEventDTO) event;
+			int next = 1;
+			for (Iterator<AdmissionEventDaysDTO> days = admission.getAdmissionEventDaysList().iterator(); days.hasNext();)
+			{
+				AdmissionEventDaysDTO day = days.next();
+				if (StateType.DELETE.equals(day.getStateType()))
+				{
+					days.remove();
+				}
+				next = day.getDaySeq() == null ? next : Math.max(next, day.getDaySeq() + 1);
+			}
+			for (AdmissionEventDaysDTO day : admission.getAdmissionEventDaysList())
+			{
+				day.setDaySeq(day.getDaySeq() == null ? next++ : day.getDaySeq());
 			}
 		}
 		if ((CLOSED.equals(event.getEventMgmtStatus()) || DEACTIVATED.equals(event.getEventMgmtStatus())) && event.getDateClosed() == null)
