@@ -312,6 +312,7 @@ public class EventServiceTest
 		AdmissionEventDTO admission = admission(service, "M0001", "Preterm labor");
 		GetPrenatalEventProfileRequest profile = new GetPrenatalEventProfileRequest();
 		profile.setMemberId("M0001");
+		assertEquals(Boolean.FALSE, service.execute(profile).getProfile().getIncludeDischargeDateinLOS());
 		List<Integer> related = new ArrayList<Integer>();
 		for (RelatedAdmissionEventLookupDTO lookup : service.execute(profile).getProfile().getRelatedAdmissionEventsList())
 		{

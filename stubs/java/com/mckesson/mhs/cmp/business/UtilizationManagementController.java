@@ -293,6 +293,7 @@ public class UtilizationManagementController implements UtilizationManagement
 		profile.setPrenatalCareList(codes("PRENATAL_CARE", PrenatalCareLookupDTO.class));
 		profile.setUserPrenatal1List(codes("USER_PRENATAL1", UserPrenatalLookupDTO.class));
 		profile.setUserPrenatal2List(codes("USER_PRENATAL2", UserPrenatalLookupDTO.class));
+		profile.setIncludeDischargeDateinLOS(new AdminManagementController().getEventAppealConfiguration().getUseDischargeDateInLOS());
 		return profile;
 	}
 
