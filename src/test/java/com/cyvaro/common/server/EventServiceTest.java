@@ -348,6 +348,7 @@ public class EventServiceTest
 		GetRelatedPrenatalEventsRequest prenatals = new GetRelatedPrenatalEventsRequest();
 		prenatals.setMemberId("M0003");
 		assertEquals(prenatal.getEventSeq(), service.execute(prenatals).getEventList().get(0).getEventSeq());
+		assertEquals("P0001 | Carter, Alice", service.execute(prenatals).getEventList().get(0).getOBProvider());
 
 		for (DeliveryTypeLookupDTO type : service.execute(new GetBirthEventProfileRequest()).getProfile().getDeliveryTypeList())
 		{

@@ -551,7 +551,7 @@ public class UtilizationManagementController implements UtilizationManagement
 		ArrayList<SummaryPrenatalEventDTO> result = new ArrayList<SummaryPrenatalEventDTO>();
 		for (EventDTO event : memberEvents(memberId, EventType.PRENATAL))
 		{
-			PrenatalEventDTO prenatal = (PrenatalEventDTO) event;
+			PrenatalEventDTO prenatal = named((PrenatalEventDTO) event);
 			SummaryPrenatalEventDTO dto = new SummaryPrenatalEventDTO();
 			dto.setEventSeq(prenatal.getEventSeq());
 			dto.setMemberId(prenatal.getMemberId());
