@@ -369,6 +369,7 @@ public class EventServiceTest
 		assertEquals(babyId, read.getBabyMemberId());
 		assertEquals(prenatal.getEventSeq(), read.getRelatedPrenatalEvent());
 		assertNotNull(read.getDateClosed());
+		assertTrue(read.getEventAssignmentList().isEmpty());
 		read.setEventMgmtStatus("R");
 		UpdateBirthEventRequest reopen = new UpdateBirthEventRequest();
 		reopen.setBirthEvent(read);

@@ -44,7 +44,7 @@ public class EventDTO implements Event, Model
 	private EventStatusLookupIdDTO eventStatusLookupId;
 	private ArrayList<LockDTO> lockList = new ArrayList<LockDTO>();
 	private UserProfile lockOwner;
-	private ArrayList<AssignmentEventDTO> eventAssignmentList;
+	private ArrayList<AssignmentEventDTO> eventAssignmentList = new ArrayList<AssignmentEventDTO>();
 	private Map<FieldDTO<?>, FieldValue> userDefinedFields;
 	private Boolean isTransferReminders;
 	private Integer eventManagerOriginalId;
