@@ -5,6 +5,7 @@ import com.cyvaro.common.browser.ModulePageBrowser;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.openqa.selenium.By;
+import org.openqa.selenium.Keys;
 
 /**
  * The member chart page (memberChart.html), with a member's chart or the provider tab, in Chromium,
@@ -65,6 +66,36 @@ public class MemberChartPageIT
 		browser.click(By.xpath("//*[text()='Medications']"));
 
 		browser.waitForPageText("Medication Reconciliation Comments");
+	}
+
+	/** A saved referral shows its start and end dates again when it is opened for an edit after a reload. */
+	@Test
+	public void referralKeepsItsDatesThroughAReload()
+	{
+		openChartOfM0001();
+		browser.click(By.cssSelector("img[src$='amenu_event.png']"));
+		browser.click(By.xpath("//*[text()='Referral']"));
+		browser.click(By.xpath("//*[text()='Create']"));
+		browser.type("referralInformationStatusItem_1", "Pend");
+		browser.click(By.xpath("(//*[text()='Pending'])[last()]"));
+		browser.type(By.xpath("(//input[@name='valueField'])[4]"), "01/10/2026" + Keys.TAB);
+		browser.type(By.xpath("(//input[@name='valueField'])[5]"), "01/20/2026" + Keys.TAB);
+		// Collapsing the sections above brings the providers into the window.
+		browser.click(By.xpath("//td[normalize-space(text())='Authorization']"));
+		browser.click(By.xpath("//td[normalize-space(text())='Event Management']"));
+		for (String provider : new String[] { "referringProviderItem_1Display", "referToProviderForm_1Display" })
+		{
+			browser.type(provider, "Carter");
+			browser.click(By.xpath("(//*[text()='Carter, Alice'])[last()]"));
+		}
+		browser.click(By.cssSelector("img[src$='amenu_save.png']"));
+		browser.click(By.xpath("//*[text()='OK']"));
+
+		openChartOfM0001();
+		browser.click(By.xpath("//*[text()='Referral']/ancestor::tr[1]//span[text()]"));
+		browser.click(By.cssSelector("img[src$='amenu_edit.png']"));
+		browser.waitForPageText("(01/10/2026)");
+		browser.waitForPageText("(01/20/2026)");
 	}
 
 	/** Opens the chart of M0001 past its open-case prompt. */

@@ -112,7 +112,14 @@ public class ModulePageBrowser extends ExternalResource
 	 */
 	public void type(String fieldName, String text)
 	{
-		By field = By.cssSelector("input[name='" + fieldName + "']");
+		type(By.cssSelector("input[name='" + fieldName + "']"), text);
+	}
+
+	/**
+	 * Waits until the form field is shown, and types the text into it, as {@link #type(String, String)}.
+	 */
+	public void type(By field, String text)
+	{
 		new WebDriverWait(driver, WAIT).ignoring(StaleElementReferenceException.class).until(page -> {
 			WebElement input = ExpectedConditions.visibilityOfElementLocated(field).apply(page);
 			if (input == null)

@@ -141,10 +141,10 @@ public class RelativeDateItemBuilder {
 			}
 
 			// SmartGWT 2.5 keeps a text value as text, which getValue and the date validators reject;
-			// a MM/dd/yyyy text is set as its date.
+			// a MM/dd/yyyy or MM/dd/yyyy hh:mma text is set as its date.
 			@Override
 			public void setValue(String value) {
-				setValue(CalendarUtil.getDateFromMMddyyyyDateString(value));
+				setValue(CalendarUtil.getDateFromDateString(value));
 			}
 
 			// A value the item cannot return as a Date, such as typed text it fails to resolve, is
