@@ -204,7 +204,8 @@ public class ContactAddressListGrid extends ContactListGrid {
 
             @Override
             public void onCellClick(CellClickEvent event) {
-                ListGridRecord record = event.getRecord();
+                // A row not saved yet has no record; SmartGWT 2.5's event.getRecord() throws for it.
+                ListGridRecord record = getRecord(event.getRowNum());
                 if (record == null) {
                     allowEditRecordRegardlessOfEditPermissions();
                 } else {

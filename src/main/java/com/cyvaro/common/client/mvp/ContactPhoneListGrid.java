@@ -139,7 +139,8 @@ public class ContactPhoneListGrid extends ContactListGrid {
 			
 			@Override
 			public void onCellClick(CellClickEvent event) {
-				ListGridRecord record = event.getRecord();
+				// A row not saved yet has no record; SmartGWT 2.5's event.getRecord() throws for it.
+				ListGridRecord record = getRecord(event.getRowNum());
 				
 				// Without a record every field may be edited regardless
 				// of the edit permissions.
