@@ -5,6 +5,7 @@ import com.smartgwt.client.data.AdvancedCriteria;
 import com.smartgwt.client.types.OperatorId;
 import com.smartgwt.client.types.TitleOrientation;
 import com.smartgwt.client.widgets.form.fields.ComboBoxItem;
+import com.smartgwt.client.widgets.grid.ListGrid;
 
 import java.util.LinkedHashMap;
 
@@ -69,6 +70,11 @@ public class ComboBoxItemBuilder {
     result.setShowHintInField(true);
 
     result.setAddUnknownValues(false);
+    // The list takes no focus, so a click in it leaves the focus in the box: under SmartGWT 2.5 the
+    // box's blur refilters the list (no unknown values) and shows it again once the pick is made.
+    ListGrid pickListProperties = new ListGrid();
+    pickListProperties.setCanFocus(false);
+    result.setPickListProperties(pickListProperties);
     // Options are filtered client-side after loading, so the option criteria below act on the
     // loaded set.
     result.setFilterLocally(true);
