@@ -59,6 +59,8 @@ import com.cyvaro.memberchart.client.widget.ManagerTransferWindow;
 import com.cyvaro.memberchart.client.widget.MemberEventsPortlet;
 import com.cyvaro.memberchart.client.widget.MemberRemindersPortlet;
 import com.cyvaro.memberchart.client.widget.ReviewListGrid;
+import com.google.gwt.core.client.Scheduler;
+import com.google.gwt.core.client.Scheduler.ScheduledCommand;
 import com.google.gwt.event.shared.HandlerRegistration;
 import com.google.gwt.safehtml.shared.SafeHtmlUtils;
 import com.google.gwt.user.client.ui.Widget;
@@ -782,6 +784,23 @@ public class CaseViewImpl extends AbstractView<CasePresenter> implements CaseVie
 	}
 
 	/**
+	 * Says the message once the tab set is back on the tab it was kept on. Said while the tab
+	 * changes, the message's close gives the focus back to the tab clicked, which SmartGWT 2.5
+	 * selects again, so the message came back after every close.
+	 */
+	private void sayOnceTabChangeCancelled(final String title, final String message)
+	{
+		Scheduler.get().scheduleDeferred(new ScheduledCommand()
+		{
+			@Override
+			public void execute()
+			{
+				say(title, message);
+			}
+		});
+	}
+
+	/**
 	 * Build the Stratify Tab
 	 * @param initializationModeType
 	 */
@@ -806,7 +825,7 @@ public class CaseViewImpl extends AbstractView<CasePresenter> implements CaseVie
 						|| (_stratifyComments.getValue() != null && _stratifyComments.getValue().trim().length() > 0))
 				{
 
-					say("Stratification In Create State", "Select Add or Clear.");
+					sayOnceTabChangeCancelled("Stratification In Create State", "Select Add or Clear.");
 					event.cancel();
 				}
 			}
@@ -999,7 +1018,7 @@ public class CaseViewImpl extends AbstractView<CasePresenter> implements CaseVie
 				// Navigation away is blocked until both Case Manager and Status have a value.
 				if (caseManagerComboBoxItem.getValue() == null || statusComboBoxItem.getValue() == null)
 				{
-					say("Required Fields","Case Manager and Status are required before navigating to another tab.");
+					sayOnceTabChangeCancelled("Required Fields","Case Manager and Status are required before navigating to another tab.");
 					event.cancel();
 				}
 			}
