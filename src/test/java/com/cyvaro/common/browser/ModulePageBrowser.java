@@ -125,6 +125,14 @@ public class ModulePageBrowser extends ExternalResource
 	}
 
 	/**
+	 * The text the form field of this name shows.
+	 */
+	public String fieldValue(String fieldName)
+	{
+		return driver.findElement(By.cssSelector("input[name='" + fieldName + "']")).getAttribute("value");
+	}
+
+	/**
 	 * Waits until the page shows the given text anywhere, e.g. in a drop-down list.
 	 */
 	public void waitForPageText(String text)
