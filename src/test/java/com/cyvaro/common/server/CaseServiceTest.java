@@ -152,6 +152,7 @@ public class CaseServiceTest
 		history.setCaseSeq(created.getCaseSeq());
 		set(history, "memberId", "M0003");
 		assertTrue(service.execute(history).getCaseHistoryList().size() >= 3);
+		assertTrue(service.execute(history).getCaseHistoryList().get(0).getModificationDateTime24AsString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
 
 		ReopenCaseRequest reopen = new ReopenCaseRequest();
 		reopen.setCase(closed);

@@ -392,13 +392,13 @@ public class CaseManagementController
 	public ArrayList<CaseHistoryDTO> getCaseHistory(UserProfile userProfile, CaseHistorySearchCriteria criteria) throws BusinessException
 	{
 		ArrayList<CaseHistoryDTO> list = new ArrayList<CaseHistoryDTO>();
-		for (Map<String, Object> row : StandInDatabase.query("SELECT H.*, U.FIRST_NAME || ' ' || U.LAST_NAME MODIFIED_BY_NAME FROM CASE_HISTORY H"
-			+ " LEFT JOIN USERS U ON U.USER_ID = H.MODIFIED_BY WHERE H.CASE_SEQ = ? AND H.MEMBER_ID = ? ORDER BY H.HISTORY_SEQ DESC",
+		for (Map<String, Object> row : StandInDatabase.query("SELECT H.*, H.MODIFICATION_DATE MODIFICATION_DATE_TIME24,"
+			+ " U.FIRST_NAME || ' ' || U.LAST_NAME MODIFIED_BY_NAME FROM CASE_HISTORY H LEFT JOIN USERS U ON U.USER_ID = H.MODIFIED_BY"
+			+ " WHERE H.CASE_SEQ = ? AND H.MEMBER_ID = ? ORDER BY H.HISTORY_SEQ DESC",
 			criteria.getCaseSeq(), criteria.getMemberID()))
 		{
 			CaseHistoryDTO dto = StandInBeans.fill(new CaseHistoryDTO(), row);
 			dto.setModifiedBy((String) row.get("MODIFIED_BY_NAME"));
-			dto.setModificationDateTime24AsString(new java.text.SimpleDateFormat("MM/dd/yyyy HH:mm").format(row.get("MODIFICATION_DATE")));
 			list.add(dto);
 		}
 		return list;
