@@ -79,6 +79,8 @@ public class AdminServiceTest
 		assertEquals("R", settings.getCaseStatusConfiguration().getReopenStatus());
 		assertEquals(Integer.valueOf(30), settings.getMemberConfiguration().getPharmacyRefillInDays());
 		assertEquals(10, settings.getServiceLineItemLimit().getLineItemLimit());
+		assertTrue(settings.getProviderConfiguration().getAutoSelectOnAll());
+		assertTrue(settings.getFacilityConfiguration().getAutoSelectOnAll());
 		assertEquals(Integer.valueOf(10), settings.getICDCodeVersionSettingValue());
 		assertEquals(2, settings.getICDCodeVersionList().size());
 		assertTrue(settings.getEventAppealConfiguration().getEventTypeList().get(EventType.ADMISSION).isAuthorizationRequired());
