@@ -47,6 +47,7 @@ import com.mckesson.mhs.cmp.dto.shared.program.ProgramDTO;
 import com.mckesson.mhs.cmp.dto.shared.program.ProgramMemberStatusDTO;
 import com.mckesson.mhs.cmp.dto.shared.risklevel.MemberRiskLevelDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.MemberBarrierSearchCriteriaDTO;
+import com.mckesson.mhs.cmp.dto.shared.search.MemberBarrierSearchResultDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.MemberClaimsSearchCriteriaDTO;
 import com.mckesson.mhs.cmp.dto.shared.types.AssessmentContentType;
 
@@ -147,8 +148,9 @@ public class ProgramServiceTest
 
 		MemberBarrierSearchCriteriaDTO barriers = new MemberBarrierSearchCriteriaDTO();
 		barriers.setMemberID("M0001");
-		assertEquals("Lack of transportation", service.execute(new GetMemberBarriersRequest(barriers))
-				.getBarriers().get(0).getBarrierDescription());
+		MemberBarrierSearchResultDTO barrier = service.execute(new GetMemberBarriersRequest(barriers)).getBarriers().get(0);
+		assertEquals("Lack of transportation", barrier.getBarrierDescription());
+		assertEquals("05/20/2016 12:00 am", barrier.getLastActivityDateAsString());
 		assertEquals(2, service.execute(new GetMemberGoalsRequest("M0001")).getMemberGoalStatusList().size());
 		assertEquals("06/01/2016 12:00 am", service.execute(new GetMemberGoalsRequest("M0001")).getMemberGoalStatusList().get(1)
 				.getMemberGoalEndDateAsString());

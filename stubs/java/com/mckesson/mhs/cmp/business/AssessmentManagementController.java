@@ -41,7 +41,6 @@ import com.mckesson.mhs.cmp.dto.shared.types.AlertSeverityType;
 import com.mckesson.mhs.cmp.dto.shared.types.AssessmentContentType;
 import com.mckesson.mhs.cmp.dto.shared.types.OrderByDirectionType;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -268,9 +267,9 @@ public class AssessmentManagementController implements AssessmentManagement
 			barrier.setMemberId((String) row.get("MEMBER_ID"));
 			barrier.setBarrierDescription((String) row.get("DESCRIPTION"));
 			barrier.setStatus((String) row.get("STATUS"));
-			barrier.setStartDateAsString(day(row.get("START_DATE")));
-			barrier.setEndDateAsString(day(row.get("END_DATE")));
-			barrier.setLastActivityDateAsString(day(row.get("LAST_ACTIVITY_DATE")));
+			barrier.setStartDateAsString(StandInBeans.format((Date) row.get("START_DATE"), "Time"));
+			barrier.setEndDateAsString(StandInBeans.format((Date) row.get("END_DATE"), "Time"));
+			barrier.setLastActivityDateAsString(StandInBeans.format((Date) row.get("LAST_ACTIVITY_DATE"), "Time"));
 			barrier.setSensitivity((String) row.get("SENSITIVITY"));
 			barrier.setSensitiveInformation((String) row.get("SENSITIVE_INFORMATION"));
 			barrier.setSourceType((String) row.get("SOURCE_TYPE"));
@@ -469,11 +468,6 @@ public class AssessmentManagementController implements AssessmentManagement
 		user.setLastName((String) lastName);
 		user.setDescription(firstName + " " + lastName);
 		return user;
-	}
-
-	private static String day(Object date)
-	{
-		return date == null ? null : new SimpleDateFormat("MM/dd/yyyy").format((Date) date);
 	}
 
 	private static Integer integer(Object value)
