@@ -125,8 +125,11 @@ public class PickListItemBuilder {
         }
         result.setPickListFields(pickListGridFilds.toArray(new ListGridField[pickListGridFilds.size()]));
 
+        // The list takes no focus, so a click in it leaves the focus in the box: under SmartGWT 2.5 the
+        // box's blur refilters the list (no unknown values) and shows it again once the pick is made.
+        ListGrid properties = new ListGrid();
+        properties.setCanFocus(false);
         if (autoWidth) {
-            ListGrid properties = new ListGrid();
             properties.setWrapCells(true);
             properties.setAutoFitFieldsFillViewport(true);
             // The first layout column expands to fill spare space, so the layout needs at least
@@ -135,9 +138,8 @@ public class PickListItemBuilder {
             properties.setFixedRecordHeights(false);
             properties.setWidth100();
             properties.setHeight100();
-
-            result.setPickListProperties(properties);
         }
+        result.setPickListProperties(properties);
 
         // Without an explicit width, the pick list is as wide as the sum of its columns, for
         // example 60 + 100 = 160.
