@@ -242,7 +242,9 @@ public class ProgramMemberAddEditWindow extends AbstractWindow {
                 String programForEvent = String.valueOf(event.getValue());
                 ProgramMemberAddEditWindow.this.programCode = programForEvent;
                 valueManager.clearValues();
-                valueManager.clearErrors(true);
+                // Not redrawn: on the first pick the forms include the picker's own, and under
+                // SmartGWT 2.5 its redraw blurs the box, which refilters the list and shows it again.
+                valueManager.clearErrors(false);
                 // A fresh manager seeded only with PROGRAM_CODE. The builders in
                 // getSelectedProgramsFields attach their items to whatever manager is current at
                 // that time.
