@@ -2062,7 +2062,7 @@ public class PrenatalEventViewImpl extends AbstractView<PrenatalEventPresenter> 
 
 	@Override
 	public void clearAdmittingProviderValue() {
-		admittingProviderItem.clearValue();
+		admittingProviderItem.clearProviderId();
 	}
 
 	@Override
