@@ -132,6 +132,8 @@ public class EventServiceTest
 		assertEquals("REF-2", answer(read.getUserDefinedFields()));
 		assertEquals("APPR", read.getEventStatusType());
 		assertEquals("I10 | Essential (primary) hypertension", read.getAdmissionDiagnosisCode1());
+		assertEquals("P0001 | Carter, Alice", service.execute(get(new GetAdmissionEventRequest(), "M0001",
+			admission(service, "M0001", "Dehydration").getEventSeq())).getAdmissionEvent().getMemberPcp());
 
 		read.setEventMgmtStatus("C");
 		update.setAdmissionEvent(read);

@@ -96,10 +96,7 @@ public class MemberManagementController implements MemberManagement
 		{
 			throw new AuthorizationException("You do not have the security to view member " + memberId);
 		}
-		Map<String, Object> pcp = StandInDatabase.queryOne("SELECT P.PROVIDER_ID ID, P.FIRST_NAME, P.LAST_NAME FROM MEMBER_PCP H"
-			+ " JOIN PROVIDER P ON P.PROVIDER_ID = H.PROVIDER_ID WHERE H.MEMBER_ID = ? AND H.START_DATE <= CURRENT_TIMESTAMP"
-			+ " AND (H.END_DATE IS NULL OR H.END_DATE > CURRENT_TIMESTAMP) ORDER BY H.START_DATE DESC LIMIT 1", memberId);
-		member.setPcp(pcp == null ? null : StandInBeans.fill(new ProviderLookupDTO(), pcp));
+		member.setPcp(currentPcp(memberId));
 		member.setMemberCurrentProgramIsCaseManagement(isMemberCurrentProgramIsCaseManagement(userProfile, memberId));
 		member.setLockList(list(LockDTO.class, "SELECT LOCK_OBJECT, LOCK_KEY KEY_VALUE FROM RECORD_LOCK WHERE LOCK_OBJECT = 'MEMBER'"
 			+ " AND LOCK_KEY = ? AND USER_ID = ?", memberId, userProfile.getUserId()));
@@ -107,6 +104,15 @@ public class MemberManagementController implements MemberManagement
 			+ " AND USER_ID <> ?", memberId, userProfile.getUserId());
 		member.setLockOwner(held == null ? null : new AdminManagementController().getBasicUserProfileById(userProfile, (Integer) held.get("USER_ID")));
 		return member;
+	}
+
+	/** The member's PCP today (MEMBER_PCP), or null. */
+	static ProviderLookupDTO currentPcp(String memberId) throws BusinessException
+	{
+		Map<String, Object> pcp = StandInDatabase.queryOne("SELECT P.PROVIDER_ID ID, P.FIRST_NAME, P.LAST_NAME FROM MEMBER_PCP H"
+			+ " JOIN PROVIDER P ON P.PROVIDER_ID = H.PROVIDER_ID WHERE H.MEMBER_ID = ? AND H.START_DATE <= CURRENT_TIMESTAMP"
+			+ " AND (H.END_DATE IS NULL OR H.END_DATE > CURRENT_TIMESTAMP) ORDER BY H.START_DATE DESC LIMIT 1", memberId);
+		return pcp == null ? null : StandInBeans.fill(new ProviderLookupDTO(), pcp);
 	}
 
 	/**

@@ -12,6 +12,7 @@ import static com.mckesson.mhs.cmp.business.StandInBeans.missing;
 import static com.mckesson.mhs.cmp.business.StandInBeans.page;
 import static com.mckesson.mhs.cmp.business.StandInBeans.s;
 
+import com.cyvaro.common.client.util.ProviderUtil;
 import com.mckesson.mhs.cmp.business.exceptions.BusinessException;
 import com.mckesson.mhs.cmp.domain.infrastructure.DomainContainer;
 import com.mckesson.mhs.cmp.dto.shared.appeals.AppealDTO;
@@ -1205,7 +1206,7 @@ public class UtilizationManagementController implements UtilizationManagement
 	}
 
 	/**
-	 * The event with its facility, providers and codes as the event screens show them: "id | name"; with
+	 * The event with its facility, providers, the member's PCP and codes as the event screens show them: "id | name"; with
 	 * the description of its close reason, and an admission with its status code.
 	 */
 	private static <E extends EventDTO> E named(E event) throws BusinessException
@@ -1216,6 +1217,7 @@ public class UtilizationManagementController implements UtilizationManagement
 		event.setAdmittingProvider(named(event.getAdmittingProvider(), provider));
 		event.setDeliveryProvider(named(event.getDeliveryProvider(), provider));
 		event.setObProvider(named(event.getObProvider(), provider));
+		event.setMemberPcp(ProviderUtil.getPcp(MemberManagementController.currentPcp(event.getMemberId())));
 		Map<String, Object> reason = StandInDatabase.queryOne("SELECT DESCRIPTION FROM EVENT_CODE WHERE LIST_NAME = 'CLOSE_REASON'"
 			+ " AND CODE = ?", event.getCloseReason());
 		event.setCloseReasonDesc(reason == null ? null : s(reason, "DESCRIPTION"));
