@@ -151,6 +151,7 @@ public class ProgramServiceTest
 		MemberBarrierSearchResultDTO barrier = service.execute(new GetMemberBarriersRequest(barriers)).getBarriers().get(0);
 		assertEquals("Lack of transportation", barrier.getBarrierDescription());
 		assertEquals("05/20/2016 12:00 am", barrier.getLastActivityDateAsString());
+		assertEquals("N", barrier.getSensitivity());
 		assertEquals(2, service.execute(new GetMemberGoalsRequest("M0001")).getMemberGoalStatusList().size());
 		assertEquals("06/01/2016 12:00 am", service.execute(new GetMemberGoalsRequest("M0001")).getMemberGoalStatusList().get(1)
 				.getMemberGoalEndDateAsString());

@@ -184,7 +184,7 @@ public class CarePlanService
 			return false;
 		}
 		long barrierSeq = insert("INSERT INTO MEMBER_BARRIER (MEMBER_ID, DESCRIPTION, STATUS, START_DATE, LAST_ACTIVITY_DATE, SOURCE_TYPE, "
-				+ "ENTERED_BY) VALUES (?, ?, 'Active', CURRENT_DATE, CURRENT_DATE, 'IC3', ?)", memberId, problem.getDescription(),
+				+ "ENTERED_BY, SENSITIVITY) VALUES (?, ?, 'Active', CURRENT_DATE, CURRENT_DATE, 'IC3', ?, 'N')", memberId, problem.getDescription(),
 				user.getFullName());
 		update("INSERT INTO ICCC_GOAL_PROBLEM (GOAL_ID, PROBLEM_UID, BARRIER_SEQ) VALUES (?, ?, ?)", goalId, problem.getUid(), barrierSeq);
 		return true;
