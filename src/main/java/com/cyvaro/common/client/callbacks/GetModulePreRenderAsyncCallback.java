@@ -73,4 +73,11 @@ public final class GetModulePreRenderAsyncCallback extends BaseAsyncCallback<Get
         }
     }
 
+    @Override
+    protected void onCancelRetryDialog(String failureMessage, Throwable caught) {
+        super.onCancelRetryDialog(failureMessage, caught);
+        // A server error or a cancelled retry ends the call, so the loader is told why it cannot start.
+        this.parent.launchWidget(null, null, "Could not complete " + getHumanDescription() + " : " + caught.getMessage(), null);
+    }
+
 }
