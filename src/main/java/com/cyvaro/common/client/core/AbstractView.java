@@ -73,7 +73,7 @@ public abstract class AbstractView<P extends Presenter> implements CreateTabView
 
 	/**
 	 * Shared by every view: one modal loading window is created lazily and reused, and destroying
-	 * any view destroys it for all of them while the reference stays set.
+	 * any view destroys it for all of them and clears the reference so it is created again.
 	 */
 	private static Window loadingWindow;
 	
@@ -107,9 +107,10 @@ public abstract class AbstractView<P extends Presenter> implements CreateTabView
 	@Override
 	public void destroy() {
 		// The shared loading window is destroyed before the root canvas, so a later startLoading
-		// from another view still finds the old, destroyed instance.
+		// from another view creates a new instance.
 		if (loadingWindow != null) {
 			loadingWindow.destroy();
+			loadingWindow = null;
 		}
 		getRootCanvas().destroy();
 	}
