@@ -434,7 +434,8 @@ public class EventQueueRecord extends ListGridRecord implements Event, EventStat
 		receiverEvent.setMemberId(this.getMemberId());
 		receiverEvent.setHasReviewRequest(this.getHasReviewRequest());
 		receiverEvent.setHasAppealForEvent(this.getHasAppealForEvent());
-		// The status lookup id is not copied, so the returned event has no status or type.
+		// The status lookup id carries the event status and type.
+		receiverEvent.setEventStatusLookupId(this.getEventStatusLookupId());
 		receiverEvent.setEventCheckedOut(this.getEventCheckedOut());
 
 		// set EventDTO values on inner event DTO
