@@ -58,8 +58,8 @@ public class ErrorMessageDialog extends Window implements ErrorWindow, ResizedHa
     private ArrayList<ErrorDTO> errorBundle = new ArrayList<ErrorDTO>();
        
     /**
-     * Passed to the continue handler as a boxed copy at construction time (false), so later
-     * changes to this field are not seen by that handler.
+     * Read when continue is clicked and passed to the continue handler as a boxed copy, so the
+     * handler sees the value set by the latest showError or showBundle.
      */
     private boolean reloadApplication = false;
     
@@ -248,7 +248,15 @@ public class ErrorMessageDialog extends Window implements ErrorWindow, ResizedHa
         addItem(rootVLayout);
 
         // ClickHandler registrations are kept so destroy can remove them before the widgets go.
-        handlerRegistrationList.add(continueButton.addClickHandler(new ContinueUponErrorButtonClickHandler(this, Boolean.valueOf(reloadApplication))));
+        handlerRegistrationList.add(continueButton.addClickHandler(
+                new ClickHandler()
+                {
+                    @Override
+                    public void onClick(ClickEvent event)
+                    {
+                        new ContinueUponErrorButtonClickHandler(ErrorMessageDialog.this, Boolean.valueOf(reloadApplication)).onClick(event);
+                    }
+                }));
         handlerRegistrationList.add(selectButton.addClickHandler(
                 new ClickHandler()
                 {
@@ -346,14 +354,13 @@ public class ErrorMessageDialog extends Window implements ErrorWindow, ResizedHa
             error.setApplicationVersion(com.google.gwt.user.client.Window.getTitle());
             error.setRequestName(retry.getRequest().getClass().getName());
 
-            // Calls getMessage on the thrown value with no null check; a throwable without a
-            // message throws NullPointerException. Leading whitespace is trimmed before the prefix
-            // test.
-            if (retry.getThrown().getMessage().trim().startsWith("12"))
+            // A throwable without a message is read as the text "null" and falls to "unknown".
+            // Leading whitespace is trimmed before the prefix test.
+            if (String.valueOf(retry.getThrown().getMessage()).trim().startsWith("12"))
             {
                 error.setExceptionCategory("communication");
             }
-            else if (retry.getThrown().getMessage().contains("Please notify the system administrator"))
+            else if (String.valueOf(retry.getThrown().getMessage()).contains("Please notify the system administrator"))
             {
                 error.setExceptionCategory("application");
             }
