@@ -32,9 +32,9 @@ public final class OperationPlayer implements EndOperationListener {
 			try {
 				operation.execute();
 			} catch (OperationException e) {
-				// A thrown OperationException is recorded but neither advances the queue nor
+				// A thrown OperationException is treated as a failure of the operation and
 				// completes the player.
-				this.opException = e;
+				this.onFailure(e);
 			}
 		}
 		else
