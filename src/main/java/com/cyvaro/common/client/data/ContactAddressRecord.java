@@ -186,9 +186,10 @@ public class ContactAddressRecord extends ListGridRecord {
       return zip;
     }
 
-    // Removes only the exact sequence space-hyphen-space; a bare hyphen such as in "12345-6789"
-    // stays, and the result is then cut to 10 characters.
+    // Removes the sequence space-hyphen-space and any bare hyphen such as in "12345-6789",
+    // and the result is then cut to 9 characters.
     zip = zip.replaceAll(" - ", "");
+    zip = zip.replace("-", "");
 
     if (zip.length() > 9) {
       zip = zip.substring(0, 9);
