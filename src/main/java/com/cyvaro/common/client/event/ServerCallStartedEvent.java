@@ -14,6 +14,7 @@ public final class ServerCallStartedEvent extends GwtEvent<ServerCallStartedHand
      */
     public static void fire(EventBus eventBus) {
         eventBus.fireEvent(new ServerCallStartedEvent());
+        message = null;
     }
 
     /**
@@ -22,6 +23,7 @@ public final class ServerCallStartedEvent extends GwtEvent<ServerCallStartedHand
     public static void fire(EventBus eventBus, String messageToShow) {
         message = messageToShow;
         eventBus.fireEvent(new ServerCallStartedEvent(messageToShow));
+        message = null;
     }
 
     public static Type<ServerCallStartedHandler> getType() {
@@ -46,7 +48,6 @@ public final class ServerCallStartedEvent extends GwtEvent<ServerCallStartedHand
     @Override
     protected void dispatch(ServerCallStartedHandler handler) {
         handler.onServerCallStarted(message);
-        message = null;
     }
 
     @Override
