@@ -11,7 +11,7 @@ public final class WindowClosingEvent extends GwtEvent<WindowClosingHandler> {
     private static final Type<WindowClosingHandler> TYPE = new Type<WindowClosingHandler>();
 
     public static void fire(EventBus eventBus) {
-        eventBus.fireEvent(new Window.ClosingEvent());
+        eventBus.fireEvent(new WindowClosingEvent());
     }
 
     public static Type<WindowClosingHandler> getType() {
