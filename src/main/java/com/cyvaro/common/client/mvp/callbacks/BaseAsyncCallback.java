@@ -283,7 +283,7 @@ public abstract class BaseAsyncCallback<T> implements AsyncCallback<T> {
         }
 
         ServerCallCompletedEvent.fire(Application.getInstance().getEventBus());
-        GwtLogger.debug("Successful callback for (" + result.getClass().getName() + "): duration [" + (System.currentTimeMillis() - _callStart) + " ms]");
+        GwtLogger.debug("Successful callback for (" + (result == null ? "null" : result.getClass().getName()) + "): duration [" + (System.currentTimeMillis() - _callStart) + " ms]");
 
     }
 
