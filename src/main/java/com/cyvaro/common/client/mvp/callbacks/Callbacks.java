@@ -69,6 +69,9 @@ public final class Callbacks {
             // Shown after super.onFailure, so the stats and completed event are already recorded
             // even if the dialog is never closed.
             SC.say("Error", "Could not " + request.getHumanDescription() + ". " + caught.getMessage());
+            if (successCallback != null) {
+                successCallback.onError();
+            }
         }
     }
 
