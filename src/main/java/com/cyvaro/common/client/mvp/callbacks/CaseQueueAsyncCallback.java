@@ -92,9 +92,9 @@ public class CaseQueueAsyncCallback extends BaseAsyncCallback<GetCaseListForUser
 
             _response.setTotalRows(result.getTotalResults());
             _response.setStartRow(_startRow);
-            // The end row is the start row plus the total result count, not the page size.
-            // Example: start 50 with 300 total results gives end 350.
-            _response.setEndRow(_startRow + result.getTotalResults());
+            // The end row is the start row plus the number of returned records, not the total result count.
+            // Example: start 50 with 75 returned records gives end 125.
+            _response.setEndRow(_startRow + searchResults.size());
             CaseQueueRecord[] records = new CaseQueueRecord[searchResults.size()];
 
             for (int i = 0; i < searchResults.size(); i++) {
