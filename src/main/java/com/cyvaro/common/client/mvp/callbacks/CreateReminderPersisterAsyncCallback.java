@@ -73,12 +73,15 @@ public final class CreateReminderPersisterAsyncCallback extends BaseAsyncCallbac
         // Notify listeners that the reminder has been saved.
         ReminderSavedEvent.fire( _presenter.getEventBus(), result.getReminder(), _view.getRootCanvasID() );
 
-        // Add log entry to the member note
-        AddLogToMemberNoteEvent.fire( _presenter.getEventBus(), _presenter.getMemberId(), "Created Reminder:"
-            + result.getReminder().getReminderSubject() );
+        if( result.getReminder() != null )
+        {
+            // Add log entry to the member note
+            AddLogToMemberNoteEvent.fire( _presenter.getEventBus(), _presenter.getMemberId(), "Created Reminder:"
+                + result.getReminder().getReminderSubject() );
 
-        // Fire generic OK
-        SaveSuccessEvent.fire( _presenter.getEventBus(), _view, result.getReminder().getAssociatedMemberId() );
+            // Fire generic OK
+            SaveSuccessEvent.fire( _presenter.getEventBus(), _view, result.getReminder().getAssociatedMemberId() );
+        }
 
         // Fired on the application-wide bus, not the presenter's, so global listeners learn the
         // call ended.
