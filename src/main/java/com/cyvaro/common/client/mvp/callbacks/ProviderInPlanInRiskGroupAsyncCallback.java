@@ -38,8 +38,10 @@ public class ProviderInPlanInRiskGroupAsyncCallback extends BaseAsyncCallback<Ge
                       
                 // Both lookups are read from their results here, so both inner results must be
                 // present, not only the response.
-                _view.setProviderDisplayInRiskGroupInPlanAlerts(providerInRiskGroupLookupDTO.getInRiskGroup(),
-                                providerNotInPlanLookupDTO.getInPlanFlag());
+                if (providerInRiskGroupLookupDTO != null && providerNotInPlanLookupDTO != null) {
+                        _view.setProviderDisplayInRiskGroupInPlanAlerts(providerInRiskGroupLookupDTO.getInRiskGroup(),
+                                        providerNotInPlanLookupDTO.getInPlanFlag());
+                }
 
                 // The out-of-network dropdown is set only when the view is not in view mode.
                 if (!_view.isViewMode()) {
