@@ -68,6 +68,11 @@ public class LimitTextLengthOnFormFieldEventHandler implements KeyPressHandler, 
 				
 				// take the maximum characters allowable and discard the rest
 				String truncatedValue = text.substring(0, _maxLength);
+				if (truncatedValue.endsWith("\r"))
+				{
+					truncatedValue = truncatedValue.substring(0, _maxLength - 1);
+				}
+				truncatedValue = truncatedValue.replaceAll("\r\n", "\n");
 				
 				event.getItem().setValue(truncatedValue);
 				resetCounter(truncatedValue);
