@@ -79,11 +79,11 @@ public class TerminologyHelper
 			inputString = replaceTerminology(inputString, terminologyDto.getKey(), terminologyDto.getDescription());
 		}
 
-		if(groupDTO != null && riskGroupDTO != null)
+		if(groupDTO != null)
 		{
 			// Group is only replaced if the Risk Group replacement text does not already appear,
 			// so it is not replaced inside that text.
-			if(indexOfIgnoreCase(inputString, riskGroupDTO.getDescription()) == -1)
+			if(riskGroupDTO == null || indexOfIgnoreCase(inputString, riskGroupDTO.getDescription()) == -1)
 			{
 				inputString = replaceTerminology(inputString, groupDTO.getKey(), groupDTO.getDescription());
 			}
