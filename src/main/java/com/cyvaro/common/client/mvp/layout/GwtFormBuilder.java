@@ -107,6 +107,7 @@ public class GwtFormBuilder {
 	 * DynamicForm inside its section.
 	 */
 	public Layout build() {
+		formItemList.clear();
 		VLayout stack = new VLayout();
 		stack.setWidth100();
 		if (definition.getTitle() != null) {
@@ -139,6 +140,7 @@ public class GwtFormBuilder {
 	 */
 	private DynamicForm buildDynamicForm(UiForm uiForm) {
 		final DynamicForm form = new DynamicForm();
+		int firstItem = formItemList.size();
 		
 		if (uiForm.getTitle() != null) {
 			form.setGroupTitle(uiForm.getTitle());
@@ -365,9 +367,10 @@ public class GwtFormBuilder {
 		}		
 
 		form.setValuesManager(valuesManager);
-		// Every item built so far goes into this one form; formItemList is never cleared, so items
-		// from earlier forms in the same layout are passed in again here.
-		form.setFields(formItemList.toArray(new FormItem[formItemList.size()]));
+		// Only the items built for this form go into it; formItemList keeps items from earlier
+		// forms in the same layout for lookups.
+		List<FormItem> formItems = formItemList.subList(firstItem, formItemList.size());
+		form.setFields(formItems.toArray(new FormItem[formItems.size()]));
 		return form;
 	}
 
@@ -761,8 +764,8 @@ public class GwtFormBuilder {
 		Iterator<FormItem> iterator = formItemList.iterator();
 		while (iterator.hasNext()) {
 			FormItem formItem = iterator.next();
-			// Assumes every item has a non-null name; returns the first item whose name matches.
-			if (formItem.getName().equals(id)) {
+			// Skips items without a name; returns the first item whose name matches.
+			if (formItem.getName() != null && formItem.getName().equals(id)) {
 				return formItem;
 			}
 		}
