@@ -33,6 +33,7 @@ import com.smartgwt.client.util.JSOHelper;
 import com.smartgwt.client.widgets.grid.ListGridRecord;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,12 +118,17 @@ public final class ListGridDataSource extends GwtRpcDataSource {
 
     /**
      * Copies only the declared fields out of the request data. Attributes missing from the data
-     * are set as null. The original record is not read.
+     * are taken from the original record, or set as null when there is no original record.
      */
     private MapBasedDTO buildDTOFromRequestData(JavaScriptObject data, Record originalRecord) {
         final MapBasedDTO dto = new MapBasedDTO();
+        final List<String> present = Arrays.asList(JSOHelper.getProperties(data));
         for (final FieldDTO<?> field : fields) {
-            dto.setFieldValue(field.getName(), JSOHelper.getAttribute(data, field.getName()));
+            if (originalRecord == null || present.contains(field.getName())) {
+                dto.setFieldValue(field.getName(), JSOHelper.getAttribute(data, field.getName()));
+            } else {
+                dto.setFieldValue(field.getName(), originalRecord.getAttribute(field.getName()));
+            }
         }
         return dto;
     }
