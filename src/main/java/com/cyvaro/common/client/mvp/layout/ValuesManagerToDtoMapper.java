@@ -39,11 +39,11 @@ public class ValuesManagerToDtoMapper {
                 }
             } else if (field instanceof NumberFieldDTO) {
                 if (value instanceof Number) {
-                    // A Number is always set as a double, but a String is parsed as an int. A
-                    // decimal string therefore throws NumberFormatException.
+                    // A Number is always set as a double, and a String is parsed as a double. A
+                    // decimal string is therefore accepted.
                     valuesManager.setValue(fieldId, ((Number) value).doubleValue());
                 } else if (value instanceof String){
-                	valuesManager.setValue(fieldId, Integer.valueOf((String) value).intValue());
+                	valuesManager.setValue(fieldId, Double.valueOf((String) value).doubleValue());
                 }
             } else if (field instanceof BooleanFieldDTO) {
                 if (value instanceof Boolean) {
