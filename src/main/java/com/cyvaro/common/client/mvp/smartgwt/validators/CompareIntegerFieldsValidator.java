@@ -39,14 +39,24 @@ public class CompareIntegerFieldsValidator extends CustomValidator
 
 		int fromValue = 0;
 		if (value != null && !"".equals(value.toString())) { //$NON-NLS-1$
-			// Non-numeric text throws NumberFormatException here; only an empty string is treated
+			// Non-numeric text fails validation here; only an empty string is treated
 			// as 0.
-			fromValue = Integer.valueOf(value.toString());
+			try {
+				fromValue = Integer.valueOf(value.toString());
+			} catch (NumberFormatException e) {
+				setAttribute("errorMessage", value.toString() + " is not a valid integer");
+				return false;
+			}
 		}
 		
 		int compareValue = 0;
 		if (_item != null && !"".equals(_item.getValueAsString())) { //$NON-NLS-1$
-			compareValue = Integer.valueOf(_item.getValueAsString());
+			try {
+				compareValue = Integer.valueOf(_item.getValueAsString());
+			} catch (NumberFormatException e) {
+				setAttribute("errorMessage", _item.getValueAsString() + " is not a valid integer");
+				return false;
+			}
 		}
 
 		// The operator is matched by comparing its toString with its name, so any operator not
