@@ -25,7 +25,7 @@ public class ErrorValidator extends CustomValidator {
 	
 	
 	protected boolean condition(Object value) {
-		// The first value seen is stored and always passes; later runs compare against it.
+		// The first value seen is stored and always passes; later runs compare against the stored value.
 		if (lastValue==null) {
 			lastValue = (String)value;
 			return true;
@@ -33,8 +33,9 @@ public class ErrorValidator extends CustomValidator {
 		
 		final boolean changed = !lastValue.equals(value);
 		if (changed) {
-			// Any change from the first value clears the assigned error, so it disappears once the
+			// Any change from the stored value clears the assigned error, so it disappears once the
 			// user edits the field.
+			lastValue = (String)value;
 			setErrorMessage(null);
 		}
 		return (_errorMessage==null);
