@@ -36,7 +36,7 @@ public class RequiredFormValueSuffixValidator extends CustomValidator
 		// disabled item passes without a suffix.
 		if ( !valid )
 		{
-			String errorMessage = ValidationHelper.getRequiredError(formItem.getTitle(), "");
+			String errorMessage = ValidationHelper.getRequiredError(formItem != null ? formItem.getTitle() : "", "");
 			setAttribute("errorMessage", errorMessage+"\r\n");
 		}
 		return valid;
