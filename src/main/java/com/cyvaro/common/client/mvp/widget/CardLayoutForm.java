@@ -184,6 +184,7 @@ public class CardLayoutForm extends DynamicForm implements CardLayout
 		}
 
 		FormItem formItem = _cardMap.get( key );
+		_currentItem = formItem;
 		// An unknown key leaves every card hidden.
 		if( formItem != null )
 		{
