@@ -436,8 +436,8 @@ public class CodeDescSelectItem extends TextItem {
       } else {
           int pos = value.indexOf("|");
           if (pos > -1) {
-              // pos-1 assumes one character before "|". "A01 | desc" gives "A01" and "desc".
-              String id = value.substring(0, pos-1);
+              // Text before "|" is trimmed, so "A01 | desc" and "A01|desc" both give "A01" and "desc".
+              String id = value.substring(0, pos).trim();
               String name = value.substring(pos + 1).trim();
               setCodeAndDescription(id, name, icdVersion);
           } else {
@@ -728,7 +728,7 @@ public void setICDCodeVersionList(ArrayList<ICDVersionDTO> icdVersionList, Integ
     }
     
     public boolean hasFocus() {
-        return isDialogVisible();
+        return _dialog != null && isDialogVisible();
     }
     
     @Override
