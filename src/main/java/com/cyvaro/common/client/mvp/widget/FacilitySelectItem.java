@@ -588,9 +588,11 @@ public class FacilitySelectItem extends TextItem implements HasCustomLabel {
     }
 
     protected void fetchSuggestions() {
-        // Set before searching; it is reset when data arrives or when the field loses focus.
-        _fetchingSuggestions = true;
-        doSearch(getValueForSearch(), true);
+        // Set before searching when a search will run; it is reset when data arrives or when the
+        // field loses focus.
+        String search = getValueForSearch();
+        _fetchingSuggestions = search != null && search.trim().length() > 2;
+        doSearch(search, true);
     }
 
     protected void doSearch(String search, boolean showDialog) {
