@@ -585,19 +585,18 @@ public class MemberSearchTabViewImpl extends AbstractView<MemberSearchTabPresent
     @Override
     public void resetControls()
     {
-        // Null checks let this run before layout() has created the items. The grid is hidden
-        // rather than having its results section hidden.
+        // Null checks let this run before layout() has created the items. The results section is
+        // hidden rather than the grid itself.
         if ( memberSearchResultsGrid != null )
         {
-            memberSearchResultsGrid.hide();
+            memberResultsSection.hide();
             memberSearchResultsGrid.invalidateCache();
         }
 
         if ( memberNameItem != null )
         {
-            // The text fields are reset to an empty string rather than cleared, while the client
-            // select is cleared.
-            memberNameItem.setValue("");
+            // The text fields are cleared, as is the client select.
+            memberNameItem.clearValue();
         }
         if ( clientSelectItem != null )
         {
@@ -605,15 +604,15 @@ public class MemberSearchTabViewImpl extends AbstractView<MemberSearchTabPresent
         }
         if ( memberIdItem != null )
         {
-            memberIdItem.setValue("");
+            memberIdItem.clearValue();
         }
         if ( memberDOBItem != null )
         {
-            memberDOBItem.setValue("");
+            memberDOBItem.clearValue();
         }
         if ( alternateIdItem != null )
         {
-            alternateIdItem.setValue("");
+            alternateIdItem.clearValue();
         }
     }
 
