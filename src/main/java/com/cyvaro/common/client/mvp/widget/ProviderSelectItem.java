@@ -440,7 +440,7 @@ public class ProviderSelectItem extends TextItem implements HasCustomLabel {
 			//Will the dialog fit on the screen in its normal location? If not overlay it on top of the field that opened it. 
 			if (topOfControl + controlHeight + 320 >fullHeight) // 320 is height of dialog + 20 pixels for edge of screen
 				y = topOfControl - 300;
-			if (topOfControl -320 < 0) // too close to top of page to fit dialog there, so overlay it on top of the text field.
+			if (topOfControl + controlHeight + 320 >fullHeight && topOfControl -320 < 0) // too close to top of page to fit dialog there, so overlay it on top of the text field.
 			{
 				y = topOfControl - 55;
 			}
