@@ -131,7 +131,7 @@ public class ReminderTabPresenterImpl extends AbstractPresenter<ReminderTabView,
 		if(getReminderEvent().getAuthorizationNumber() == null){
 			details+="";
 		}else{
-			details+=getReminderEvent().getEventDescription() +", ";
+			details+=getReminderEvent().getAuthorizationNumber() +", ";
 		}
 		details+=getReminderEvent().getEventDescription();
 			
