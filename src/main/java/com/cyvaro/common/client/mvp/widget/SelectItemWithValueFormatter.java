@@ -33,6 +33,9 @@ public class SelectItemWithValueFormatter extends SelectItem {
         ListGridRecord selectedRecord = getSelectedRecord();
         if (selectedRecord != null) {
             ListGridRecord[] records = getPicklistRecords(getJsObj());
+            if (records == null) {
+                return true;
+            }
             for (ListGridRecord picklistRecord : records) {
                 if (selectedRecord.equals(picklistRecord)) {
                     return true;
