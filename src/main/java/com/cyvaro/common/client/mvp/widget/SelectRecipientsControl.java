@@ -174,10 +174,17 @@ public class SelectRecipientsControl extends Window {
 			_targetList.setData(selected);
 		}
 		
-		// Must come last: setting the type fires the changed handler, which loads the source data
-		// and shows the right panel. For Users and Groups that handler also empties the target
-		// list that was just set.
+		// Setting the type fires the changed handler, which loads the source data and shows the
+		// right panel. For Users and Groups that handler also empties the target list, so the
+		// passed in recipients are set again afterwards.
 		initTypeSelector(recipientType);
+		if (recipientType != RecipientType.External) {
+			_targetList.setData(selected);
+			if (_userData != null) {
+				updateSourceWithUserData();
+			}
+			updateAddRecipientsButtonState();
+		}
 		show();
 	}
 	
