@@ -157,9 +157,9 @@ public class ProviderContactPhoneDS extends GwtRpcDataSource
 		dto.setActiveCode(JSOHelper.getAttribute(data, "activeCode"));
 
 		String primary = JSOHelper.getAttribute(data, "primaryPhone");
-		// Only an explicit non-"true" string maps to "N". A missing (null) primaryPhone becomes
-		// "Y", so a request without the flag marks the phone as primary.
-		dto.setPrimaryPhone((primary != null) && !primary.equals("true") ? "N" : "Y");
+		// Only an explicit "true" string maps to "Y". A missing (null) primaryPhone becomes
+		// "N", so a request without the flag does not mark the phone as primary.
+		dto.setPrimaryPhone("true".equals(primary) ? "Y" : "N");
 
 		// contactPhoneSeq stays null for rows that were never saved. executeRemove relies on that
 		// null to skip the server.
@@ -180,7 +180,7 @@ public class ProviderContactPhoneDS extends GwtRpcDataSource
 		dto.setActiveCode(providerContactPhoneRecord.getAttribute("activeCode"));
 
 		String primary = providerContactPhoneRecord.getAttribute("primaryPhone");
-		// Same mapping as above: null or "true" gives "Y", and any other value gives "N".
+		// Here null or "true" gives "Y", and any other value gives "N".
 		dto.setPrimaryPhone((primary != null) && !primary.equals("true") ? "N" : "Y");
 
 		dto.setPhoneSeq(providerContactPhoneRecord.getAttributeAsInt("contactPhoneSeq"));
