@@ -1240,11 +1240,11 @@ public class ProviderProfileViewImpl extends AbstractView<ProviderProfilePresent
 		// in the same format.
 		setBirthDateAndAge(CalendarUtil.getDateFromMMddyyyyDateString(dto.getProviderDOBAsString()));
 
-		// When the flag is null, the checkbox gets a default of false instead of a value, so the
-		// field shows unchecked without an explicit value being set. Otherwise only "Y"
-		// (case-sensitive) checks it.
+		// When the flag is null, the checkbox gets a default of false and is set unchecked.
+		// Otherwise only "Y" (case-sensitive) checks it.
 		if (dto.getNoCorrespondence() == null) {
 			_optOutCheckboxItem.setDefaultValue("Y".equals(dto.getNoCorrespondence()));
+			_optOutCheckboxItem.setValue(false);
 		} else {
 			_optOutCheckboxItem.setValue("Y".equals(dto.getNoCorrespondence()));
 		}
@@ -1254,13 +1254,14 @@ public class ProviderProfileViewImpl extends AbstractView<ProviderProfilePresent
 
 	private void setBirthDateAndAge(Date dateOfBirth) {
 		_birthDateItem.setValue(dateOfBirth);
-		// With no birth date, the age field is left as it was. Reloading a provider without a date
-		// of birth can therefore leave the previous provider's age showing.
+		// With no birth date, the age field is cleared.
 		if (dateOfBirth != null) {
 			// For example, a birth date fifteen years and one day before today should give an age
 			// of 15, assuming CalendarUtil.getAge counts whole years.
 			int age = CalendarUtil.getAge(dateOfBirth);
 			_ageItem.setValue(age);
+		} else {
+			_ageItem.clearValue();
 		}
 	}
 
