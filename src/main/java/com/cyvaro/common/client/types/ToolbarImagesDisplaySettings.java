@@ -49,12 +49,12 @@ public class ToolbarImagesDisplaySettings
                                                                         	   { hide, hide, show, show, hide, show, show } };
 	
 	/**
-	 * Has five rows where the other tables have six. A view mode whose ordinal is 5 or more would
-	 * go past the last row.
+	 * Has six rows like the other tables. The last row hides every reminders image.
 	 */
 	private static boolean [][] _remindersViewImageList =			    	{ { show, hide, hide, hide, hide, hide },
                                                                         	     { hide, show, hide, hide, hide, hide },
                                                                         	     { show, hide, hide, hide, hide, show },
+                                                                        	     { hide, hide, hide, hide, hide, hide },
                                                                         	     { hide, hide, hide, hide, hide, hide },
                                                                         	     { hide, hide, hide, hide, hide, hide } };
 	
