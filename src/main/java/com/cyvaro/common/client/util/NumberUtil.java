@@ -70,7 +70,10 @@ public class NumberUtil {
 
     public static Double parseDoubleFromString(String val) {
 
-        // No null check here, unlike the other parsers; a null val throws NullPointerException.
+        if (val == null)
+            return null;
+
+        // Returns null for a null val, like the other parsers.
         String strToParse = val.replaceAll("[^\\d\\.]", "").trim();
         return NumberUtil.parseDouble(strToParse);
     }
