@@ -295,7 +295,7 @@ public final class StringUtil {
     public static String getComboBoxIdUnkludge(String value) {
         if (value != null && !value.equals(                                "     ")) {
             // strip the leading space added by getComboBoxIdKludge
-            if (value.substring(0,1).equals(" ")) {
+            if (value.startsWith(" ")) {
                 return value.substring(1);
             }
             return value;
