@@ -218,9 +218,8 @@ public class CaseBusinessServiceImpl extends SecureRemoteServiceServlet implemen
         try
         {
             UserProfile userProfile = getUserProfile();
-            UserProfile currentCaseManager = adminController.getBasicUserProfileById( userProfile, action.getCase().getPrimaryCaseManagerId() );
-
             CaseDTO originalCase = caseController.getCase( userProfile, action.getCase().getCaseSeq(), action.getCase().getMemberId() );
+            UserProfile currentCaseManager = adminController.getBasicUserProfileById( userProfile, originalCase.getPrimaryCaseManagerId() );
 
             CaseDTO updateCaseResult = caseController.updateCase( userProfile, action.getCase() );
             CaseDTO updatedCase = caseController.getCase( userProfile, action.getCase().getCaseSeq(), action.getCase().getMemberId() );
