@@ -953,14 +953,14 @@ public class EventBusinessServiceImpl extends SecureRemoteServiceServlet impleme
                 //If the user selected any enabled reminder lookups, we should attempt to create a reminder.
                 if (prenatalEvent.getReminder() != null){
                     prenatalEvent.getReminder().setEventSeq(prenatalEventResult.getEventSeq());
-                    reminderController.createReminder(userProfile, prenatalEventResult.getReminder());
+                    reminderController.createReminder(userProfile, prenatalEvent.getReminder());
                 }
 
                 //If the user wrote any notes, attach them to the event.
                 if (prenatalEvent.getNote() != null){
                     prenatalEvent.getNote().setEventSeq(prenatalEventResult.getEventSeq());
                     NotesManagementController notesController = new NotesManagementController();
-                    notesController.createNote(userProfile, prenatalEventResult.getNote());
+                    notesController.createNote(userProfile, prenatalEvent.getNote());
                 }
 
                 if ( action.getPrenatalEvent().getIsToRemoveReminders() != null && action.getPrenatalEvent().getIsToRemoveReminders() ) {
@@ -1064,16 +1064,16 @@ public class EventBusinessServiceImpl extends SecureRemoteServiceServlet impleme
                 }
 
                 //If the user selected any enabled reminder lookups, we should attempt to create a reminder.
-                if (referralEventResult.getReminder() != null){
+                if (referralEvent.getReminder() != null){
                     referralEvent.getReminder().setEventSeq(referralEventResult.getEventSeq());
-                    reminderController.createReminder(userProfile, referralEventResult.getReminder());
+                    reminderController.createReminder(userProfile, referralEvent.getReminder());
                 }
 
                 //If the user wrote any notes, attach them to the event.
-                if (referralEventResult.getNote() != null){
+                if (referralEvent.getNote() != null){
                     referralEvent.getNote().setEventSeq(referralEventResult.getEventSeq());
                     NotesManagementController notesController = new NotesManagementController();
-                    notesController.createNote(userProfile, referralEventResult.getNote());
+                    notesController.createNote(userProfile, referralEvent.getNote());
                 }
 
                 if ( action.getReferralEvent().getIsToRemoveReminders() != null && action.getReferralEvent().getIsToRemoveReminders() ) {
@@ -1125,14 +1125,14 @@ public class EventBusinessServiceImpl extends SecureRemoteServiceServlet impleme
                 //If the user selected any enabled reminder lookups, we should attempt to create a reminder.
                 if (serviceEvent.getReminder() != null){
                     serviceEvent.getReminder().setEventSeq(serviceEventResult.getEventSeq());
-                    reminderController.createReminder(userProfile, serviceEventResult.getReminder());
+                    reminderController.createReminder(userProfile, serviceEvent.getReminder());
                 }
 
                 //If the user wrote any notes, attach them to the event.
                 if (serviceEvent.getNote() != null){
                     serviceEvent.getNote().setEventSeq(serviceEventResult.getEventSeq());
                     NotesManagementController notesController = new NotesManagementController();
-                    notesController.createNote(userProfile, serviceEventResult.getNote());
+                    notesController.createNote(userProfile, serviceEvent.getNote());
                 }
 
                 if ( action.getServiceEvent().getIsToRemoveReminders() != null && action.getServiceEvent().getIsToRemoveReminders() ) {
