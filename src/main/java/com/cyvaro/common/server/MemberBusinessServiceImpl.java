@@ -1751,13 +1751,13 @@ public class MemberBusinessServiceImpl extends SecureRemoteServiceServlet implem
 			for (Filter filter : action.getCriteria()) {
 				if (StringUtil.isNotEmpty(filter.getField()) && StringUtil.isNotEmpty(filter.getValue())) {
 
-					// The medication filter ends the loop. Any filters after it in the list are
-					// never applied, and filters before it keep their effect. Only the value
+					// The medication filter sets only the active-only flag and the loop goes on to
+					// the next filter. Only the value
 					// "ACTIVE", in any case, turns on active-only. Any other value leaves it off.
 					if (filter.getField().equals(MemberMedicationSearchField.MEDICATION_FILTER.getKey())) {
 						String myString = filter.getValue();
 						memberMedicationSearchCriteria.setActiveOnly("ACTIVE".equalsIgnoreCase(myString));
-						break;
+						continue;
 					}
 					if (filter.getField().equals(MemberMedicationSearchField.COMMENTS.getKey())) {
 						memberMedicationSearchCriteria.setMemberMedComment(filter.getValue());
