@@ -9,6 +9,11 @@ public final class GetCurrentTimeResponse extends AbstractResponse implements Is
 {
 	private String currentTime;
 
+	public String getCurrentTime()
+	{
+		return currentTime;
+	}
+
 	public void setCurrentTime(String currentTime)
 	{
 		this.currentTime = currentTime;
