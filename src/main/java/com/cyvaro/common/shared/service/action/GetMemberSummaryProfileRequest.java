@@ -16,6 +16,10 @@ public class GetMemberSummaryProfileRequest extends AbstractRequest<GetMemberSum
 		return memberId;
 	}
 
+	public void setMemberId(String memberId) {
+		this.memberId = memberId;
+	}
+
 	@Override
 	public String toString() {
 		return "GetMemberSummaryProfileRequest [getAsyncCallbackId()=" + getAsyncCallbackId() + ", isTest()=" + isTest()
