@@ -11,6 +11,10 @@ public class GetSystemConfigurationResponse extends AbstractResponse implements 
 
 	private SystemConfigDTO systemConfigDTO;
 
+	public SystemConfigDTO getSystemConfigDTO() {
+		return systemConfigDTO;
+	}
+
 	public void setSystemConfigDTO(SystemConfigDTO systemConfigDTO) {
 		this.systemConfigDTO = systemConfigDTO;
 	}
