@@ -44,6 +44,7 @@ import com.google.gwt.event.logical.shared.CloseHandler;
 import com.google.gwt.json.client.JSONObject;
 import com.google.gwt.json.client.JSONParser;
 import com.google.gwt.json.client.JSONValue;
+import com.google.gwt.safehtml.shared.SafeHtmlUtils;
 import com.google.gwt.storage.client.Storage;
 import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.rpc.AsyncCallback;
@@ -388,7 +389,7 @@ public class MemberChartEntryPoint implements EntryPoint, EntryPointLoader
 
     private static void showError(String errorText)
     {
-        Label errorLabel = new Label(errorText);
+        Label errorLabel = new Label(SafeHtmlUtils.htmlEscape(errorText));
         errorLabel.setID("MemberChartErrorText");
         errorLabel.setWidth100();
         errorLabel.draw();
