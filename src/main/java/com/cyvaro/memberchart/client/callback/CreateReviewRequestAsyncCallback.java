@@ -49,15 +49,12 @@ public final class CreateReviewRequestAsyncCallback extends BaseAsyncCallback<Cr
 		}
 		if (!_presenter.getMemberTabPresenter().isClosing()) {
 			ReviewRequest reviewRequestDTO = result.getReviewRequest();
-			// A null review request means another user is editing the review; returning here skips
-			// re-enabling tab close and the success events.
-			if (reviewRequestDTO == null) {
-				OkDialog.say("Create Review Request", " Can't forward the review as is being edited by another user");
-				return;
-			}
+			// A null review request means another user is editing the review.
 			// Only a positive review sequence counts as saved; zero or less reports a save
 			// failure.
-			if (reviewRequestDTO.getReviewSeq().intValue() > 0) {
+			if (reviewRequestDTO == null) {
+				OkDialog.say("Create Review Request", " Can't forward the review as is being edited by another user");
+			} else if (reviewRequestDTO.getReviewSeq().intValue() > 0) {
 				// refresh the notes and reviews so they show the new review and its current status
 				_presenter.getMemberTabPresenter().refreshMemberNotesListGrid();
 				_presenter.getMemberTabPresenter().getView().refreshMemberReviewListGrid();
