@@ -114,6 +114,14 @@ public class MemberPCPAsyncCallback extends BaseAsyncCallback<GetMemberPCPRespon
 			super.onRetry(caught, _request, this, "Could not complete " + getHumanDescription() + " : " + caught.getMessage());
 		}
 	}
+
+	@Override
+	protected void onCancelRetryDialog(final String failureMessage, final Throwable caught)
+	{
+		super.onCancelRetryDialog(failureMessage, caught);
+		_response.setStatus(DSResponse.STATUS_FAILURE);
+		_dataSource.processResponse(_requestId, _response);
+	}
 	
 	/**
 	 * Resets row counts to 0 and sets an empty array so the grid shows no rows instead of stale
