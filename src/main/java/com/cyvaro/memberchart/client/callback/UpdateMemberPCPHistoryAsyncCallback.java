@@ -12,6 +12,7 @@ import com.cyvaro.memberchart.client.datasource.PCPSearchRecord;
 import com.cyvaro.memberchart.client.mvp.MemberPCPPresenter;
 import com.google.gwt.i18n.client.DateTimeFormat;
 import com.smartgwt.client.data.DSResponse;
+import com.smartgwt.client.rpc.RPCResponse;
 
 import java.util.Date;
 
@@ -39,9 +40,13 @@ public class UpdateMemberPCPHistoryAsyncCallback extends BaseAsyncCallback<Updat
     @Override
     public void onFailure(Throwable caught)
     {
-        // The data-source request for this update is not completed on failure; only a dialog is
-        // shown.
+        // The data-source request for this update, if any (the Save button's update has none), is
+        // completed with a failure status and a dialog is shown.
         super.onFailure(caught);
+        if (_dataSource != null) {
+            _response.setStatus(RPCResponse.STATUS_FAILURE);
+            _dataSource.processResponse(_requestId, _response);
+        }
         _presenter.getView().say("Error", "Could not update member pcp history: " + caught.getMessage());
     }
 
@@ -53,6 +58,10 @@ public class UpdateMemberPCPHistoryAsyncCallback extends BaseAsyncCallback<Updat
         // is saved starting now for the provider currently selected in the view.
         if (!result.isEndDateUpdated()) {
             // if the current record END date was not set in the model then we have to create a new PCP record
+            if (_dataSource != null) {
+                _response.setData(new PCPSearchRecord[0]);
+                _dataSource.processResponse(_requestId, _response);
+            }
             final SaveMemberPCPHistoryRequest request = new SaveMemberPCPHistoryRequest(_presenter.getMemberId(), 
                     _presenter.getView().getCurrentProviderSelectItem().getProviderId(), 
                     _presenter.getView().getCurrentProviderPCPType());
