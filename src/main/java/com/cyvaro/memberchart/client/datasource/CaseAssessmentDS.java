@@ -157,6 +157,9 @@ public class CaseAssessmentDS extends GwtRpcDataSource {
 	private ArrayList<OrderBySpecifier<AssessmentSearchField>> parseSortByIntoOrderBySpecifiers(DSRequest request) {
 		ArrayList<OrderBySpecifier<AssessmentSearchField>> orderBySpecifiers = new ArrayList<OrderBySpecifier<AssessmentSearchField>>();
 		SortSpecifier[] sortSpecifiers = request.getSortBy();
+		if (sortSpecifiers == null) {
+			return orderBySpecifiers;
+		}
 		for (int i = 0; i < sortSpecifiers.length; i++) {
 			AssessmentSearchField sortField = matchToSearchField(sortSpecifiers[i].getField());
 			if (sortField != null) {	// only sort by valid search fields
