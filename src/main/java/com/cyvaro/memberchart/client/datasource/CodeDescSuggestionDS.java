@@ -173,12 +173,12 @@ public class CodeDescSuggestionDS extends GwtRpcDataSource {
                 // This reads the same list that may just have had "Select..." added, so with
                 // addSelect on this branch is taken even when the server sent no rows.
                 if(result.getCodeDescSuggestions().size() > 0) {
-                    // The total counts one extra row; for example 10 suggestions give totalRows
-                    // 11, and with endRow 75 the end row is also 11.
-                    response.setTotalRows(result.getTotalSuggestions() + 1);
+                    // With addSelect the total counts one extra row; for example 10 suggestions give
+                    // totalRows 11, and with endRow 75 the end row is also 11.
+                    response.setTotalRows(result.getTotalSuggestions() + (CodeDescSuggestionDS.this.addSelect ? 1 : 0));
                     response.setStartRow(startRow);
                     if(endRow>result.getTotalSuggestions())
-                        response.setEndRow(result.getTotalSuggestions() + 1);
+                        response.setEndRow(result.getTotalSuggestions() + (CodeDescSuggestionDS.this.addSelect ? 1 : 0));
                     else
                         response.setEndRow(endRow);
 
