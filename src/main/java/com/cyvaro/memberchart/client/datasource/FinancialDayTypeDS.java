@@ -77,10 +77,10 @@ public class FinancialDayTypeDS extends DataSource {
 	}
 
 	/**
-	 * The array has one slot more than the list, and only the first size() slots are filled.
+	 * The array has one slot per list entry, and every slot is filled.
 	 */
 	public ListGridRecord[] setDataCache( ArrayList<FinancialDayTypeLookupDTO> financialDayTypeList){
-		FinancialDayTypeRecord[] records = new FinancialDayTypeRecord[financialDayTypeList.size() + 1];
+		FinancialDayTypeRecord[] records = new FinancialDayTypeRecord[financialDayTypeList.size()];
 
 
 		buildRecords(financialDayTypeList, financialDayTypeList.size(), records);
