@@ -68,7 +68,7 @@ public final class MedicalClaimsDS extends GwtRpcDataSource
         DataSourceTextField diagnosisDescriptionField = new DataSourceTextField("diagnosisDesc", "Diagnosis Description");
         diagnosisDescriptionField.setCanEdit(false);
 
-        DataSourceTextField providerNameField = new DataSourceTextField("providerName", "Procedure Code");
+        DataSourceTextField providerNameField = new DataSourceTextField("providerName", "Provider Name");
         providerNameField.setCanEdit(false);
 
         // The grid's default column order is the order of this array, so amount comes before
