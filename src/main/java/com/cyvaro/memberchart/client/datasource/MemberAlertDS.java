@@ -125,7 +125,7 @@ public class MemberAlertDS extends GwtRpcDataSource
                 List<IcccAlertDTO> alerts = result.getMemberAlertList().getAlertList();
                 List<MemberAssessmentAlertsDTO> assessments = result.getMemberAlertList().getAssessmentList();
                 IcccAlertGroupInfo nullGroup = new IcccAlertGroupInfoDTO("", "");
-                // First pass sizes the array: one slot per alert, plus one extra for each group
+                // First pass sizes the array: one slot per defined alert, plus one extra for each group
                 // past the first. For an assessment with two alerts having three groups and none,
                 // total = 2 + 2 = 4.
                 int total = 0;
@@ -133,17 +133,16 @@ public class MemberAlertDS extends GwtRpcDataSource
                 // Each alert yields one record per group it belongs to
                 for (MemberAssessmentAlerts assessment : assessments)
                 {
-                    total += assessment.getAlertList().size();
-
                     for (MemberAlert memberAlert : assessment.getAlertList())
                     {
                         int groupCount = 0;
 
                         IcccAlert icccAlert = findAlert(alerts, memberAlert.getAlertId());
-                        // An alert with no matching definition is still counted here but gets no
-                        // record in the second pass, leaving a null slot at the end of the array.
+                        // An alert with no matching definition is not counted here, as it gets no
+                        // record in the second pass.
                         if (icccAlert != null)
                         {
+                            total++;
                             groupCount = icccAlert.getGroupInfoList().size();
                             if (groupCount > 1)
                             {
