@@ -427,9 +427,9 @@ public final class MemberMedicationRecord extends ListGridRecord {
 		dto.setRowCreated(getRowCreatedDate());
 		dto.setLastUpdatedBy(getLastUpdatedBy(newValues));
 
-		// The sensitive-information value is passed through ValueHelper before it goes into the
-		// DTO, so the DTO does not receive the stored attribute as it stands.
-		dto.setSensitiveInformation(ValueHelper.translateToSensitiveInformationDescriptions(getSensitiveInformation(newValues)));
+		// The sensitive-information category ids go into the DTO as they stand, with a pending
+		// edit taking priority.
+		dto.setSensitiveInformation(getSensitiveInformation(newValues));
 
 		dto.setClaimNumber(getClaimNumber(newValues));
 		dto.setLineNumber(getLineNumber(newValues));
