@@ -50,10 +50,10 @@ public class MemberProgramRecord extends ListGridRecord {
 		setProgramCode(dto.getProgramCode());
 		setProgramName(dto.getProgramName());
 		setProgramSourceCode(dto.getProgramSourceCode());
-		// Start, end and row-created dates are stored as the DTO's strings here, unlike
-		// setStartDateAsString, which stores a parsed Date.
-		setDateStartAsString(dto.getDateStartAsString());
-		setDateEndAsString(dto.getDateEndAsString());
+		// Start and end dates are stored as parsed Dates here; the row-created date is stored as
+		// the DTO's string.
+		setStartDateAsString(dto.getDateStartAsString());
+		setEndDateAsString(dto.getDateEndAsString());
 		setIdentifiedBy(dto.getIdentifiedBy());
 		setProgramSubNeedCode(dto.getProgramSubNeedCode());
 		setProgramSubNeedNote(dto.getProgramSubNeedNote());
