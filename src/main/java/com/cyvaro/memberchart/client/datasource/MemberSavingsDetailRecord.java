@@ -50,8 +50,8 @@ public final class MemberSavingsDetailRecord extends ListGridRecord {
     this.setWithoutCMDollars(result.getWithoutCMDollars());
 
     // Event sequence and intervention id are left out of the key. A null part appears as the text
-    // "null", for example "M1_null_3".
-    this.setUniqueId(this.getMemberId() + "_" + this.getCaseSeq() + "_" + this.getCaseSavingsSeq());
+    // "null", for example "M1_null_3_A12".
+    this.setUniqueId(this.getMemberId() + "_" + this.getCaseSeq() + "_" + this.getCaseSavingsSeq() + "_" + this.getSavingsItemId());
   }
 
   /**
