@@ -120,13 +120,10 @@ public final class MemberSavingsRecord extends ListGridRecord {
     savingsDTO.setCareEndDateAsString(careEndDate);
 
     // Total savings may be missing on the record.
-    Float totalSavingsValue = this.getTotalSavingsDollars();
+    BigDecimal totalSavingsValue = (BigDecimal) this.getAttributeAsObject(TOTAL_SAVINGS_DOLLARS);
     if (totalSavingsValue != null) {
-      // The value goes through Float.toString so the BigDecimal takes the short decimal text, not
-      // the float's exact binary value. For example, 12.1f becomes 12.1 rather than
-      // 12.09999990463256835937500.
-      BigDecimal totalSavingsDollars = new BigDecimal(Float.toString(totalSavingsValue));
-      savingsDTO.setTotalSavingsDollars(totalSavingsDollars);
+      // The stored BigDecimal is passed through as is, so no digits are lost to float precision.
+      savingsDTO.setTotalSavingsDollars(totalSavingsValue);
     }
     return savingsDTO;
   }
