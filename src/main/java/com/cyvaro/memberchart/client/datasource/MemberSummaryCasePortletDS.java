@@ -181,8 +181,8 @@ public final class MemberSummaryCasePortletDS extends BaseMemberCasesDS {
 		MemberSummaryCaseRecord[] rc = null;
 
 		if (cases.size() > 0) {
-			// one slot more than there are cases; the last one stays null
-			rc = new MemberSummaryCaseRecord[cases.size() + 1];
+			// one slot per case
+			rc = new MemberSummaryCaseRecord[cases.size()];
 			for (int i = 0; i < cases.size(); i++) {
 				rc[i] = new MemberSummaryCaseRecord((cases.get(i)));
 			}
