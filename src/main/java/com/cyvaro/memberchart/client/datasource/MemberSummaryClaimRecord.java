@@ -88,6 +88,7 @@ public class MemberSummaryClaimRecord extends ListGridRecord implements MemberSu
 		this.getDateExhausted();
 		
 		// Claim section mapping
+		this.setActualRefill(dto.getActualRefill());
 		if("Claims".equalsIgnoreCase(dto.getSource())) {
 			// Only a previous row with the same non-null drug description counts as a successive
 			// fill; otherwise the dto's own actual refill value is copied as the computed one.
