@@ -179,8 +179,8 @@ public final class MemberSummaryCoveragePortletDS extends GwtRpcDataSource
 
         if (coverages.size() > 0)
         {
-            // The array has one slot more than the result list, so its last entry stays null.
-            records = new MemberSummaryCoverageRecord[coverages.size() + 1];
+            // The array has one slot per result.
+            records = new MemberSummaryCoverageRecord[coverages.size()];
 
             for (int i = 0; i < coverages.size(); i++)
             {
