@@ -133,8 +133,8 @@ public final class MemberSummaryDiagnosisPortletDS extends GwtRpcDataSource
 
         if (diagnoses.size() > 0)
         {
-            // One slot larger than the list, so the final element stays null.
-            records = new MemberSummaryDiagnosisRecord[diagnoses.size() + 1];
+            // One slot per diagnosis in the list.
+            records = new MemberSummaryDiagnosisRecord[diagnoses.size()];
 
             for (int i = 0; i < diagnoses.size(); i++)
             {
