@@ -130,6 +130,7 @@ public final class MemberSummaryEventPortletDS extends GwtRpcDataSource {
 		// Each criterion becomes one filter; a repeated field name overwrites the earlier value,
 		// so the last one wins.
 		ArrayList<Filter> filters = getCriterionArray(request.getCriteria());
+		boolean hasCaseCriterion = false;
 
 		for (Filter filter : filters) {
 			if ("memberid".equals(filter.getField())) {
@@ -140,6 +141,7 @@ public final class MemberSummaryEventPortletDS extends GwtRpcDataSource {
 				Integer caseSeq = NumberUtil.parseIntegerFromString(filter
 						.getValue());
 				searchCriteria.setCaseSeq(caseSeq);
+				hasCaseCriterion = true;
 			} else if ("type".equals(filter.getField())) {
 				searchCriteria.setEventType(filter.getValue());
 			} else if ("typeDesc".equals(filter.getField())) {
@@ -167,8 +169,8 @@ public final class MemberSummaryEventPortletDS extends GwtRpcDataSource {
 		searchCriteria.setExcludeDeactivated(isExcludeDeactivated());
 		searchCriteria.setExcludeClosed(isExcludeClosed());
 
-		// Fall back to the configured case only when no criteria were given
-		if (filters.size() == 0) {
+		// Fall back to the configured case only when no case criterion was given
+		if (!hasCaseCriterion) {
 			searchCriteria.setCaseSeq(_caseSeq);
 		}
 
