@@ -235,16 +235,17 @@ public class PCPDescriptionDS extends GwtRpcDataSource {
 	    updateMemberProviderRequest.setProviderAddrSeq (JSOHelper.getAttribute( request.getAttributeAsJavaScriptObject("oldValues"), "providerId"));
 	    updateMemberProviderRequest.setPcpType (JSOHelper.getAttribute( request.getAttributeAsJavaScriptObject("oldValues"), "pcpTypeDesc"));
 	    
-	    // If startDate or endDate is absent, getTime() throws a NullPointerException. A copy is
-	    // made through its millisecond value.
+	    // If startDate is absent, getTime() throws a NullPointerException; an absent endDate is
+	    // sent as null. A copy is made through its millisecond value.
 	    Date startDate = new Date(JSOHelper.getAttributeAsDate( request.getAttributeAsJavaScriptObject("oldValues"), "startDate").getTime());
 	    updateMemberProviderRequest.setStartDate(startDate );
 	    updateMemberProviderRequest.setStartDateAsString(CalendarUtil.convertDateToMMddyyyyhhmmssString(startDate));
 	    
 	    // Only endDate is taken from the new data; it is the only value this update changes.
-	    Date endDate = new Date(JSOHelper.getAttributeAsDate( request.getData(), "endDate").getTime());
+	    Date newEndDate = JSOHelper.getAttributeAsDate( request.getData(), "endDate");
+	    Date endDate = newEndDate == null ? null : new Date(newEndDate.getTime());
 	    updateMemberProviderRequest.setEndDate(endDate);
-	    updateMemberProviderRequest.setEndDateAsString(CalendarUtil.convertDateToMMddyyyyhhmmssString(endDate));
+	    updateMemberProviderRequest.setEndDateAsString(endDate == null ? null : CalendarUtil.convertDateToMMddyyyyhhmmssString(endDate));
 
 	    // This uses the factory's service instead of the one passed to the constructor.
 	    BusinessServiceFactory.getProvFacBusinessService().execute(updateMemberProviderRequest,
