@@ -243,9 +243,8 @@ public final class PharmacyClaimsDS extends GwtRpcDataSource {
 		// Rather than building the list of MemberSummaryClaim once for each paging request of claims,
 		// this implies that we'll have the entire set.
 		MemberSummaryClaimRecord priorClaim = null;
-		// The array has one more slot than there are claims, so the last element stays null and is
-		// passed to setCacheData that way.
-		MemberSummaryClaimRecord[] cacheData = new MemberSummaryClaimRecord[claims.size() + 1];
+		// The array has one slot per claim, so every element passed to setCacheData is a record.
+		MemberSummaryClaimRecord[] cacheData = new MemberSummaryClaimRecord[claims.size()];
 		for( int x = 0; x < claims.size(); x++ ) {
 			MemberSummaryClaimRecord newClaimRecord = new MemberSummaryClaimRecord((MemberSummaryClaim)claims.get(x), priorClaim);
 			cacheData[x] = newClaimRecord;
