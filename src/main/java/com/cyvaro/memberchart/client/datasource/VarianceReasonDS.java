@@ -94,9 +94,9 @@ public class VarianceReasonDS extends DataSource
    */
   public ListGridRecord[] setDataCache( ArrayList<VarianceReasonLookupDTO> varianceReasonList )
   {
-    // The array has one more slot than the list has entries. buildRecords fills only the first
-    // size() slots, so the last slot stays null.
-    VarianceReasonRecord[] records = new VarianceReasonRecord[varianceReasonList.size() + 1];
+    // The array has one slot per list entry. buildRecords fills all size() slots, so no slot
+    // stays null.
+    VarianceReasonRecord[] records = new VarianceReasonRecord[varianceReasonList.size()];
 
     buildRecords( varianceReasonList, varianceReasonList.size(), records );
     // The same array is both cached and returned, so later changes to it are shared.
