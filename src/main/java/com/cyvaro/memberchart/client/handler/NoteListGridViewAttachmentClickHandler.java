@@ -4,6 +4,7 @@ import com.cyvaro.extension.client.data.FileUploadRecord;
 import com.cyvaro.extension.client.mvp.handlers.RecordClickHandlerBase;
 import com.cyvaro.extension.client.mvp.handlers.RecordClickHandlerExtension;
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.http.client.URL;
 import com.google.gwt.user.client.Window;
 import com.smartgwt.client.widgets.grid.events.RecordClickEvent;
 
@@ -28,10 +29,10 @@ public class NoteListGridViewAttachmentClickHandler extends RecordClickHandlerBa
         // nothing.
         if (fileUploadRecord.getNoteRepositoryIdentifier() != null){
 
-            // The identifier is appended as the nodepath query parameter as it stands, without
-            // encoding.
+            // The identifier is appended as the nodepath query parameter, encoded as a query
+            // string value.
             String location = GWT.getHostPageBaseURL() + "./memberChartModule/DownloadService"
-                    + "?nodepath=" + fileUploadRecord.getNoteRepositoryIdentifier();
+                    + "?nodepath=" + URL.encodeQueryString(fileUploadRecord.getNoteRepositoryIdentifier());
 
             Window.open(location,"_blank",windowParams);
 
