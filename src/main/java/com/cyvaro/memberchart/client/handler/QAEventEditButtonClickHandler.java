@@ -73,9 +73,9 @@ public class QAEventEditButtonClickHandler implements ClickHandler {
 
                     final QAEventDTO qaEvent = result.getQAEvent();
 
-                    // The lock check runs before the null check on qaEvent, so a response without
-                    // an event would throw here; getCcmsId must be numeric or parseInt throws.
-                    if (qaEvent.isLockedByAnotherUser(Integer.parseInt(presenter.getCcmsId()))) {
+                    // The lock check is skipped when the response carries no event;
+                    // getCcmsId must be numeric or parseInt throws.
+                    if (qaEvent != null && qaEvent.isLockedByAnotherUser(Integer.parseInt(presenter.getCcmsId()))) {
                         SC.say(TerminologyHelper.adjustForTerminology("Event Locked"), qaEvent.getLockOwner().getFullName() + TerminologyHelper.adjustForTerminology(" currently has this event locked and it cannot be edited at this time."));
                     } else {
                         if (qaEvent != null) {
