@@ -67,7 +67,7 @@ public class ReferralEventEditButtonClickHandler implements ClickHandler {
 						final ReferralEventDTO referralEvent = result.getReferralEvent();
 						// Edit mode is entered only when the event is not locked by someone else;
 						// otherwise the lock owner's name is shown.
-						if (referralEvent.isLockedByAnotherUser(Integer.parseInt(_presenter.getCcmsId()))) {
+						if (referralEvent != null && referralEvent.isLockedByAnotherUser(Integer.parseInt(_presenter.getCcmsId()))) {
 							SC.say("Event Locked", referralEvent.getLockOwner().getFullName()
 									+ " currently has this event locked and it cannot be edited at this time.");
 						} else {
