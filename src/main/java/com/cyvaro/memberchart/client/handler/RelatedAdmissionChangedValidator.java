@@ -22,8 +22,9 @@ public class RelatedAdmissionChangedValidator {
 	}
 
 	public void validate(Integer relatedAdmissionId) {
-		// The first match wins. With no match, an earlier selection is kept, because the field is
-		// never reset.
+		// The first match wins. With no match, the selection is null, because the field is
+		// reset first.
+		_selectedRelatedAdmissionLookup = null;
 		for (RelatedAdmissionEventLookupDTO dto : _relatedAdmissionList) {
 			if (dto.getId().equals(relatedAdmissionId)) {
 				_selectedRelatedAdmissionLookup = dto;
