@@ -58,8 +58,8 @@ public class ReminderButtonClickHandler implements ClickHandler {
 
 	@Override
 	public void onClick(ClickEvent event) {
-		// An empty member id is passed when the tab has no model. The audit call below still
-		// dereferences the model.
+		// An empty member id is passed when the tab has no model. The audit call below logs
+		// the same id.
 		String memberId = _memberTabPresenter.getModel() != null ? _memberTabPresenter.getModel().getMemberId() : "";
 		// A zero appeal seq is swapped for the tab's regarding appeal seq. The replacement sticks
 		// for later clicks because the field is overwritten.
@@ -73,7 +73,7 @@ public class ReminderButtonClickHandler implements ClickHandler {
 		}
 
 		_memberTabPresenter.createNewReminderTab(_eventSeq, _caseSeq, _appealSeq, _programCode, memberId);
-		NavigationAuditHelper.logNavigationAudit(_memberTabPresenter.getModel().getMemberId(), "Add Reminder");
+		NavigationAuditHelper.logNavigationAudit(memberId, "Add Reminder");
 	}
 
 	private boolean regardingSeqIsUnknown() {
