@@ -50,10 +50,9 @@ public class AppealPresenterImpl extends
     private ViewModeType _viewModeType;
     private boolean _isClosing;
     /**
-     * Static, so the last profile set by any appeal presenter is what every instance's getProfile
-     * returns, not only this one's.
+     * The profile last set on this presenter, which is what this instance's getProfile returns.
      */
-    private static AppealProfileDTO profileDTO;
+    private AppealProfileDTO profileDTO;
 
     public AppealPresenterImpl(EventBus eventBus,
                                AppealView view,
