@@ -158,13 +158,14 @@ public class MedicalClaimsPresenter extends AbstractPresenter<MedicalClaimsView,
 
 									@Override
 									public void onError() {
-										for (ResponseCallback<GetMemberMedicalClaimsResponse> callbackInQueue : loadModelQueue) {
-											callbackInQueue.onError();
-										}
-
+										ArrayList<ResponseCallback<GetMemberMedicalClaimsResponse>> queued = new ArrayList<ResponseCallback<GetMemberMedicalClaimsResponse>>(loadModelQueue);
 										// On error the model stays null, so the next call retries
 										// with a new request.
 										loadModelQueue.clear();
+
+										for (ResponseCallback<GetMemberMedicalClaimsResponse> callbackInQueue : queued) {
+											callbackInQueue.onError();
+										}
 									}
 								}));
 			} else {
