@@ -94,8 +94,12 @@ public class MemberAttachmentListGrid extends ManagedListGrid {
 
                     MemberAttachmentRecord attachmentRecord = (MemberAttachmentRecord) record;
 
+                    if (value == null) {
+                        return "";
+                    }
+
                     DateTimeFormat dateFormat = DateTimeFormat.getFormat("MM/dd/yyyy");
-                    // Casts without a null check, so a record with no upload date fails here.
+                    // A record with no upload date gets an empty cell above.
                     String formattedDate = dateFormat.format((Date) value);
 
                     String repositoryIdentifier = attachmentRecord.getRepositoryIdentifier();
