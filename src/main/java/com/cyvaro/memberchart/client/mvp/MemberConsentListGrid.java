@@ -81,7 +81,7 @@ public class MemberConsentListGrid extends ManagedListGrid {
             endDate = record.getAttributeAsDate("endDate");
             startDate = record.getAttributeAsDate("startDate");
 
-            if (endDate != null) {
+            if (endDate != null && startDate != null) {
                 // Equal start and end dates pass, since only an end date strictly before the start
                 // date is rejected.
                 if (endDate.before(startDate)) {
@@ -112,7 +112,7 @@ public class MemberConsentListGrid extends ManagedListGrid {
             endDate = record.getAttributeAsDate("endDate");
             startDate = record.getAttributeAsDate("startDate");
 
-            if (endDate != null) {
+            if (endDate != null && startDate != null) {
                 if (endDate.before(startDate)) {
                     setErrorMessage(ERROR_MESSAGE_START_DATE_BEFORE_END_DATE);
                     return false;
