@@ -154,16 +154,18 @@ public class MemberMedicationViewImpl extends AbstractView<MemberMedicationPrese
 	}
 
 	/**
-	 * Clears isModified before posting, so the page reads as clean even when the post returns
-	 * false.
+	 * Clears isModified before posting and restores it when the post returns false, so unsaved
+	 * edits still read as dirty.
 	 */
 	private native boolean doSaveMedications(String paneId) /*-{
 															var embeddedScope = $wnd.frames[paneId].angular.element("[ng-app='Axis'] [ng-controller='MedController']").scope();
 															
 															var success = true;
 															
+															var wasModified = embeddedScope.isModified;
 															embeddedScope.isModified = false;
 															success = embeddedScope.post();
+															if (!success) embeddedScope.isModified = wasModified;
 															
 															return success;
 															}-*/;
