@@ -925,7 +925,7 @@ public class MemberProfileViewImpl extends AbstractView<MemberProfilePresenter> 
 				!protectedNames.contains(MemberProfileView.ControlType.CONTACT_ADDRESS_LIST_GRID_STATE.getColumnName()));
 		memberContactAddressListGrid.setCanEditZip(!protectedNames.contains(MemberProfileView.ControlType.CONTACT_ADDRESS_LIST_GRID_ZIP.getColumnName()));
 		memberContactAddressListGrid
-				.setCanEditZip(!protectedNames.contains(MemberProfileView.ControlType.CONTACT_ADDRESS_LIST_GRID_COUNTY.getColumnName()));
+				.setCanEditCounty(!protectedNames.contains(MemberProfileView.ControlType.CONTACT_ADDRESS_LIST_GRID_COUNTY.getColumnName()));
 		memberContactAddressListGrid
 				.setCanEditComment(!protectedNames.contains(MemberProfileView.ControlType.CONTACT_ADDRESS_LIST_GRID_COMMENT.getColumnName()));
 		memberContactAddressListGrid
@@ -1402,11 +1402,13 @@ public class MemberProfileViewImpl extends AbstractView<MemberProfilePresenter> 
 		List<FieldDTO<?>> fields = getPresenter().getProfile().getMemberUserDefinedFields();
 		Map<FieldDTO<?>, FieldValue> udfs = new HashMap<>();
 		// Every profile field gets an entry in the result, even when its value is null.
-		ValuesManagerToDtoMapper.populateFromValuesManager(fields, valueManager, idHelper, mapBased);
-		for (FieldDTO<?> field : fields) {
-			FieldValue value = new FieldValue();
-			value.setValue(mapBased.getFieldValue(field.getName()));
-			udfs.put(field, value);
+		if (fields != null) {
+			ValuesManagerToDtoMapper.populateFromValuesManager(fields, valueManager, idHelper, mapBased);
+			for (FieldDTO<?> field : fields) {
+				FieldValue value = new FieldValue();
+				value.setValue(mapBased.getFieldValue(field.getName()));
+				udfs.put(field, value);
+			}
 		}
 		dto.setMemberUserDefinedFields(udfs);
 	}
