@@ -3801,7 +3801,7 @@ public class MemberTabPresenterImpl extends AbstractPresenter<MemberTabView, Mem
       if (!ConfigSettingsUtil.checkActivities(ActivityAbbreviationType.EVTADMVW) || !ConfigSettingsUtil.checkActivities(ActivityAbbreviationType.EVTREFVW)
             || !ConfigSettingsUtil.checkActivities(ActivityAbbreviationType.EVTSVCVW)) {
          getView().getMemberEventsPortlet().setDataSource(_memberEventsPortletDataSource);
-         getView().setAuthorizationMemberDiagnosesPortletMessage();
+         getView().setAuthorizationMemberEventsPortletMessage();
       }
    }
    
