@@ -458,7 +458,7 @@ public class MemberTabViewImpl extends AbstractView<MemberTabPresenter> implemen
 	private Layout createHistoryButtonRow() {
 		
 		memberHistoryButton = new IButton("History");
-		memberHistoryButton.setID(MemberTabView.CONTROL.HISTORY_BUTTON.getName());
+		memberHistoryButton.setID(getAutomationID(MemberTabView.CONTROL.HISTORY_BUTTON.getName()));
 		memberHistoryButton.setIcon("history_icon.png");
 		memberHistoryButton.setIconSize(12);
 
@@ -1357,9 +1357,8 @@ public class MemberTabViewImpl extends AbstractView<MemberTabPresenter> implemen
 	public void showSavingsDetails(ListGridRecord record) {
         if (savingsDetailWindow != null) {
             savingsDetailWindow.destroy();
-        } else {
-            savingsDetailWindow = new MemberSavingsDetailWindowImpl();
         }
+        savingsDetailWindow = new MemberSavingsDetailWindowImpl();
 
         if (record instanceof MemberSavingsRecord) {
             savingsDetailWindow.showSavingsDetail((MemberSavingsRecord) record);
