@@ -587,9 +587,9 @@ public class NoteTabPresenterImpl extends
         ArrayList<NoteAttachmentDTO> attacmentList = note.getAttachmentList();
         Integer retNoteAttachmentSeq = null;
         for (NoteAttachmentDTO noteAttachment : attacmentList) {
-            // getNoteFullPath is called without a null check, so an attachment with no path throws
-            // an exception here. Only the first match is used.
-            if (noteAttachment.getNoteFullPath().equals(name)) {
+            // An attachment with no path is skipped. Only the first match is used.
+            if (noteAttachment.getNoteFullPath() != null
+                            && noteAttachment.getNoteFullPath().equals(name)) {
                 retNoteAttachmentSeq = noteAttachment.getNoteAttachmentSeq();
                 break;
             }
