@@ -312,7 +312,7 @@ public interface QAEventView extends EventView
       PROBLEM_CONFIRMED ("qaEventProblemConfirmed", "problem_confirmed", FOLLOW_UP),
       FOLLOWUP_COMMENTS ("qaEventFollowUpComments", "qa_note", FOLLOW_UP),
       REVIEWING_PROVIDER ("qaEventReviewingProvider", "reviewing_provider", FOLLOW_UP),
-      REVIEWING_PROVIDER_NAME ("reviewing_provider_name", FOLLOW_UP),
+      REVIEWING_PROVIDER_NAME ("qaEventReviewingProviderName", "reviewing_provider_name", FOLLOW_UP),
       
       RISK_STATUS ("qaEventRiskStatus", "risk_status", FOLLOW_UP),
       USER_CHECKBOX1 ("qaEventUserCheckbox1", "user_checkbox1", FOLLOW_UP),
