@@ -243,9 +243,10 @@ public class ReferralEventPresenterImpl extends
         // All registrations are stored under the view's automation id so they can be removed as a
         // group with that key.
         String key = getView().getAutomationID();
-        // Only AppealSavedEvent is registered here; onSuccess and onReviewRequested receive
+        // AppealSavedEvent and ReviewRequestedEvent are registered here; onSuccess receives
         // nothing from this registration.
         handlerRegistrationManager.addRegistration(key, eventBus.addHandler(AppealSavedEvent.getType(), this));
+        handlerRegistrationManager.addRegistration(key, eventBus.addHandler(ReviewRequestedEvent.getType(), this));
     }
 
     private void setPermissionsToView() {
