@@ -1214,11 +1214,11 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
 
         int margin = 5;
 
-        referralRequestDate = new RelativeDateItemBuilder().setId(getAutomationID(ReferralEventView.ControlType.REFERRAL_REQUEST_DATE)).setTitle("Request Date").build();
+        if (referralRequestDate == null) referralRequestDate = new RelativeDateItemBuilder().setId(getAutomationID(ReferralEventView.ControlType.REFERRAL_REQUEST_DATE)).setTitle("Request Date").build();
         // Request date and time are marked not to be saved with the form values, so they must be
         // read from the items themselves wherever they are needed.
         referralRequestDate.setShouldSaveValue(false);
-        referralRequestTime = new TimeItem(getAutomationID(ReferralEventView.ControlType.REFERRAL_REQUEST_TIME), "Time");
+        if (referralRequestTime == null) referralRequestTime = new TimeItem(getAutomationID(ReferralEventView.ControlType.REFERRAL_REQUEST_TIME), "Time");
         referralRequestTime.setShouldSaveValue(false);
 
         // The default is the current client date and time, taken from two separate Date instances;
@@ -1573,7 +1573,7 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
       referralDiagnosisExpandButton1.setHeight(18);
       referralDiagnosisExpandButton1.setWidth(18);
 
-      HLayout row1 = new HLayout();
+      HLayout row1 = referralDiagnosis1Row = new HLayout();
       HLayout pnl1 = new HLayout();
       referralDiagnosis2Row = new HLayout();
       HLayout pnl2 = new HLayout();
@@ -1738,7 +1738,7 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
       row5.setLayoutRightMargin(15);
       row5.setWidth(505);
 
-      HLayout row6 = new HLayout();
+      HLayout row6 = referralDsm1Row = new HLayout();
       HLayout pnl6 = new HLayout();  
       referralDsm2Row = new HLayout();
       HLayout pnl7 = new HLayout();
@@ -4193,9 +4193,8 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
 	@Override
 	public String getReferralEventStatusItemValue()
 	{
-		// The value is read from the hidden status item, while the setter below writes to the
-		// visible status combo box, so the two can differ.
-		return (String) referralEventStatusItem.getValue();
+		// The value is read from the visible status combo box, which the setter below writes to.
+		return referralInformationStatusItem.getValueAsString();
 	}
 	@Override
 	public void setReferralEventStatusItemValue(String referralEventStatusItem)
