@@ -834,6 +834,7 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
 		
 		// Called last, once all tabs and their fields have been added.
 		initializeUiFieldMap();
+		lineItemsCanvas.addLineItemFieldsToUIMap();
 
 	}
 	
