@@ -49,8 +49,8 @@ public class EventHelper {
         //Get eventStatusReason matching the list of eventStatuses for this event type
         if(statusReasonList != null){
             for (EventStatusReasonLookupDTO statusReason : statusReasonList) {
-                // If the flag is true but the reason is inactive, the else-if still adds it when
-                // the status matches. So both branches accept any matching reason.
+                // If the flag is true, only active matching reasons are added; otherwise the
+                // else-if accepts any matching reason.
                 if(getActiveStatusReasons && "Y".equals(statusReason.getActiveCode())
                     && ((EventStatusReasonLookupId) statusReason.getId()).getEventStatus().equals(statusId)){  
                     lookupBaseDTO = new LookupBaseDTO();
@@ -58,7 +58,7 @@ public class EventHelper {
                     lookupBaseDTO.setActiveCode(statusReason.getActiveCode());
                     lookupBaseDTO.setDescription(statusReason.getDescription());
                     sortedStatusReasonData.add(lookupBaseDTO); 
-                } else if (((EventStatusReasonLookupId) statusReason.getId()).getEventStatus().equals(statusId)){
+                } else if (!getActiveStatusReasons && ((EventStatusReasonLookupId) statusReason.getId()).getEventStatus().equals(statusId)){
                     lookupBaseDTO = new LookupBaseDTO();
                     lookupBaseDTO.setId(((EventStatusReasonLookupId) statusReason.getId()).getEventStatusReason());
                     lookupBaseDTO.setActiveCode(statusReason.getActiveCode());
