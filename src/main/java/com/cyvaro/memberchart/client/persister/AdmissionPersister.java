@@ -998,6 +998,8 @@ public class AdmissionPersister extends RequiredAtClosePersister implements Tran
 
         boolean returnState = SUCCESS;
 
+        _admissionEvent.getAdmissionEventDaysList().clear();
+
         final ArrayList<Integer> existingReviewsList = new ArrayList<Integer>();
         for (final AdmissionEventDaysDTO daysDTO : _presenter.getModel().getAdmissionEventDaysList()) {
             existingReviewsList.add(daysDTO.getDaySeq());
@@ -1153,8 +1155,8 @@ public class AdmissionPersister extends RequiredAtClosePersister implements Tran
 
             daysDTO.setMemberId(_presenter.getMemberId());
             daysDTO.setEventSeq(_admissionEvent.getEventSeq());
-            // Rows are appended to the DTO's existing list and never cleared. A second isValid
-            // pass on the same persister adds the same rows again.
+            // Rows are appended to the DTO's list, which is cleared at the start of each build, so
+            // a second isValid pass on the same persister does not add the same rows again.
             _admissionEvent.getAdmissionEventDaysList().add(daysDTO);
         }
 
@@ -1181,6 +1183,10 @@ public class AdmissionPersister extends RequiredAtClosePersister implements Tran
         if (actualDischargeDate != null) {
             // Type: String, Time
             if (StringUtil.isNotEmpty(actualDischargeTimeString)) {
+                if (!(_view.getActualDischargeTimeItem().getValue() instanceof Date)) {
+                    return FAILURE;
+                }
+
                 actualDischargeTimeString =
                         CalendarUtil.convertDateTohhmmaString((Date) _view.getActualDischargeTimeItem()
                                 .getValue());
@@ -1281,18 +1287,18 @@ public class AdmissionPersister extends RequiredAtClosePersister implements Tran
     }
 
     public void saveAdmissionEvent() {
-        // Don't allow the member tab to be closed
-        _presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
-        _view.setViewMode(ViewModeType.PROCESSING);
-
         _admissionEvent.setEventCreatedDateTimeAsString(CalendarUtil
                 .convertDateToMMddyyyyhhmmaString(new Date()));
 
         // The null check on _admissionEvent can never fail because the field is final and set in
         // the constructor. A FAILURE from generateReminder or generateNote stops the save
-        // silently, but the member tab stays non-closable and the view stays in PROCESSING.
+        // before the member tab is made non-closable and the view enters PROCESSING.
         if (_admissionEvent != null && generateReminder() == SUCCESS) {
             if (generateNote(_admissionEvent) == SUCCESS) {
+                // Don't allow the member tab to be closed
+                _presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
+                _view.setViewMode(ViewModeType.PROCESSING);
+
                 ServerCallStartedEvent.fire(Application.getInstance().getEventBus(), "Saving");
                 // A null event sequence means the event has never been stored, so it is created;
                 // otherwise it is updated. Only an update takes the view's choice about
