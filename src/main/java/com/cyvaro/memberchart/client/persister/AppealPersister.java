@@ -44,15 +44,15 @@ public class AppealPersister implements Persister, LockingPersister {
 		ArrayList<String> messageList = view.validate();
 		boolean isValid = messageList.size() == 0 ? true : false;
 		if (isValid) {
-			this.save();
+			isValid = this.save();
 			// Locks are released only after a valid save has been dispatched; an invalid view
 			// keeps them held.
-			if(((AbstractPresenter)presenter).getModel() instanceof HasLocking) {
+			if(isValid && ((AbstractPresenter)presenter).getModel() instanceof HasLocking) {
 				((AbstractPresenter<?, ?>)presenter).removeLocks();
 			}
 		}
-		// True means only that validation passed, not that the server call succeeded, since save
-		// runs asynchronously.
+		// True means only that validation passed and the request was dispatched, not that the
+		// server call succeeded, since save runs asynchronously.
 		return isValid;
 	}
 	
