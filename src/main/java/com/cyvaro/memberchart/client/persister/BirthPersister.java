@@ -130,12 +130,12 @@ public class BirthPersister extends RequiredAtClosePersister implements Transfer
     public void saveBirthEvent() {
         // The member tab stays closable=false while the request is in flight; the callbacks
         // receive the view and presenter.
-        _presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
-        _view.setViewMode(ViewModeType.PROCESSING);
-        // generateReminder can return false on a configuration problem, which stops the save after
-        // the view was already set to PROCESSING.
+        // generateReminder can return false on a configuration problem, which stops the save before
+        // the view is set to PROCESSING.
         if (_birthEvent != null) {
             if (generateReminder(_birthEvent) && generateNote(_birthEvent)) {
+                _presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
+                _view.setViewMode(ViewModeType.PROCESSING);
                 _birthEvent.setEventCreatedDateTimeAsString(
                         CalendarUtil.convertDateToMMddyyyyhhmmaString(new Date()));
 
@@ -307,7 +307,7 @@ public class BirthPersister extends RequiredAtClosePersister implements Transfer
 
         // A case value equal to -99 clears both case fields; any other non-null value is parsed
         // and stored in both.
-        if (_view.getEventManagerCaseItemValue() != null && _view.getEventManagerCaseItemValue().equals(NumberUtil.parseInteger("-99"))) {
+        if (_view.getEventManagerCaseItemValue() != null && NumberUtil.parseInteger("-99").equals(NumberUtil.parseInteger(_view.getEventManagerCaseItemValue()))) {
             // A case value of -99 clears the case
             birthEvent.setCaseSeq(null);
             birthEvent.setEventManagerCase(null);
