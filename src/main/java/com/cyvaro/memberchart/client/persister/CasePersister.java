@@ -264,6 +264,7 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 		
 		// Each association is "memberId|programCode|startDate"
 		String[] caseProgramAssociations = _view.getProgramCaseAssociations();
+		caseModel.getMemberProgramAssociatedList().clear();
 		if (caseProgramAssociations != null && caseProgramAssociations.length != 0) {
 			for (int i = 0; i < caseProgramAssociations.length; i++) {
 				String association = caseProgramAssociations[i];
@@ -273,8 +274,7 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 				programMemberDTO.setMemberId(program[0]);
 				programMemberDTO.setProgramCode(program[1]);
 				programMemberDTO.setStartDate(program[2]);
-				// Entries are appended to the DTO list, so repeated persist calls on the same DTO
-				// add them again.
+				// Entries are appended to the DTO list, which is emptied before each population.
 				caseModel.getMemberProgramAssociatedList().add(programMemberDTO);
 			}
 		}
@@ -285,6 +285,7 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 	private boolean populateFromCaseStratifyTab(CaseDTO caseModel) {
 		ListGridRecord[] records = _view.getStratificationsListGridRows();
 		// Rows with a stratSeq already exist in storage and are skipped; only new rows are sent.
+		caseModel.getCaseStratificationList().clear();
 		for (int i = 0; i < records.length; i++) {
 			ListGridRecord record = _view.getStratificationsListGridRows()[i];
 			String stratSeq = record.getAttributeAsString("stratSeq");
