@@ -177,7 +177,7 @@ public class PrenatalPersister extends RequiredAtClosePersister
 		prenatalEvent.setFirstPostPartumDateAsString(CalendarUtil.convertDateToMMddyyyyString(_view.getFirstPostPartumVisit()));
 		// The case value "-99" clears the case link; a null case leaves whatever case the DTO
 		// already held.
-		if (_view.getEventManagementCase() != null && _view.getEventManagementCase().equals(NumberUtil.parseInteger("-99"))) {
+		if (_view.getEventManagementCase() != null && _view.getEventManagementCase().equals("-99")) {
 			prenatalEvent.setCaseSeq(null);
 		} else if (_view.getEventManagementCase() != null) {
 			prenatalEvent.setCaseSeq(NumberUtil.parseInteger(_view.getEventManagementCase()));
