@@ -150,13 +150,6 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
     public void saveReferralEvent()
     // =============================================================
     {
-        // The member tab cannot be closed while the save is in flight. Re-enabling it is left to
-        // the async callbacks.
-        _presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
-
-        // change the state to PROCESSING
-        _view.setViewMode(ViewModeType.PROCESSING);
-        
         // Set Line Items in the Event
         ArrayList<LineItemDTO> lineItems = getLineItems();
         // These line items are built from the presenter's member id and event seq, and they
@@ -166,9 +159,15 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
         if (_referralEvent != null)
         {
             // A false result from generateReminder (a reminder configuration problem) stops the
-            // save with the view still in PROCESSING mode. generateNote always returns true.
+            // save before the view enters PROCESSING mode. generateNote always returns true.
             if (generateReminder(_referralEvent) && generateNote(_referralEvent))
             {
+                // The member tab cannot be closed while the save is in flight. Re-enabling it is left to
+                // the async callbacks.
+                _presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
+
+                // change the state to PROCESSING
+                _view.setViewMode(ViewModeType.PROCESSING);
                 //---------------------------------
                 // populate create date/time value
                 //---------------------------------
@@ -539,6 +538,10 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
         {
             referralEvent.setStatusReason(_view.getReferralInformationStatusReason().getValueAsString());
         }
+        else
+        {
+            referralEvent.setStatusReason(null);
+        }
         
         referralEvent.setRecordedDate(_view.getRecordedDate());
         return true;        
@@ -567,6 +570,10 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
         if (StringUtil.isNotEmpty(_view.getReferralReasonItem().getValueAsString()))
         {
             referralEvent.setReferralReason((_view.getReferralReasonItem().getValueAsString()));
+        }
+        else
+        {
+            referralEvent.setReferralReason(null);
         }
         if (StringUtil.isNotEmpty(_view.getCommunicationTypeItem().getValueAsString()))
         {
@@ -880,6 +887,7 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
             _view.say("Configuration Issue", message);
             return false;
         }
+        referralEvent.setReminder(null);
         // A reminder goes out when a manager is set on a new assignment (no original manager) or
         // when the manager differs from the original.
         if (eventManagerCcmsId != null && (originalEventManagerId == null || eventManagerCcmsId.intValue() != originalEventManagerId.intValue()))
@@ -929,6 +937,7 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
         //----------------------------------------
         // check if we need to create a transfer note
         //----------------------------------------
+        referralEvent.setNote(null);
         if (_view.getOriginalEventManagerId() != null && _view.getNewEventManagerId() != null && _view.getOriginalEventManagerId().intValue() != _view.getNewEventManagerId().intValue())
         {
             // Assumes the "userProfile" cache entry is loaded.
