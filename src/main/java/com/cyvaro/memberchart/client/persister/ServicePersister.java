@@ -70,7 +70,8 @@ public class ServicePersister extends RequiredAtClosePersister implements Transf
 	{
 		// Validation runs before the DTO is filled so that errors stop the flow before any server
 		// call; populateDTOfromView itself always returns true.
-		if( isValid() && populateDTOfromView( _serviceEvent ) )
+		boolean valid = isValid();
+		if( valid && populateDTOfromView( _serviceEvent ) )
 		{
 			// When the event manager of an existing event changes, the save is deferred to the
 			// transfer window, which is expected to call persistPostTransferOfManager.
@@ -84,7 +85,7 @@ public class ServicePersister extends RequiredAtClosePersister implements Transf
 			}
 		}	
 
-		return _messageList.size() == 0;
+		return valid && _messageList.size() == 0;
 	}
 
 	@Override
