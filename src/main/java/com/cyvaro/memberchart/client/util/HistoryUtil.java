@@ -400,7 +400,7 @@ public class HistoryUtil {
             } else if (columnName.equals("event_mgmt_status")) {
                     return getEventManagementStatusName(columnValue,
                                     profile.getEventManagementStatusList());
-            } else if (columnName.equals("event_status_type")) {
+            } else if (columnName.equals("event_status")) {
                     return getStatusName(columnValue,
                                     profile.getEventStatusList());
             } else if (columnName.equals("event_status_reason")) {
