@@ -67,8 +67,8 @@ public class MemberCoverageUtil {
 							
 					// exit date exists
 					if ((exitDate != null) && (
-						// exit date is after event date
-						(exitDate.after(eventDate)) ||
+						// exit date is on or after event date
+						(!exitDate.before(eventDate)) ||
 						
 						// the exit date falls on the same day as the
 						// event date, only earlier in that day
@@ -77,7 +77,7 @@ public class MemberCoverageUtil {
 							(eventMinusExitDiff == 0)
 						)
 					)) {								
-						// Active when the exit date is strictly after the event, or earlier on the
+						// Active when the exit date is at or after the event, or earlier on the
 						// same calendar day. For example, exit 03/05/2011 00:00 with event
 						// 03/05/2011 14:00 is "before", but dayDiff is 0, so the coverage still
 						// counts as active on its exit day.
