@@ -62,8 +62,8 @@ public class BirthEventDateFieldsValidator extends CustomValidator {
                 // date of birth must be less than or equal to first post partum visit
                 dateCompare.validate(_view.getDateofBirthDateItemTitle(), _view.getDateofBirthDateItemValue(), ValidationOperatorType.IS_LESS_THAN_OR_EQUAL_TO, _view.getFirstPostPartumDateItemTitle(), _view.getFirstPostPartumDateItemValue());
                 
-                // date of birth must be greater than or equal to the date of birth
-                dateCompare.validate(_view.getDateofBirthDateItemTitle(), _view.getDateofBirthDateItemValue(), ValidationOperatorType.IS_GREATER_THAN_OR_EQUAL_TO, _view.getDateofBirthDateItemTitle(), _view.getDateofBirthDateItemValue());
+                // date of birth must be less than or equal to the discharge date
+                dateCompare.validate(_view.getDateofBirthDateItemTitle(), _view.getDateofBirthDateItemValue(), ValidationOperatorType.IS_LESS_THAN_OR_EQUAL_TO, _view.getDischargeDateItemTitle(), _view.getDischargeDateItemValue());
 
             }
             break;
