@@ -88,6 +88,8 @@ public class ClinicalVariableSelectItem extends TextItem implements Constants {
                         && _id.getValue() != null) {
                     // editing keys clear the selection; tab and non-character keys keep it.
                     _id.setValue((String) null);
+                    _unit.setValue((String) null);
+                    clinicalVariable = null;
                     setValue((String) null);
                 } else
                     if ("Arrow_Down".equals(event.getKeyName())
