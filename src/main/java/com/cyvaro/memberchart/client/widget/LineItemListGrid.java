@@ -142,7 +142,6 @@ public class LineItemListGrid extends ManagedListGrid {
     // below both read lineItemScreenType.
     this.setCorrespondingScreenType(parentEventScreenType);
 
-    this.setupListgrid();
     // Filtering and fetching stay on the client, so the grid works only on the cache data that
     // this class sets after each change.
     this.setDataFetchMode(FetchMode.LOCAL);
@@ -161,6 +160,8 @@ public class LineItemListGrid extends ManagedListGrid {
         parentEventScreenType)) {
       this.showStatusField = false;
     }
+
+    this.setupListgrid();
 
     // Permission to edit savings is read once here and passed to every editor this grid creates.
     this.userCanEditSavings = ConfigSettingsUtil.checkActivities(ActivityAbbreviationType.MEMSAVED);
@@ -625,12 +626,12 @@ public class LineItemListGrid extends ManagedListGrid {
           placeOfServiceField, statusReasonField, otherPriceField, lineItemCommentsField, decisionDateField });
     } else if (this.showListPriceField) {
       this.setFields(new ListGridField[] {lineItemField, procedureField, unitsRequestedField, unitsAuthorizedField,
-          unitTypeField, startDateField, endDateField, serviceTypeField, listPriceField, statusField, deleteActionField,
+          unitTypeField, startDateField, endDateField, serviceTypeField, listPriceField, deleteActionField,
           copyActionField, activeField, interqualSeqField, placeOfServiceIDField, placeOfServiceField, otherPriceField,
           lineItemCommentsField, decisionDateField });
     } else if (this.showNegotiatedPriceField) {
       this.setFields(new ListGridField[] {lineItemField, procedureField, unitsRequestedField, unitsAuthorizedField,
-          unitTypeField, startDateField, endDateField, serviceTypeField, negotiatedPriceField, statusField,
+          unitTypeField, startDateField, endDateField, serviceTypeField, negotiatedPriceField,
           deleteActionField, copyActionField, activeField, interqualSeqField, placeOfServiceIDField,
           placeOfServiceField, otherPriceField, lineItemCommentsField, decisionDateField });
     } else if (this.showStatusField) {
@@ -638,6 +639,11 @@ public class LineItemListGrid extends ManagedListGrid {
           unitTypeField, startDateField, endDateField, serviceTypeField, statusField, deleteActionField,
           copyActionField, activeField, interqualSeqField, placeOfServiceIDField, placeOfServiceField, statusReasonField,
           otherPriceField, lineItemCommentsField, decisionDateField });
+    } else {
+      this.setFields(new ListGridField[] {lineItemField, procedureField, unitsRequestedField, unitsAuthorizedField,
+          unitTypeField, startDateField, endDateField, serviceTypeField, deleteActionField, copyActionField,
+          activeField, interqualSeqField, placeOfServiceIDField, placeOfServiceField, otherPriceField,
+          lineItemCommentsField, decisionDateField });
     }
 
     // Puts the delete and copy columns under one "Actions" header; these field names must match
@@ -1118,8 +1124,7 @@ public class LineItemListGrid extends ManagedListGrid {
           /*
            * Line items already saved follow the user's delete permission; new line items can always be deleted.
            */
-          if (serviceLineItemRecord.isANewLineItem() != null
-              && (serviceLineItemRecord.isANewLineItem() == null || !serviceLineItemRecord.isANewLineItem())) {
+          if (!Boolean.TRUE.equals(serviceLineItemRecord.isANewLineItem())) {
             serviceLineItemRecord.setActionDeleteAllowed(this.userCanDeleteLineItems);
           } else {
             serviceLineItemRecord.setActionDeleteAllowed(true);
