@@ -98,6 +98,9 @@ public class MemberContactPhoneListGrid extends ContactPhoneListGrid {
     private void updateMemberHeader(Record record, Map values) {
         if (checkIfPrimaryPhoneChanged(record, values)) {
             String newPrimaryPhone = (String) values.get("contactPhone");
+            if (!values.containsKey("contactPhone") && record != null) {
+                newPrimaryPhone = record.getAttributeAsString("contactPhone");
+            }
             MemberHeaderRefreshEvent.fire(Application.getInstance().getEventBus(), view.getMemberId(), "AXIS.phone", newPrimaryPhone);
         }
 
