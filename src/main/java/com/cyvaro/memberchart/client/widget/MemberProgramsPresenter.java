@@ -171,17 +171,17 @@ public class MemberProgramsPresenter extends AbstractPresenter<MemberProgramsVie
     		if (isReadOnly) {
     			return false;
     		}
-    		// getDay() is the day of the week (0-6), not the day of the month. An end date is
-    		// blocked from editing only when it is not after now and its weekday differs from
-    		// today's. For example, an end date on the same weekday one week ago still allows
-    		// editing.
-    		int nowDay = new Date().getDay();
+    		// Days are compared as calendar dates (year, month and day of month). An end date is
+    		// blocked from editing only when it is not after now and it falls on an earlier
+    		// calendar date than today.
+    		Date now = new Date();
+    		int nowDay = now.getYear() * 10000 + now.getMonth() * 100 + now.getDate();
     		Date endDate = dto.getFieldValueAsDate ("MEMBER_PROGRAM_END_DATE");
-    		// -1 matches no weekday, so it stays distinct from nowDay whenever endDate is null.
+    		// -1 matches no calendar date, so it stays distinct from nowDay whenever endDate is null.
     		// The null check in the condition below already skips that case.
     		int endDateDay= -1;
     		if (endDate!=null) {
-    			endDateDay = endDate.getDay();
+    			endDateDay = endDate.getYear() * 10000 + endDate.getMonth() * 100 + endDate.getDate();
     		}
     		if (endDate != null && (endDateDay != nowDay) && !endDate.after( new Date())) {
     			return false;
