@@ -1179,7 +1179,7 @@ public class MemberSavingsCreateWindow extends AbstractWindow {
 		estimatedSavingsReadOnlyTextItem.setValue(StringUtil.formatToCurrency(savingsDetailDTO.getEstimatedSavings()));
 
 		// Compute Actual Savings
-		if (savingsDetailDTO.getSavingsPerUnit() != null && savingsDetailDTO.getActualUnits() != null) {
+		if (savingsDetailDTO.getSavingsPerUnit() != null && savingsDetailDTO.getActualUnits() != null && savingsDetailDTO.getUnitsSaved() != null) {
 			Double altCost = 0d;
 			if (savingsDetailDTO.getAltServicesCost() != null)
 				altCost = savingsDetailDTO.getAltServicesCost().doubleValue();
