@@ -172,13 +172,13 @@ public class ModifyAdmissionDateConfirmationWindowPresenterImpl
          Date initialFromDate = initialRecord.getAttributeAsDate("fromDate");
          initialFromDate = CalendarUtil.truncateToDay(initialFromDate);      
          
-         // The fallback authorized date is not truncated here, unlike the actual admission date.
+         // The fallback authorized date is truncated to the day, like the actual admission date.
          Date enteredFromDate = CalendarUtil.truncateToDay(parentView.getActualAdmissionDate());
          if (enteredFromDate == null) {
-            enteredFromDate = parentView.getAuthorizedAdmissionDate();
+            enteredFromDate = CalendarUtil.truncateToDay(parentView.getAuthorizedAdmissionDate());
          }      
-         // only act when the initial from date changed
-         if (!enteredFromDate.equals(initialFromDate)) {
+         // only act when the initial from date moved earlier
+         if (enteredFromDate.before(initialFromDate)) {
             // from date of the inserted record is the entered admission date
             // through date of the inserted record = the from date of the zeroeth pre-existing record minus a day.
             Date newThroughDate = CalendarUtil.addDays(initialFromDate, -1);
