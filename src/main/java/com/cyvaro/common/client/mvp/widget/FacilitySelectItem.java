@@ -444,7 +444,7 @@ public class FacilitySelectItem extends TextItem implements HasCustomLabel {
             // field, starting 55 px above its top.
             if ((topOfControl + controlHeight + 320) > fullHeight)
                 y = topOfControl - 300;
-            if ((topOfControl - 320 < 0))
+            if ((topOfControl + controlHeight + 320) > fullHeight && (topOfControl - 320 < 0))
                 y = topOfControl - 55;
 
             // Width fills the page to the right of the field less a 30 px margin, capped at 900.
