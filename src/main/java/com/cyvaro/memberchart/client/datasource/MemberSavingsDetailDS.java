@@ -44,8 +44,8 @@ public class MemberSavingsDetailDS extends GwtRpcDataSource {
     // Setup data fields.
     final DataSourceTextField uniqueId = new DataSourceTextField(MemberSavingsDetailRecord.UNIQUE_ID, "Id");
     // The unique id is the primary key, so the grid tells rows apart by it. The record builds it
-    // from member id, case sequence and case savings sequence, so those three must be unique per
-    // row.
+    // from member id, case sequence, case savings sequence and item id, so those four must be
+    // unique per row.
     uniqueId.setPrimaryKey(true);
     uniqueId.setCanEdit(false);
     uniqueId.setHidden(true);
