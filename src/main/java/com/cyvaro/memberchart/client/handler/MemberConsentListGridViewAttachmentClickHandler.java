@@ -4,6 +4,7 @@ import com.cyvaro.extension.client.data.MemberConsentRecord;
 import com.cyvaro.extension.client.mvp.handlers.ClickHandlerBase;
 import com.cyvaro.extension.client.mvp.handlers.ClickHandlerExtension;
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.http.client.URL;
 import com.google.gwt.user.client.Window;
 import com.smartgwt.client.widgets.events.ClickEvent;
 import com.smartgwt.client.widgets.grid.ListGridRecord;
@@ -46,7 +47,7 @@ public class MemberConsentListGridViewAttachmentClickHandler extends ClickHandle
 			{
 				String windowParams = "";
 				String location = GWT.getHostPageBaseURL() + "." + "/memberChartModule/DownloadService" + "?nodepath="
-						+ consentRecord.getAttribute("attachmentRepositoryId");
+						+ URL.encodeQueryString(consentRecord.getAttribute("attachmentRepositoryId"));
 				// The fixed window name makes later opens reuse one browser window.
 				Window.open(location, "MemberConsentAttachment", windowParams);
 			}
