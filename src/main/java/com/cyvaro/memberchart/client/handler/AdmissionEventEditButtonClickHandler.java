@@ -98,7 +98,7 @@ public class AdmissionEventEditButtonClickHandler implements ClickHandler {
 
 						// The current user's id is parsed from the presenter. A non-numeric id
 						// throws NumberFormatException here.
-						if (admissionEvent
+						if (admissionEvent != null && admissionEvent
 								.isLockedByAnotherUser(Integer
 										.parseInt(AdmissionEventEditButtonClickHandler.this.presenter
 												.getCcmsId()))) {
