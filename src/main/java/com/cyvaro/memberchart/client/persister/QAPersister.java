@@ -305,7 +305,7 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 		qaEvent.setEventManagerOriginalId(_view.getOriginalEventManagerId());
 		// The case value "-99" is sent as a null case sequence. A null case leaves caseSeq
 		// unchanged.
-		if (_view.getCase() != null && (_view.getCase().equals(NumberUtil.parseInteger("-99")))){ // -99 which is 'No Associated Case'
+		if (_view.getCase() != null && (_view.getCase().equals("-99"))){ // -99 which is 'No Associated Case'
 			qaEvent.setCaseSeq(null);
 		} else if (_view.getCase() != null){
 			qaEvent.setCaseSeq(NumberUtil.parseInteger(_view.getCase()));
@@ -426,13 +426,13 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 
 	/**
 	 * The member tab is blocked from closing before the request is sent. The request is sent only
-	 * when both the reminder and the note were prepared. If preparation fails, the view stays in
-	 * PROCESSING mode and the tab stays blocked.
+	 * when both the reminder and the note were prepared. If preparation fails, the view is not put
+	 * in PROCESSING mode and the tab is not blocked.
 	 */
 	public void saveQAEvent() {
-		_view.setViewMode(ViewModeType.PROCESSING);
-		_presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
 		if (_qaEvent != null && generateReminder(_qaEvent) && generateNote(_qaEvent)) {
+			_view.setViewMode(ViewModeType.PROCESSING);
+			_presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
 			_qaEvent.setEventCreatedDateTimeAsString(CalendarUtil.convertDateToMMddyyyyhhmmaString(new Date()));
 			ServerCallStartedEvent.fire(Application.getInstance().getEventBus(), "Saving");
 			// A non-null sequence means an update, which honours the view's transfer-reminders
