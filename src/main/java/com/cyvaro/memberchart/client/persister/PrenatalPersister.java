@@ -83,14 +83,13 @@ public class PrenatalPersister extends RequiredAtClosePersister
 	}
 
 	public void savePrenatalEvent() {
-        // The member tab is blocked from closing while the save is under way.
-        _presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
-		_view.setViewMode(ViewModeType.PROCESSING);
-
 		// If reminder generation fails, no request is sent, yet locks are still released below.
 		if (_prenatalEvent != null && 
 			generateReminder((PrenatalEventDTO)_prenatalEvent) == SUCCESS &&
 			generateNote((PrenatalEventDTO)_prenatalEvent) == SUCCESS) {
+			// The member tab is blocked from closing while the save is under way.
+			_presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
+			_view.setViewMode(ViewModeType.PROCESSING);
 			// The created date-time is stamped on every save, updates included.
 			_prenatalEvent.setEventCreatedDateTimeAsString(CalendarUtil.convertDateToMMddyyyyhhmmaString(new Date()));
 	        ServerCallStartedEvent.fire(Application.getInstance().getEventBus(), "Saving");
@@ -325,8 +324,8 @@ public class PrenatalPersister extends RequiredAtClosePersister
 		Integer eventManagerCcmsId = NumberUtil.parseInteger(_view.getEventManagerNameValue());
 		Integer originalEventManagerId = _view.getOriginalEventManagerId();
 		String message = ReminderHelper.checkReminderConfigurationSettings();
-		// A non-null message means reminder settings are incomplete; the save stops here and the
-		// view is left in processing mode.
+		// A non-null message means reminder settings are incomplete; the save stops here, before
+		// the view enters processing mode.
 		if (message != null) {
 			_view.say("Configuration Issue", message);
 			return FAILURE;
