@@ -114,11 +114,6 @@ public class ServicePersister extends RequiredAtClosePersister implements Transf
 
 	public void saveServiceEvent()
 	{
-		// The member tab is kept open while the request is in flight; the async callbacks receive
-		// this persister and the view to finish the save.
-		_presenter.getMemberTabPresenter().setCanCloseMemberTab( new Boolean(false) );
-		_view.setViewMode( ViewModeType.PROCESSING );
-
 		// Latest contents of grid
 		ArrayList<LineItemDTO> lineItems = getLineItems();
 		// The line items are read from the grid again here because the grid may have changed since
@@ -127,12 +122,17 @@ public class ServicePersister extends RequiredAtClosePersister implements Transf
 
 		if( _serviceEvent != null )
 		{
-			// A reminder configuration problem returns false and stops the save, yet the view
-			// stays in PROCESSING mode and the tab stays unclosable.
+			// A reminder configuration problem returns false and stops the save before the view
+			// enters PROCESSING mode and the tab is made unclosable.
 			if( generateReminder( _serviceEvent ) )
 			{
 				if( generateNote( _serviceEvent ) )
 				{
+					// The member tab is kept open while the request is in flight; the async callbacks receive
+					// this persister and the view to finish the save.
+					_presenter.getMemberTabPresenter().setCanCloseMemberTab( new Boolean(false) );
+					_view.setViewMode( ViewModeType.PROCESSING );
+
 					// This stamp is written on every save, including updates of an existing event.
 					_serviceEvent.setEventCreatedDateTimeAsString( CalendarUtil.convertDateToMMddyyyyhhmmaString( new Date() ));
 
