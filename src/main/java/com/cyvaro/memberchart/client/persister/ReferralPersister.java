@@ -91,7 +91,8 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
         // The save itself is asynchronous. persist() returns once validation has passed and a
         // save, transfer window or coverage prompt has been started, not once the server has
         // answered.
-        if (isValid() && populateDTOfromView(_referralEvent))
+        boolean valid = isValid();
+        if (valid && populateDTOfromView(_referralEvent))
         {
             // Is manager being reassigned?
             if (hasEventManagerChanged())
@@ -113,9 +114,9 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
         {
             ((AbstractPresenter) _presenter).removeLocks();
         }
-        // The list is cleared after messages are shown, so this is normally true even when
-        // validation failed. It is false only if messages were added after the last display.
-        return _messageList.size() == 0;
+        // The list is cleared after messages are shown, so a failed validation is reported
+        // through valid. Otherwise it is false only if messages were added after the last display.
+        return valid && _messageList.size() == 0;
     }
     
     //=============================================================
