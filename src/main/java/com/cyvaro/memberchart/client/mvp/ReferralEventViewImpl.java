@@ -749,6 +749,7 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
     basePanel.addMember(rootTabSet);
 
     initializeUiFieldMap();
+    lineItemsCanvas.addLineItemFieldsToUIMap();
   }
 
   /**
