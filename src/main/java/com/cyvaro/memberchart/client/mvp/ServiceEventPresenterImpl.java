@@ -211,11 +211,12 @@ public class ServiceEventPresenterImpl extends AbstractProfilePresenter< Service
 	private void setEventHandlers(EventBus eventBus) {
 		HandlerRegistrationManager handlerRegistrationManager = HandlerRegistrationManager.getInstance();
 		// Handlers are registered under the view's automation id, so they can later be removed
-		// together under that same key. Only review completed and appeal saved events are
-		// subscribed here, even though this class also handles review requested events.
+		// together under that same key. Review completed, appeal saved and review requested events
+		// are subscribed here.
 		String key = getView().getAutomationID();
 		handlerRegistrationManager.addRegistration(key, eventBus.addHandler(ReviewCompletedEvent.getType(), this));
 		handlerRegistrationManager.addRegistration(key, eventBus.addHandler(AppealSavedEvent.getType(), this));
+		handlerRegistrationManager.addRegistration(key, eventBus.addHandler(ReviewRequestedEvent.getType(), this));
 
 	}
 
