@@ -1576,7 +1576,7 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
         serviceDiagnosisExpandButton1.setHeight(18);
         serviceDiagnosisExpandButton1.setWidth(18);
 
-        final HLayout row1 = new HLayout();
+        final HLayout row1 = serviceDiagnosis1Row = new HLayout();
         final HLayout pnl1 = new HLayout();
         serviceDiagnosis2Row = new HLayout();
         final HLayout pnl2 = new HLayout();
@@ -1720,7 +1720,7 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
         row5.setLayoutRightMargin(15);
         row5.setWidth(505);
 
-        final HLayout row6 = new HLayout();
+        final HLayout row6 = serviceDsm1Row = new HLayout();
         final HLayout pnl6 = new HLayout();
         serviceDsm2Row = new HLayout();
         final HLayout pnl7 = new HLayout();
