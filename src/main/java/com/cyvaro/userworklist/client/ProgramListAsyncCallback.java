@@ -54,10 +54,14 @@ public class ProgramListAsyncCallback extends BaseAsyncCallback<GetProgramListRe
 			super.onRetry(caught, request, this,
 					"Getting the Worklist Batch Program List failed: "
 							+ caught.getMessage());
-		} else {
-			response.setStatus(-1);
-			dataSource.processResponse(requestId, response);
 		}
+	}
+
+	@Override
+	protected void onCancelRetryDialog(String failureMessage, Throwable caught) {
+		super.onCancelRetryDialog(failureMessage, caught);
+		response.setStatus(-1);
+		dataSource.processResponse(requestId, response);
 	}
 
 	@Override

@@ -51,15 +51,20 @@ public class RiskListAsyncCallback extends BaseAsyncCallback<GetRiskListResponse
 	public void onFailure(Throwable caught) {
 		super.onFailure(caught);
 		// While a retry is allowed, the response stays pending and the same request is sent again.
-		// Only when no retry is allowed is status -1 returned, so the data source stops waiting.
+		// When no retry is allowed, or the retry is cancelled, onCancelRetryDialog returns status -1,
+		// so the data source stops waiting.
 		if (super.canRetry()) {
 			super.onRetry(caught, request, this,
 					"Getting the Worklist Batch Inclusion Risk List failed: "
 							+ caught.getMessage());
-		} else {
-			response.setStatus(-1);
-			dataSource.processResponse(requestId, response);
 		}
+	}
+
+	@Override
+	protected void onCancelRetryDialog(String failureMessage, Throwable caught) {
+		super.onCancelRetryDialog(failureMessage, caught);
+		response.setStatus(-1);
+		dataSource.processResponse(requestId, response);
 	}
 
 	@Override

@@ -53,15 +53,17 @@ public class ReminderTypeListAsyncCallback extends BaseAsyncCallback<GetReminder
     public void onFailure(Throwable caught) { 
  		super.onFailure(caught);
 
- 		// When no retry is possible the data source is told of the failure at once; when a retry
- 		// is possible, nothing is sent to the data source here.
+ 		// When no retry is possible, or the retry is cancelled, the data source is told of the
+ 		// failure in onCancelRetryDialog; while a retry is possible, nothing is sent to it here.
  		if(super.canRetry())
  			super.onRetry(caught, request, this, "Getting the Worklist Batch Inclusion Reminder Type List failed: " + caught.getMessage());    	
- 		else
-		{
-			response.setStatus(RPCResponse.STATUS_FAILURE);     	   
-	        dataSource.processResponse(requestId, response);
-		}
+	}
+
+	@Override
+	protected void onCancelRetryDialog(String failureMessage, Throwable caught) {
+		super.onCancelRetryDialog(failureMessage, caught);
+		response.setStatus(RPCResponse.STATUS_FAILURE);
+		dataSource.processResponse(requestId, response);
 	}
 	
 	@Override
