@@ -414,6 +414,20 @@ public class MemberServiceTest
 			.getMemberMedReconcHistoryList().get(0).getReconciliationDateTime24AsString());
 	}
 
+	/** Job 10: the current medications list's show filter does not end the filters, so a name filter after it still applies. */
+	@Test
+	public void job10MedicationFilterKeepsLaterFilters() throws Exception
+	{
+		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
+		GetMemberMedicationsRequest list = new GetMemberMedicationsRequest();
+		list.setMemberId("M0001");
+		list.setMemberMedicationType(MemberMedicationType.MEMBER_MEDICATION);
+		list.setCriteria(new ArrayList<Filter>(Arrays.<Filter>asList(new SimpleFilterItem("medicationFilter", "ALL"),
+				new SimpleFilterItem("medicationDescription", "Lisinopril"))));
+		list.setEndRow(50);
+		assertEquals(0, service.execute(list).getTotalResults());
+	}
+
 	/** Jobs 13 and 14 (member service part): the member's programs and care-gap history. */
 	@Test
 	public void job13And14ProgramsAndCareGapHistory() throws Exception
