@@ -83,14 +83,13 @@ public class PrenatalPersister extends RequiredAtClosePersister
 	}
 
 	public void savePrenatalEvent() {
-        // The member tab is blocked from closing while the save is under way.
-        _presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
-		_view.setViewMode(ViewModeType.PROCESSING);
-
 		// If reminder generation fails, no request is sent, yet locks are still released below.
 		if (_prenatalEvent != null && 
 			generateReminder((PrenatalEventDTO)_prenatalEvent) == SUCCESS &&
 			generateNote((PrenatalEventDTO)_prenatalEvent) == SUCCESS) {
+			// The member tab is blocked from closing while the save is under way.
+			_presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
+			_view.setViewMode(ViewModeType.PROCESSING);
 			// The created date-time is stamped on every save, updates included.
 			_prenatalEvent.setEventCreatedDateTimeAsString(CalendarUtil.convertDateToMMddyyyyhhmmaString(new Date()));
 	        ServerCallStartedEvent.fire(Application.getInstance().getEventBus(), "Saving");
@@ -177,7 +176,7 @@ public class PrenatalPersister extends RequiredAtClosePersister
 		prenatalEvent.setFirstPostPartumDateAsString(CalendarUtil.convertDateToMMddyyyyString(_view.getFirstPostPartumVisit()));
 		// The case value "-99" clears the case link; a null case leaves whatever case the DTO
 		// already held.
-		if (_view.getEventManagementCase() != null && _view.getEventManagementCase().equals(NumberUtil.parseInteger("-99"))) {
+		if (_view.getEventManagementCase() != null && _view.getEventManagementCase().equals("-99")) {
 			prenatalEvent.setCaseSeq(null);
 		} else if (_view.getEventManagementCase() != null) {
 			prenatalEvent.setCaseSeq(NumberUtil.parseInteger(_view.getEventManagementCase()));
@@ -325,8 +324,8 @@ public class PrenatalPersister extends RequiredAtClosePersister
 		Integer eventManagerCcmsId = NumberUtil.parseInteger(_view.getEventManagerNameValue());
 		Integer originalEventManagerId = _view.getOriginalEventManagerId();
 		String message = ReminderHelper.checkReminderConfigurationSettings();
-		// A non-null message means reminder settings are incomplete; the save stops here and the
-		// view is left in processing mode.
+		// A non-null message means reminder settings are incomplete; the save stops here, before
+		// the view enters processing mode.
 		if (message != null) {
 			_view.say("Configuration Issue", message);
 			return FAILURE;

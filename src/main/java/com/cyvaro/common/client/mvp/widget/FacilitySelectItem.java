@@ -444,7 +444,7 @@ public class FacilitySelectItem extends TextItem implements HasCustomLabel {
             // field, starting 55 px above its top.
             if ((topOfControl + controlHeight + 320) > fullHeight)
                 y = topOfControl - 300;
-            if ((topOfControl - 320 < 0))
+            if ((topOfControl + controlHeight + 320) > fullHeight && (topOfControl - 320 < 0))
                 y = topOfControl - 55;
 
             // Width fills the page to the right of the field less a 30 px margin, capped at 900.
@@ -588,9 +588,11 @@ public class FacilitySelectItem extends TextItem implements HasCustomLabel {
     }
 
     protected void fetchSuggestions() {
-        // Set before searching; it is reset when data arrives or when the field loses focus.
-        _fetchingSuggestions = true;
-        doSearch(getValueForSearch(), true);
+        // Set before searching when a search will run; it is reset when data arrives or when the
+        // field loses focus.
+        String search = getValueForSearch();
+        _fetchingSuggestions = search != null && search.trim().length() > 2;
+        doSearch(search, true);
     }
 
     protected void doSearch(String search, boolean showDialog) {
