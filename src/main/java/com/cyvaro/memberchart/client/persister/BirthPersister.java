@@ -307,7 +307,7 @@ public class BirthPersister extends RequiredAtClosePersister implements Transfer
 
         // A case value equal to -99 clears both case fields; any other non-null value is parsed
         // and stored in both.
-        if (_view.getEventManagerCaseItemValue() != null && NumberUtil.parseInteger("-99").equals(NumberUtil.parseInteger(_view.getEventManagerCaseItemValue()))) {
+        if (_view.getEventManagerCaseItemValue() != null && _view.getEventManagerCaseItemValue().equals("-99")) {
             // A case value of -99 clears the case
             birthEvent.setCaseSeq(null);
             birthEvent.setEventManagerCase(null);
