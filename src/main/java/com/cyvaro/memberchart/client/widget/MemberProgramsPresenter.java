@@ -171,19 +171,12 @@ public class MemberProgramsPresenter extends AbstractPresenter<MemberProgramsVie
     		if (isReadOnly) {
     			return false;
     		}
-    		// Days are compared as calendar dates (year, month and day of month). An end date is
-    		// blocked from editing only when it is not after now and it falls on an earlier
-    		// calendar date than today.
-    		Date now = new Date();
-    		int nowDay = now.getYear() * 10000 + now.getMonth() * 100 + now.getDate();
+    		// Days are compared as calendar dates. An end date is blocked from editing only when it
+    		// is not after now and it falls on an earlier calendar date than today.
+    		Date nowDay = CalendarUtil.truncateToDay(new Date());
     		Date endDate = dto.getFieldValueAsDate ("MEMBER_PROGRAM_END_DATE");
-    		// -1 matches no calendar date, so it stays distinct from nowDay whenever endDate is null.
-    		// The null check in the condition below already skips that case.
-    		int endDateDay= -1;
-    		if (endDate!=null) {
-    			endDateDay = endDate.getYear() * 10000 + endDate.getMonth() * 100 + endDate.getDate();
-    		}
-    		if (endDate != null && (endDateDay != nowDay) && !endDate.after( new Date())) {
+    		Date endDateDay = CalendarUtil.truncateToDay(endDate);
+    		if (endDate != null && !endDateDay.equals(nowDay) && !endDate.after( new Date())) {
     			return false;
     		}
         	return true;
