@@ -86,6 +86,7 @@ public class ReportSelectionWindow extends Window {
     private static final String START_DATE_TEXT = "startDateText";
     private static final String REPORT_DESCRIPTION_ID = "reportDescription";
     private static final String REPORT_DESCRIPTION_TITLE = "Section";
+    private static final String REPORT_SECTION_NAME_ID = "reportSectionName";
     private static final String INCLUDE_SENSITIVE_INFORMATION = "Include Sensitive Information";
 
     private static final String REPORT_SECTION_PCP = "PCP";
@@ -249,6 +250,7 @@ public class ReportSelectionWindow extends Window {
             ListGridRecord listGridRecord = new ListGridRecord ();
             listGridRecord.setAttribute (REPORT_SEQ_ID, dto.getDisplaySeq ());
             listGridRecord.setAttribute (REPORT_DESCRIPTION_ID, TerminologyHelper.adjustForTerminology(dto.getMemberSummarySectionName ()));
+            listGridRecord.setAttribute (REPORT_SECTION_NAME_ID, dto.getMemberSummarySectionName ());
     		// Rows hidden by this test are never added to the grid, so they can never be selected
     		// or sent as "Y". The Savings row needs the MEMSAVVW activity. The Care Management
     		// (AP) rows are dropped when displayAp is IC3, and the Case Management (IC3) rows when
@@ -413,10 +415,9 @@ public class ReportSelectionWindow extends Window {
         ListGridRecord[] listGridRecordList = _reportListGrid.getSelectedRecords ();
 
         for (ListGridRecord listGridRecord : listGridRecordList ){
-            // The grid stores the section name after TerminologyHelper.adjustForTerminology.
-            // checkReportSections only matches names that stay equal to the constants, ignoring
-            // case. A name the terminology rewrites sets no flag, and its section goes out as "N".
-            String sectionName = listGridRecord.getAttributeAsString (REPORT_DESCRIPTION_ID);
+            // The grid shows the section name after TerminologyHelper.adjustForTerminology, but
+            // the unadjusted name is kept in its own attribute and matched against the constants.
+            String sectionName = listGridRecord.getAttributeAsString (REPORT_SECTION_NAME_ID);
             checkReportSections (sectionName);
         }
         if (this._sensitiveInfo.getValueAsBoolean()) {
