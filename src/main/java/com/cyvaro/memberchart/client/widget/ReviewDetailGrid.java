@@ -754,7 +754,7 @@ public class ReviewDetailGrid extends ManagedListGrid {
 
     /**
      * Columns are hidden by matching each label's original text. The variance reason column is
-     * compared with the field's current title, ignoring case. The request time column is hidden
+     * matched by its configured column name, ignoring case. The request time column is hidden
      * together with request date. Callers get false on every path.
      */
     private boolean setHiddenColumns() {
@@ -768,7 +768,7 @@ public class ReviewDetailGrid extends ManagedListGrid {
             ArrayList<EventLabelDTO> screenFields = eventLabelConfig.get(ScreenType.ADMISSION_EVENT);
             if (screenFields != null) {
                 for (EventLabelDTO eventLabel : screenFields) {
-                    if (eventLabel.getOriginalLabel().equalsIgnoreCase(varianceReasonField.getTitle())) {
+                    if (eventLabel.getFieldName().equalsIgnoreCase(CONTROL.VARIANCE_REASON.getColumnName())) {
                         if (eventLabel.isHidden()) {
                             this.varianceReasonField.setHidden(true);
                         }
