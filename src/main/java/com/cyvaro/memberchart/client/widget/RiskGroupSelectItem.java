@@ -243,9 +243,9 @@ public class RiskGroupSelectItem extends TextItem {
 		int pos = codeDesc.indexOf("|");
 
 		if (pos > -1) {
-			// Drops the character before the "|", so "AB | Desc" gives id "AB" and value "Desc"; a
-			// "|" at position 0 makes the end index -1 and substring throws.
-			String id = codeDesc.substring(0, pos - 1);
+			// Takes the trimmed text before the "|" as the id, so "AB | Desc" and "AB|Desc" both
+			// give id "AB" and value "Desc".
+			String id = codeDesc.substring(0, pos).trim();
 			String name = codeDesc.substring(pos + 1);
 
 			this.setValue(name.trim());
