@@ -671,6 +671,7 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
                 		if (currentRowNode instanceof MemberTreeNode) {
                 			if (selectedMemberLogMember != null && selectedMemberLogMember.trim().length() > 0){
                 				if (sessionStorage != null){
+                					loadClickedMemberDetails(currentRowNode);
                 					jsonObject.put("memberId", new JSONString(selectedMemberLogMember));
                 					jsonObject.put("memberName", new JSONString(memberName));	
                 					if(memberSecurityAttribute != null){
@@ -688,6 +689,7 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 	    						String itemType = selectedNode.getAttributeAsString("memberLogType");
 	    						String itemSubType = selectedNode.getAttributeAsString("memberLogItemSubType");
 	    						Integer appealEventId = selectedNode.getAttributeAsInt("memberLogItemAppealEventId");
+	    						loadClickedMemberDetails(memberLogTree.findById(memberId));
 	    						jsonObject.put("memberId", new JSONString(memberId));
 	    						jsonObject.put("memberName", new JSONString(memberName));	
 	    						if(memberSecurityAttribute != null){
@@ -895,13 +897,15 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 			    	securityProperty = record.getSecurityProperty();
 			    	
 			    	// With member-level security on, a member whose security property is not in
-			    	// the user's list gets no node, and memberNode keeps its previous value.
+			    	// the user's list gets no node, and memberNode is cleared so its rows are skipped.
 			    	if (MemberLevelSecurityHelper.determineMemberLevelSecurityForLoggedInUser()) {
 				    	if (securityProperty == null) {
 				    		// Member records without a security property are displayed to all users.
 				    		memberNode = createMemberNode(rootNode, memberId, record);			    		
 				    	} else if (userProfile.getSecurityPropertyList().contains(securityProperty)) {
 				    		memberNode = createMemberNode(rootNode, memberId, record);
+				    	} else {
+				    		memberNode = null;
 				    	}
 			    	} else {
 			    		memberNode = createMemberNode(rootNode, memberId, record);
@@ -944,13 +948,21 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 		return false;
 	}
 
+	private void loadClickedMemberDetails(TreeNode clickedMemberNode) {
+		if (clickedMemberNode != null) {
+			memberName = clickedMemberNode.getAttribute("memberLogMemberName");
+			memberSecurityAttribute = clickedMemberNode.getAttributeAsInt("memberLogSecurityAttribute");
+		}
+	}
+
 	private MemberTreeNode createMemberNode(TreeNode rootNode, String memberId, MemberLogRecord record) {
-    	// memberName and memberSecurityAttribute are overwritten for each created node, so the
-    	// click handler sends the name and security property of the last member built, not
-    	// necessarily the clicked one.
+    	// memberName and memberSecurityAttribute are overwritten for each created node; the node
+    	// also keeps its own copies, which the click handler reads for the clicked member.
     	memberName = record.getMemberLastName() + ", " + record.getMemberFirstName();
     	memberSecurityAttribute =record.getSecurityProperty();
     	MemberTreeNode memberNode = new MemberTreeNode(record.getMemberId(), record.getMemberFullName(), record.getRoomNumber(), record.getFacilityName());				    	
+		memberNode.setAttribute("memberLogMemberName", memberName);
+		memberNode.setAttribute("memberLogSecurityAttribute", memberSecurityAttribute);
 		memberLogTree.add(memberNode, rootNode);
 
 		// The folder ids become memberId plus the lowercased title, e.g. "M1_cases";
@@ -1126,7 +1138,7 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 			toDate = setOriginalDate(false);
 			reminderEndDate.setEndDate(setOriginalDate(false));
 		} else {
-			reminderEndDate.setEndDate(toDate);
+			reminderEndDate.setEndDate(CalendarUtil.setTime(toDate, "23:59:59"));
 		}
 		
 		// The date range critera now
