@@ -124,8 +124,9 @@ public class ProgramsViewImpl extends AbstractView<ProgramsPresenter> implements
         programSelector.addChangedHandler(new ChangedHandler() {
             @Override
             public void onChanged(ChangedEvent event) {
-                searchValuesManager.setValue(idHelper.getAutomationID("PROGRAM_CODE"), String.valueOf(event.getValue()));
-                getPresenter().onProgramSelected(String.valueOf(event.getValue()));
+                String programCode = event.getValue() == null ? null : String.valueOf(event.getValue());
+                searchValuesManager.setValue(idHelper.getAutomationID("PROGRAM_CODE"), programCode);
+                getPresenter().onProgramSelected(programCode);
             }
         });
         programSelectorRowFields.add(programSelector);
