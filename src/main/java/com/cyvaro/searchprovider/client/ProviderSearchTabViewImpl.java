@@ -348,9 +348,9 @@ public class ProviderSearchTabViewImpl extends AbstractView<ProviderSearchTabPre
 			@Override
 			public void onClick(com.smartgwt.client.widgets.events.ClickEvent event)
 			{
-				// The client selector is set to an empty string rather than cleared. Every other
-				// field is cleared with clearValue.
-				providerClientSelectItem.setValue("");
+				// The client selector is set to null rather than cleared, as it is not on the form
+				// when no client is required. Every other field is cleared with clearValue.
+				providerClientSelectItem.setValue((String) null);
 				providerIdItem.clearValue();
 				providerNameItem.clearValue();
 				providerTaxIdItem.clearValue();
