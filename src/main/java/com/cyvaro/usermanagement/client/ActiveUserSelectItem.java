@@ -367,8 +367,9 @@ public class ActiveUserSelectItem extends TextItem {
      * @param showDialog
      */
     private void doSearch(String search, boolean showDialog) {
-        // Fewer than three characters never searches and leaves the dialog untouched.
-        if (search != null && search.length() > 2) {
+        // A dialog search with fewer than three characters never searches and leaves the dialog
+        // untouched.
+        if (search != null && (!showDialog || search.length() > 2)) {
 
             // Be sure that the dialog is available.
             // - Requires assignment of the current editor in each call.
