@@ -164,10 +164,9 @@ public final class ActiveUsersSuggestionDS extends GwtRpcDataSource {
                 if (result.getActiveUserSuggestions().size() > 0) {
                     response.setTotalRows(result.getTotalSuggestions());
                     response.setStartRow(startRow);
-                    // End row is start plus the total count, not start plus the rows returned in
-                    // this response.
+                    // End row is start plus the rows returned in this response.
                     response.setEndRow(startRow
-                            + result.getTotalSuggestions());
+                            + suggestions.size());
                     records = new ActiveUserSuggestionRecord[suggestions
                             .size()];
                     for (int i = 0; i < suggestions.size(); i++) {
