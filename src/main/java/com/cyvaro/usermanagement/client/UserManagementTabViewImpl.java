@@ -662,7 +662,7 @@ public class UserManagementTabViewImpl
      * The rules are: with any case or event selected, both inputs are enabled, and Transfer
      * requires a non-blank subject plus a valid target user. With only reminders selected, the
      * subject is cleared and disabled, and Transfer requires just a target user. With nothing
-     * selected, no branch runs, so the controls keep their previous state.
+     * selected, both inputs are cleared and disabled, and Transfer is disabled.
      */
     @Override
     public void updateTransferState()
@@ -700,7 +700,7 @@ public class UserManagementTabViewImpl
                 // Disable and clear the transfer To combo and reminder subject text box
             else if ((selectedCaseList == null || selectedCaseList.size() == 0) &&
                       (selectedEventList == null || selectedEventList.size() == 0) &&
-                      ((selectedReminderList != null &&
+                      !((selectedReminderList != null &&
                        selectedReminderList.get(ReminderListType.WorklistInterventionReminders) != null &&
                        selectedReminderList.get(ReminderListType.WorklistInterventionReminders).size() > 0) ||
                       (selectedReminderList != null &&
