@@ -1818,9 +1818,10 @@ public class WorklistSearchBuilderTabViewImpl extends AbstractWindow implements 
 					id = riskDTO.getRiskIdentifierId() + "|" + riskDTO.getRiskIdentifierSourceCode() + "|" + riskDTO.getRiskIdentifierTypeCode();
 				}
 				
-				// The trim calls run only when id is null. In that case a null from or to date
-				// string throws a NullPointerException.
-				if (id != null || riskDTO.getRiskFromDateAsString().trim().length() > 0 || riskDTO.getRiskToDateAsString().trim().length() > 0)
+				// The trim calls run only when id is null. A null from or to date string counts
+				// as empty.
+				if (id != null || (riskDTO.getRiskFromDateAsString() != null && riskDTO.getRiskFromDateAsString().trim().length() > 0)
+						|| (riskDTO.getRiskToDateAsString() != null && riskDTO.getRiskToDateAsString().trim().length() > 0))
 				{
 					if (riskDTO.getSearchForCurrentRisk())
 					{
