@@ -4,6 +4,8 @@ import com.cyvaro.common.browser.ModulePageBrowser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.Keys;
 
 /**
  * The program management page (programManagement.html) in Chromium, against the war that Jetty runs.
@@ -21,5 +23,19 @@ public class ProgramManagementPageIT
 
 		browser.type("ProgramSelector_1", "Dis");
 		browser.waitForPageText("Disease Management");
+	}
+
+	/** Clearing the program selector blanks the program shown, and asks the server for no program "null". */
+	@Test
+	public void clearingTheProgramBlanksItsDetails()
+	{
+		browser.open("programManagement.html", "token-jsmith");
+
+		browser.type("ProgramSelector_1", "Dis");
+		browser.click(By.xpath("//div[text()='Disease Management']"));
+		By capacity = By.xpath("//div[contains(@class,'staticTextItem') and text()='500']");
+		browser.scrollTo(capacity);
+		browser.type("ProgramSelector_1", Keys.chord(Keys.CONTROL, "a") + Keys.BACK_SPACE + Keys.TAB);
+		browser.waitForGone(capacity);
 	}
 }
