@@ -24,4 +24,16 @@ public class SearchProviderPageIT
 		browser.click(By.cssSelector("[eventproxy='providerSearchButton_1']"));
 		browser.waitForText("providerSearchResultsGrid", "Carter");
 	}
+
+	/** After Clear, a search with every field blank asks for a criterion instead of searching. */
+	@Test
+	public void clearedSearchAsksForACriterion()
+	{
+		browser.open("searchProvider.html", "token-jsmith");
+
+		browser.type("providerName", "Carter");
+		browser.click(By.cssSelector("[eventproxy='providerClearButton_1']"));
+		browser.click(By.cssSelector("[eventproxy='providerSearchButton_1']"));
+		browser.waitForText("providerSearchResultsGrid", "You must enter at least one search criteria.");
+	}
 }
