@@ -13,6 +13,7 @@ import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeDriverService;
 import org.openqa.selenium.chrome.ChromeOptions;
+import org.openqa.selenium.interactions.Actions;
 import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
@@ -104,6 +105,15 @@ public class ModulePageBrowser extends ExternalResource
 	public void click(By element)
 	{
 		new WebDriverWait(driver, WAIT).until(ExpectedConditions.visibilityOfElementLocated(element)).click();
+	}
+
+	/**
+	 * Waits until the element is shown, and double-clicks it, e.g. a grid cell to edit it.
+	 */
+	public void doubleClick(By element)
+	{
+		new Actions(driver).doubleClick(new WebDriverWait(driver, WAIT).until(
+				ExpectedConditions.visibilityOfElementLocated(element))).perform();
 	}
 
 	/**
