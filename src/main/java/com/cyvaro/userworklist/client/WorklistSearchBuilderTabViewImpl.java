@@ -13,6 +13,7 @@ import com.cyvaro.common.client.mvp.widget.RecipientsFormView;
 import com.cyvaro.common.client.service.BusinessServiceFactory;
 import com.cyvaro.common.client.util.CalendarUtil;
 import com.cyvaro.common.client.util.NumberUtil;
+import com.cyvaro.common.client.util.StringUtil;
 import com.cyvaro.common.client.util.UIFormatter;
 import com.mckesson.mhs.cmp.dto.shared.infrastructure.EventLabelDTO;
 import com.mckesson.mhs.cmp.dto.shared.infrastructure.RequiredFieldDTO;
@@ -1818,10 +1819,9 @@ public class WorklistSearchBuilderTabViewImpl extends AbstractWindow implements 
 					id = riskDTO.getRiskIdentifierId() + "|" + riskDTO.getRiskIdentifierSourceCode() + "|" + riskDTO.getRiskIdentifierTypeCode();
 				}
 				
-				// The trim calls run only when id is null. A null from or to date string counts
-				// as empty.
-				if (id != null || (riskDTO.getRiskFromDateAsString() != null && riskDTO.getRiskFromDateAsString().trim().length() > 0)
-						|| (riskDTO.getRiskToDateAsString() != null && riskDTO.getRiskToDateAsString().trim().length() > 0))
+				// The dates are checked only when id is null. A null or blank from or to date
+				// string counts as empty.
+				if (id != null || StringUtil.isNotEmpty(riskDTO.getRiskFromDateAsString()) || StringUtil.isNotEmpty(riskDTO.getRiskToDateAsString()))
 				{
 					if (riskDTO.getSearchForCurrentRisk())
 					{
