@@ -175,10 +175,11 @@ public class CodeDescSuggestionDS extends GwtRpcDataSource {
                 if(result.getCodeDescSuggestions().size() > 0) {
                     // With addSelect the total counts one extra row; for example 10 suggestions give
                     // totalRows 11, and with endRow 75 the end row is also 11.
-                    response.setTotalRows(result.getTotalSuggestions() + (CodeDescSuggestionDS.this.addSelect ? 1 : 0));
+                    int totalRows = result.getTotalSuggestions() + (CodeDescSuggestionDS.this.addSelect ? 1 : 0);
+                    response.setTotalRows(totalRows);
                     response.setStartRow(startRow);
                     if(endRow>result.getTotalSuggestions())
-                        response.setEndRow(result.getTotalSuggestions() + (CodeDescSuggestionDS.this.addSelect ? 1 : 0));
+                        response.setEndRow(totalRows);
                     else
                         response.setEndRow(endRow);
 
