@@ -46,7 +46,7 @@ import org.springframework.mock.web.MockHttpSession;
 
 /**
  * The admin service (AdminBusinessServiceImpl) down to the stand-in database: sign-in, settings,
- * user search and the admin lookups (jobs 1, 43, 47, 52, 53 of notes/jobs.txt and each module's start).
+ * user search, the admin lookups and each module's start.
  */
 public class AdminServiceTest
 {
@@ -107,7 +107,7 @@ public class AdminServiceTest
 		assertEquals("The login for user token  failed.", response.getErrorText());
 	}
 
-	/** Job 47: the program, risk and reminder-type lists of the worklist builder. */
+	/** The program, risk and reminder-type lists of the worklist builder. */
 	@Test
 	public void lookupListsAnswerFromTheDatabase() throws Exception
 	{
@@ -142,7 +142,7 @@ public class AdminServiceTest
 		assertEquals("Y", intervention.getIsForIntervention());
 	}
 
-	/** Job 52: users by name, in order and by page, with the count of all matches. */
+	/** Users by name, in order and by page, with the count of all matches. */
 	@Test
 	public void searchUsers() throws Exception
 	{
@@ -177,7 +177,7 @@ public class AdminServiceTest
 		return request;
 	}
 
-	/** Job 53: active users to transfer to, and the chosen user's activities and security. */
+	/** Active users to transfer to, and the chosen user's activities and security. */
 	@Test
 	public void activeUserSuggestionsAndUserActivity() throws Exception
 	{
@@ -197,7 +197,7 @@ public class AdminServiceTest
 		assertEquals(Arrays.asList(1), activity.getSecurityPropertyList());
 	}
 
-	/** Job 43: the system alert and the database time, which need no signed-in user. */
+	/** The system alert and the database time, which need no signed-in user. */
 	@Test
 	public void systemAlertAndDatabaseTimeWithoutSignIn() throws Exception
 	{
@@ -209,7 +209,7 @@ public class AdminServiceTest
 		assertTrue(Math.abs(databaseTime.getTime() - System.currentTimeMillis()) < 60000);
 	}
 
-	/** Job 1 and the session keep-alive: the user's record lock is renewed, then removed. */
+	/** The session keep-alive: the user's record lock is renewed, then removed. */
 	@Test
 	public void sessionUpdateRenewsAndRemoveLockRemovesTheUsersLock() throws Exception
 	{

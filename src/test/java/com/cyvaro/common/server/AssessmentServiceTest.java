@@ -21,14 +21,14 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
 /**
- * The assessment service (AssessmentBusinessServiceImpl) down to the stand-in database (jobs 14, 15
- * and 18 of notes/jobs.txt; seed rows of db/60-program.sql).
+ * The assessment service (AssessmentBusinessServiceImpl) down to the stand-in database (seed rows
+ * of db/60-program.sql).
  */
 public class AssessmentServiceTest
 {
-	/** Job 14: the management tab asks whether the member has an IC3 and an AP care plan. */
+	/** The management tab asks whether the member has an IC3 and an AP care plan. */
 	@Test
-	public void job14MemberHasCarePlan() throws Exception
+	public void memberHasCarePlan() throws Exception
 	{
 		AssessmentBusinessServiceImpl service = ServletTestSupport.signedIn(new AssessmentBusinessServiceImpl());
 
@@ -41,9 +41,9 @@ public class AssessmentServiceTest
 		assertFalse(withoutPlan.getMemberHasApCarePlan());
 	}
 
-	/** Job 16: the chart, asking for a care plan made within the last year, finds one for a seeded member. */
+	/** The chart, asking for a care plan made within the last year, finds one for a seeded member. */
 	@Test
-	public void job16SeededMemberHasARecentCarePlan() throws Exception
+	public void seededMemberHasARecentCarePlan() throws Exception
 	{
 		AssessmentBusinessServiceImpl service = ServletTestSupport.signedIn(new AssessmentBusinessServiceImpl());
 		GetMemberHasCarePlanRequest request = new GetMemberHasCarePlanRequest();
@@ -53,9 +53,9 @@ public class AssessmentServiceTest
 		assertTrue(service.execute(request).getMemberHasCarePlan());
 	}
 
-	/** Job 15: opening an assessment keeps its member and id in the session under a key. */
+	/** Opening an assessment keeps its member and id in the session under a key. */
 	@Test
-	public void job15AssessmentUrlKeyHoldsTheAssessment() throws Exception
+	public void assessmentUrlKeyHoldsTheAssessment() throws Exception
 	{
 		MockHttpSession session = ServletTestSupport.signIn(ServletTestSupport.JSMITH_TOKEN);
 		AssessmentBusinessServiceImpl service = new AssessmentBusinessServiceImpl();
@@ -71,9 +71,9 @@ public class AssessmentServiceTest
 		assertEquals(2, held.getValue());
 	}
 
-	/** Job 18: the member's assessments a case can link, none of them linked yet. */
+	/** The member's assessments a case can link, none of them linked yet. */
 	@Test
-	public void job18CaseAssessments() throws Exception
+	public void caseAssessments() throws Exception
 	{
 		AssessmentBusinessServiceImpl service = ServletTestSupport.signedIn(new AssessmentBusinessServiceImpl());
 		AssessmentSearchCriteriaDTO criteria = new AssessmentSearchCriteriaDTO();

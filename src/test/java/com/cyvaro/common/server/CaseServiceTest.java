@@ -69,14 +69,14 @@ import org.springframework.mock.web.MockHttpSession;
 /**
  * The case, review and note services (CaseBusinessServiceImpl, ReviewBusinessServiceImpl,
  * NoteBusinessServiceImpl and the use-case processors of cases and notes) down to the stand-in
- * database (jobs 17, 18 and 27-31 of notes/jobs.txt). Members, cases and notes are those of
+ * database. Members, cases and notes are those of
  * db/10-member.sql and 50-case.sql; each test makes the rows it changes.
  */
 public class CaseServiceTest
 {
-	/** Job 17: a case of another member related to M0001 is listed with the member's cases until removed. */
+	/** A case of another member related to M0001 is listed with the member's cases until removed. */
 	@Test
-	public void job17RelatedCaseIsListedUntilRemoved() throws Exception
+	public void relatedCaseIsListedUntilRemoved() throws Exception
 	{
 		UseCaseServiceImpl useCases = ServletTestSupport.signedIn(new UseCaseServiceImpl());
 		CaseBusinessServiceImpl cases = ServletTestSupport.signedIn(new CaseBusinessServiceImpl());
@@ -95,9 +95,9 @@ public class CaseServiceTest
 		assertTrue(notRelated(cases, "M0002").contains(2));
 	}
 
-	/** Job 52: a user's cases are listed by the user's id alone, with no name or description to match. */
+	/** A user's cases are listed by the user's id alone, with no name or description to match. */
 	@Test
-	public void job52CasesOfAUserAreListed() throws Exception
+	public void casesOfAUserAreListed() throws Exception
 	{
 		CaseBusinessServiceImpl service = ServletTestSupport.signedIn(new CaseBusinessServiceImpl());
 		GetCaseListForUserRequest request = new GetCaseListForUserRequest();
@@ -111,9 +111,9 @@ public class CaseServiceTest
 		assertTrue(listed);
 	}
 
-	/** Job 18: a case created, tied to a program, changed (with history), closed and reopened; the type check sees it. */
+	/** A case created, tied to a program, changed (with history), closed and reopened; the type check sees it. */
 	@Test
-	public void job18CaseIsCreatedChangedClosedAndReopened() throws Exception
+	public void caseIsCreatedChangedClosedAndReopened() throws Exception
 	{
 		CaseBusinessServiceImpl service = ServletTestSupport.signedIn(new CaseBusinessServiceImpl());
 		CaseDTO created = service.execute(create(new CaseDTO(), "M0003", "PED")).getCase();
@@ -161,9 +161,9 @@ public class CaseServiceTest
 		assertFalse(service.execute(get(created.getCaseSeq(), "M0003")).getCase().isCaseClosed());
 	}
 
-	/** Job 18: a case made for another manager, as the case tab sends it, gives that manager a reminder. */
+	/** A case made for another manager, as the case tab sends it, gives that manager a reminder. */
 	@Test
-	public void job18CaseForAnotherManagerGivesHimAReminder() throws Exception
+	public void caseForAnotherManagerGivesHimAReminder() throws Exception
 	{
 		CaseBusinessServiceImpl service = ServletTestSupport.signedIn(new CaseBusinessServiceImpl());
 		CreateCaseRequest request = create(new CaseDTO(), "M0003", "DM");
@@ -173,11 +173,11 @@ public class CaseServiceTest
 	}
 
 	/**
-	 * Job 18: a case's primary provider comes back with its name and the address chosen, and its
+	 * A case's primary provider comes back with its name and the address chosen, and its
 	 * diagnosis with its description, as the provider field and the code boxes read them.
 	 */
 	@Test
-	public void job18PrimaryProviderAndDiagnosisComeBackNamed() throws Exception
+	public void primaryProviderAndDiagnosisComeBackNamed() throws Exception
 	{
 		CaseBusinessServiceImpl service = ServletTestSupport.signedIn(new CaseBusinessServiceImpl());
 		CreateCaseRequest request = create(new CaseDTO(), "M0003", "DM");
@@ -189,9 +189,9 @@ public class CaseServiceTest
 		assertEquals("E11.9 | Type 2 diabetes mellitus without complications", created.getDiagnosis1());
 	}
 
-	/** Job 18: the case tab opens with its profile, takes the case's lock, and a second user sees the lock. */
+	/** The case tab opens with its profile, takes the case's lock, and a second user sees the lock. */
 	@Test
-	public void job18CaseOpensWithProfileAndLock() throws Exception
+	public void caseOpensWithProfileAndLock() throws Exception
 	{
 		CaseBusinessServiceImpl service = ServletTestSupport.signedIn(new CaseBusinessServiceImpl());
 		GetCaseAndProfileRequest request = new GetCaseAndProfileRequest();
@@ -230,9 +230,9 @@ public class CaseServiceTest
 		}
 	}
 
-	/** Jobs 27-29: a review of a case is requested, listed, forwarded, completed and deleted. */
+	/** A review of a case is requested, listed, forwarded, completed and deleted. */
 	@Test
-	public void job27to29ReviewIsRequestedForwardedCompletedAndDeleted() throws Exception
+	public void reviewIsRequestedForwardedCompletedAndDeleted() throws Exception
 	{
 		ReviewBusinessServiceImpl service = ServletTestSupport.signedIn(new ReviewBusinessServiceImpl());
 		GetReviewProfileRequest profileRequest = new GetReviewProfileRequest();
@@ -285,9 +285,9 @@ public class CaseServiceTest
 		assertTrue(list(service, "C").isEmpty());
 	}
 
-	/** Jobs 30 and 31 (done-when): a note created on a case is in the member's notes summary with its text; it can be edited and deleted. */
+	/** A note created on a case is in the member's notes summary with its text; it can be edited and deleted. */
 	@Test
-	public void job30and31NoteOnCaseIsInNotesSummary() throws Exception
+	public void noteOnCaseIsInNotesSummary() throws Exception
 	{
 		NoteBusinessServiceImpl service = ServletTestSupport.signedIn(new NoteBusinessServiceImpl());
 		NoteDTO note = new NoteDTO();
@@ -325,9 +325,9 @@ public class CaseServiceTest
 		assertEquals(0, summary(service, new SimpleFilterItem("memberId", "M0002"), new SimpleFilterItem("noteText", "glucose")).getTotalResults());
 	}
 
-	/** Job 30: glossary expansion, and an assessment linked to a note shows as linked. */
+	/** Glossary expansion, and an assessment linked to a note shows as linked. */
 	@Test
-	public void job30GlossaryAndNoteAssessmentLink() throws Exception
+	public void glossaryAndNoteAssessmentLink() throws Exception
 	{
 		NoteBusinessServiceImpl notes = ServletTestSupport.signedIn(new NoteBusinessServiceImpl());
 		GetGlossaryByAbbreviationRequest glossary = new GetGlossaryByAbbreviationRequest();

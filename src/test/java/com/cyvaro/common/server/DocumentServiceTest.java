@@ -35,7 +35,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 
 /**
- * Jobs 8, 30, 31 and 34 of the job list: files posted to UploadService for a note or a member consent
+ * Files posted to UploadService for a note or a member consent
  * (multipart, as the upload forms send them) are kept in the document store, linked to the note or
  * consent and listed among the member's attachments, and DownloadService gives them back byte for byte.
  */
@@ -61,9 +61,9 @@ public class DocumentServiceTest
 		System.clearProperty("documentstore.dir");
 	}
 
-	/** Jobs 30 and 34: a file attached to a note is stored and listed among the member's attachments. */
+	/** A file attached to a note is stored and listed among the member's attachments. */
 	@Test
-	public void job30UploadForNoteIsListedAmongMemberAttachments() throws Exception
+	public void uploadForNoteIsListedAmongMemberAttachments() throws Exception
 	{
 		byte[] content = content(5000);
 		assertEquals("success", upload(null, noteFields("M0001", "1", "care-plan.pdf"), "care-plan.pdf", content));
@@ -83,9 +83,9 @@ public class DocumentServiceTest
 		assertTrue("the note lists it by its file name", listed);
 	}
 
-	/** Jobs 31 and 34: an attachment opens from its stored path, byte for byte with its content type. */
+	/** An attachment opens from its stored path, byte for byte with its content type. */
 	@Test
-	public void job31DownloadGivesBackTheStoredBytes() throws Exception
+	public void downloadGivesBackTheStoredBytes() throws Exception
 	{
 		byte[] content = content(70000);
 		assertEquals("success", upload(null, noteFields("M0002", "2", "lab results.png"), "C:\\scans\\lab results.png", content));
@@ -96,18 +96,18 @@ public class DocumentServiceTest
 		assertArrayEquals(content, response.getContentAsByteArray());
 	}
 
-	/** Job 34: the seeded member document opens. */
+	/** The seeded member document opens. */
 	@Test
-	public void job34SeededDocumentOpens() throws Exception
+	public void seededDocumentOpens() throws Exception
 	{
 		MockHttpServletResponse response = download(attachment("M0001", "Discharge summary").getRepositoryIdentifier());
 		assertEquals("application/pdf", response.getContentType());
 		assertTrue(response.getContentAsString().startsWith("%PDF-"));
 	}
 
-	/** Job 8: a file uploaded for a member consent is linked to the consent, which keeps its other values, and downloads back. */
+	/** A file uploaded for a member consent is linked to the consent, which keeps its other values, and downloads back. */
 	@Test
-	public void job8UploadForConsentIsLinkedToTheConsent() throws Exception
+	public void uploadForConsentIsLinkedToTheConsent() throws Exception
 	{
 		Map<String, String> fields = new LinkedHashMap<String, String>();
 		fields.put("memberId", "M0001");

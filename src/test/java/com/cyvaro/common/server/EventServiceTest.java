@@ -90,13 +90,13 @@ import org.springframework.mock.web.MockHttpSession;
 
 /**
  * The event service (EventBusinessServiceImpl) and the appeal service (AppealBusinessServiceImpl) down to
- * the stand-in database (jobs 19 to 26 of notes/jobs.txt; db/20-event.sql).
+ * the stand-in database (db/20-event.sql).
  */
 public class EventServiceTest
 {
-	/** Job 19: an admission is created for a member, read back, updated, counted open, and closed. */
+	/** An admission is created for a member, read back, updated, counted open, and closed. */
 	@Test
-	public void job19AdmissionCreatedReadUpdatedCountedAndClosed() throws Exception
+	public void admissionCreatedReadUpdatedCountedAndClosed() throws Exception
 	{
 		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
 		List<String> types = new ArrayList<String>();
@@ -216,9 +216,9 @@ public class EventServiceTest
 		assertEquals("DENY", reasons.get(0).getId().getEventStatus());
 	}
 
-	/** Job 20: a referral keeps its line items, numbered as they are added, and lists admissions to relate. */
+	/** A referral keeps its line items, numbered as they are added, and lists admissions to relate. */
 	@Test
-	public void job20ReferralWithLineItems() throws Exception
+	public void referralWithLineItems() throws Exception
 	{
 		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
 		AdmissionEventDTO admission = admission(service, "M0003", "Knee surgery");
@@ -275,9 +275,9 @@ public class EventServiceTest
 		assertNotNull(read.getEventDate());
 	}
 
-	/** Job 21: a service event with a line item is saved, read back and closed. */
+	/** A service event with a line item is saved, read back and closed. */
 	@Test
-	public void job21ServiceEventSavedAndClosed() throws Exception
+	public void serviceEventSavedAndClosed() throws Exception
 	{
 		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
 		ServiceEventDTO event = new ServiceEventDTO();
@@ -306,9 +306,9 @@ public class EventServiceTest
 		assertEquals(read.getDateClosedAsString(), listed("M0001", eventSeq).getClosedDateAsString());
 	}
 
-	/** Job 22: a prenatal event relates to an admission of the member and is deactivated. */
+	/** A prenatal event relates to an admission of the member and is deactivated. */
 	@Test
-	public void job22PrenatalEventRelatedToAdmissionAndDeactivated() throws Exception
+	public void prenatalEventRelatedToAdmissionAndDeactivated() throws Exception
 	{
 		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
 		AdmissionEventDTO admission = admission(service, "M0001", "Preterm labor");
@@ -336,9 +336,9 @@ public class EventServiceTest
 			.getActiveCode());
 	}
 
-	/** Job 23: a birth gets a temporary member id, links the prenatal event, and is reopened. */
+	/** A birth gets a temporary member id, links the prenatal event, and is reopened. */
 	@Test
-	public void job23BirthWithTemporaryMemberIdReopened() throws Exception
+	public void birthWithTemporaryMemberIdReopened() throws Exception
 	{
 		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
 		GetTemporaryMemberIdRequest temporary = new GetTemporaryMemberIdRequest();
@@ -380,9 +380,9 @@ public class EventServiceTest
 		assertNull(service.execute(get(new GetBirthEventRequest(), "M0003", eventSeq)).getBirthEvent().getDateClosed());
 	}
 
-	/** Job 24: a QA event is linked to one of the member's service, referral and admission events. */
+	/** A QA event is linked to one of the member's service, referral and admission events. */
 	@Test
-	public void job24QAEventLinkedToAnotherEvent() throws Exception
+	public void qaEventLinkedToAnotherEvent() throws Exception
 	{
 		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
 		AdmissionEventDTO admission = admission(service, "M0001", "Fall on ward");
@@ -415,9 +415,9 @@ public class EventServiceTest
 		assertEquals("RES", service.execute(get(new GetQAEventRequest(), "M0001", eventSeq)).getQAEvent().getQaOutcome());
 	}
 
-	/** Job 25: the event history shows what a save changed and who changed it. */
+	/** The event history shows what a save changed and who changed it. */
 	@Test
-	public void job25EventHistoryShowsChanges() throws Exception
+	public void eventHistoryShowsChanges() throws Exception
 	{
 		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
 		AdmissionEventDTO admission = admission(service, "M0002", "Pneumonia");
@@ -435,9 +435,9 @@ public class EventServiceTest
 		assertTrue(history.size() > 1);
 	}
 
-	/** Job 26: an appeal of an event is created with its answers, read back, updated and listed. */
+	/** An appeal of an event is created with its answers, read back, updated and listed. */
 	@Test
-	public void job26AppealCreatedUpdatedAndListed() throws Exception
+	public void appealCreatedUpdatedAndListed() throws Exception
 	{
 		EventBusinessServiceImpl events = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
 		AppealBusinessServiceImpl service = ServletTestSupport.signedIn(new AppealBusinessServiceImpl());
@@ -487,9 +487,9 @@ public class EventServiceTest
 		assertEquals("03/04/2025", summary.getNotificationDateAsString());
 	}
 
-	/** Jobs 52 and 53: a user's events are listed; forwarded events move to the other user's list. */
+	/** A user's events are listed; forwarded events move to the other user's list. */
 	@Test
-	public void job52And53EventsForUserForwarded() throws Exception
+	public void eventsForUserForwarded() throws Exception
 	{
 		EventBusinessServiceImpl service = ServletTestSupport.signedIn(new EventBusinessServiceImpl());
 		AdmissionEventDTO admission = admission(service, "M0002", "Hip fracture");

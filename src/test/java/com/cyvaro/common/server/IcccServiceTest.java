@@ -26,7 +26,7 @@ import org.springframework.mock.web.MockServletContext;
 
 /**
  * The assessment and care plan servlets (IcccAssessmentServlet, IcccCarePlanServlet) with the content
- * shipped in src/main/webapp/iccc, down to the stand-in database (jobs 15 and 16 of notes/jobs.txt).
+ * shipped in src/main/webapp/iccc, down to the stand-in database.
  */
 public class IcccServiceTest
 {
@@ -42,11 +42,11 @@ public class IcccServiceTest
 	}
 
 	/**
-	 * Job 15: an assessment started for a member is saved with its answer and the care problem it
+	 * An assessment started for a member is saved with its answer and the care problem it
 	 * raised, and read back with both; the problem's goal is then on the member's care plan.
 	 */
 	@Test
-	public void job15AssessmentSavedAndReadBack() throws Exception
+	public void assessmentSavedAndReadBack() throws Exception
 	{
 		IcccAssessmentServlet servlet = init(new IcccAssessmentServlet());
 		Map<String, Object> started = call(servlet, "POST", "/assessment/M0003/GENERAL", null);
@@ -66,10 +66,10 @@ public class IcccServiceTest
 				.get("DESCRIPTION"));
 	}
 
-	/** Job 16: a goal added to the member's care plan shows on it, and the plan saves its status. */
+	/** A goal added to the member's care plan shows on it, and the plan saves its status. */
 	@Test
 	@SuppressWarnings("unchecked")
-	public void job16CarePlanShowsAddedGoal() throws Exception
+	public void carePlanShowsAddedGoal() throws Exception
 	{
 		IcccCarePlanServlet servlet = init(new IcccCarePlanServlet());
 		call(servlet, "POST", "/goal/M0002?goalId=GEN.G1&priority=2", null);
@@ -86,9 +86,9 @@ public class IcccServiceTest
 		assertEquals("Met", StandInDatabase.queryOne("SELECT STATUS FROM MEMBER_GOAL WHERE GOAL_ID = ?", goal.get("id")).get("STATUS"));
 	}
 
-	/** Job 15: an assessment id that is not a number is refused. */
+	/** An assessment id that is not a number is refused. */
 	@Test
-	public void job15NonNumericAssessmentIdRefused() throws Exception
+	public void nonNumericAssessmentIdRefused() throws Exception
 	{
 		IcccAssessmentServlet servlet = init(new IcccAssessmentServlet());
 		MockHttpServletResponse response = execute(servlet, request(servlet, "GET", "/assessment/M0001/abc", null));

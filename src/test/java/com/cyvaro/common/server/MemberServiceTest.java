@@ -113,17 +113,17 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
 /**
- * The member service (MemberBusinessServiceImpl) down to the stand-in database (jobs 1-10, 13, 14, 33-35,
- * 38 and 55-57 of notes/jobs.txt; seed rows of db/10-member.sql). Jobs 11-14 through the use-case
- * processors are in ProgramServiceTest.
+ * The member service (MemberBusinessServiceImpl) down to the stand-in database (seed rows
+ * of db/10-member.sql). The tests of the member chart's clinical, programs and management tabs
+ * through the use-case processors are in ProgramServiceTest.
  */
 public class MemberServiceTest
 {
 	private static final DateTimeFormatter MM_DD_YYYY = DateTimeFormatter.ofPattern("MM/dd/yyyy");
 
-	/** Job 1: the chart opens the member with the summary portlets, and audits the navigation. */
+	/** The chart opens the member with the summary portlets, and audits the navigation. */
 	@Test
-	public void job01OpenChartWithSummary() throws Exception
+	public void openChartWithSummary() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		GetMemberRequest get = new GetMemberRequest();
@@ -163,9 +163,9 @@ public class MemberServiceTest
 			+ " AND DETAILS = 'Opened the Summary tab'"));
 	}
 
-	/** Job 2: the member is locked for the user, refused to another user, whose chart names the holder, and unlocked. */
+	/** The member is locked for the user, refused to another user, whose chart names the holder, and unlocked. */
 	@Test
-	public void job02LockAndUnlockMember() throws Exception
+	public void lockAndUnlockMember() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		GetMemberLockRequest lock = new GetMemberLockRequest();
@@ -185,9 +185,9 @@ public class MemberServiceTest
 		assertTrue(other.execute(unlock).isUnlocked());
 	}
 
-	/** Job 3: the profile tab edits demographics, phones, addresses and other contacts. */
+	/** The profile tab edits demographics, phones, addresses and other contacts. */
 	@Test
-	public void job03ProfileTab() throws Exception
+	public void profileTab() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		GetMemberDemographicsProfileRequest get = new GetMemberDemographicsProfileRequest();
@@ -248,9 +248,9 @@ public class MemberServiceTest
 		assertTrue(service.execute(contacts).getMemberOtherContactList().isEmpty());
 	}
 
-	/** Jobs 4 and 5: a coverage is added and changed, its benefit group found by name; the benefits of a coverage are listed. */
+	/** A coverage is added and changed, its benefit group found by name; the benefits of a coverage are listed. */
 	@Test
-	public void job04And05CoverageAndBenefits() throws Exception
+	public void coverageAndBenefits() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		MemberCoverageLookupDTO coverage = new MemberCoverageLookupDTO();
@@ -293,9 +293,9 @@ public class MemberServiceTest
 		assertEquals(2, service.execute(benefits).getBenefitsList().size());
 	}
 
-	/** Jobs 6 and 7: a new PCP is assigned; a provider is linked to the member and removed again. */
+	/** A new PCP is assigned; a provider is linked to the member and removed again. */
 	@Test
-	public void job06And07PcpAndMemberProviders() throws Exception
+	public void pcpAndMemberProviders() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		assertEquals("Nguyen", service.execute(new UpdateMemberPCPRequest("M0002", "P0002|3", "Brian", "Nguyen")).getMember().getPcp()
@@ -315,9 +315,9 @@ public class MemberServiceTest
 		assertNull(StandInDatabase.queryOne("SELECT 1 FROM MEMBER_PROVIDER WHERE MEMBER_PROVIDER_SEQ = ? AND ACTIVE_CODE = 'Y'", seq));
 	}
 
-	/** Job 8: a consent is added and changed, with both steps in its history. */
+	/** A consent is added and changed, with both steps in its history. */
 	@Test
-	public void job08Consents() throws Exception
+	public void consentIsAddedAndChanged() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		MemberConsentDTO consent = new MemberConsentDTO();
@@ -347,9 +347,9 @@ public class MemberServiceTest
 			.getActionDateTime24AsString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
 	}
 
-	/** Job 9: a condition is added from the chart's default source and confirmed as the medical history grid sends it. */
+	/** A condition is added from the chart's default source and confirmed as the medical history grid sends it. */
 	@Test
-	public void job09Conditions() throws Exception
+	public void conditionIsAddedAndConfirmed() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		MemberConditionDTO condition = new MemberConditionDTO();
@@ -377,9 +377,9 @@ public class MemberServiceTest
 		}
 	}
 
-	/** Job 10: a medication is added, listed, deleted; a reconciliation is recorded. */
+	/** A medication is added, listed, deleted; a reconciliation is recorded. */
 	@Test
-	public void job10MedicationsAndReconciliation() throws Exception
+	public void medicationsAndReconciliation() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		MemberMedicationDTO medication = new MemberMedicationDTO();
@@ -414,9 +414,9 @@ public class MemberServiceTest
 			.getMemberMedReconcHistoryList().get(0).getReconciliationDateTime24AsString());
 	}
 
-	/** Job 10: the current medications list's show filter does not end the filters, so a name filter after it still applies. */
+	/** The current medications list's show filter does not end the filters, so a name filter after it still applies. */
 	@Test
-	public void job10MedicationFilterKeepsLaterFilters() throws Exception
+	public void medicationFilterKeepsLaterFilters() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		GetMemberMedicationsRequest list = new GetMemberMedicationsRequest();
@@ -428,9 +428,9 @@ public class MemberServiceTest
 		assertEquals(0, service.execute(list).getTotalResults());
 	}
 
-	/** Jobs 13 and 14 (member service part): the member's programs and care-gap history. */
+	/** The member's programs and care-gap history. */
 	@Test
-	public void job13And14ProgramsAndCareGapHistory() throws Exception
+	public void programsAndCareGapHistory() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		GetMemberProgramsRequest programs = new GetMemberProgramsRequest();
@@ -440,9 +440,9 @@ public class MemberServiceTest
 			.getMemberCareGapHistoryList().get(0).getCareGap());
 	}
 
-	/** Job 33: a savings record is added to the member's savings list and deleted again. */
+	/** A savings record is added to the member's savings list and deleted again. */
 	@Test
-	public void job33Savings() throws Exception
+	public void savingsRecordIsAddedAndDeleted() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		MemberSavingsPersistDTO savings = new MemberSavingsPersistDTO();
@@ -465,9 +465,9 @@ public class MemberServiceTest
 		assertTrue(service.execute(list).getSearchResults().isEmpty());
 	}
 
-	/** Jobs 34 and 35: the member's attachments, and the change history of the demographics. */
+	/** The member's attachments, and the change history of the demographics. */
 	@Test
-	public void job34And35AttachmentsAndHistory() throws Exception
+	public void attachmentsAndHistory() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		MemberAttachmentsRequest attachments = new MemberAttachmentsRequest();
@@ -494,9 +494,9 @@ public class MemberServiceTest
 		assertTrue(history.get(0).getModificationDateTime24AsString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
 	}
 
-	/** Jobs 38 and 57 (done-when): a member created on the new-member screen is found by the search and opened. */
+	/** A member created on the new-member screen is found by the search and opened. */
 	@Test
-	public void job38And57NewMemberIsFoundAndOpened() throws Exception
+	public void newMemberIsFoundAndOpened() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		NewMemberDTO member = new NewMemberDTO();
@@ -532,9 +532,9 @@ public class MemberServiceTest
 		}
 	}
 
-	/** Job 38: criteria narrow the search; one page in the order asked comes back with the count of all matches. */
+	/** Criteria narrow the search; one page in the order asked comes back with the count of all matches. */
 	@Test
-	public void job38SearchByCriteriaAndPage() throws Exception
+	public void searchByCriteriaAndPage() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		SearchMembersResponse illinois = service.execute(search(new SimpleFilterItem("state", "IL"), new SimpleFilterItem("benefitPlan", "GOLD")));
@@ -560,9 +560,9 @@ public class MemberServiceTest
 		assertNull(service.execute(search(new SimpleFilterItem("memberStatusType", "All"))).getSearchResults());
 	}
 
-	/** Jobs 55 and 56: a followed member is in the member log with its items of each kind (its reminders the user's), and unfollowed. */
+	/** A followed member is in the member log with its items of each kind (its reminders the user's), and unfollowed. */
 	@Test
-	public void job55And56MemberLogAndFollow() throws Exception
+	public void memberLogAndFollow() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		FollowMemberActionRequest follow = new FollowMemberActionRequest();
@@ -595,11 +595,11 @@ public class MemberServiceTest
 	}
 
 	/**
-	 * Job 55: the member log lists the user's active reminders of the chosen days, as the log sends them (a day wider on
+	 * The member log lists the user's active reminders of the chosen days, as the log sends them (a day wider on
 	 * each side): a reminder due tomorrow, not on the day before or after it, and not a completed one.
 	 */
 	@Test
-	public void job55MemberLogListsActiveRemindersOfTheChosenDays() throws Exception
+	public void memberLogListsActiveRemindersOfTheChosenDays() throws Exception
 	{
 		MemberBusinessServiceImpl service = ServletTestSupport.signedIn(new MemberBusinessServiceImpl());
 		assertTrue(reminders(service, "M0001", 1).contains("Follow-up call after discharge"));

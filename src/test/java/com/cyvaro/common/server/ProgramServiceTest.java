@@ -59,14 +59,14 @@ import org.springframework.mock.web.MockHttpSession;
 
 /**
  * The use-case service (UseCaseServiceImpl and its request processors) down to the stand-in database
- * for programs, assessments and the member chart's clinical and management tabs (jobs 11-15 and
- * 58-60 of notes/jobs.txt). Members and seed rows are those of db/10-member.sql and 60-program.sql.
+ * for programs, assessments and the member chart's clinical and management tabs.
+ * Members and seed rows are those of db/10-member.sql and 60-program.sql.
  */
 public class ProgramServiceTest
 {
-	/** Job 11: a clinical variable saved for a member comes back in the member's list. */
+	/** A clinical variable saved for a member comes back in the member's list. */
 	@Test
-	public void job11SavedClinicalVariableIsListed() throws Exception
+	public void savedClinicalVariableIsListed() throws Exception
 	{
 		UseCaseServiceImpl service = ServletTestSupport.signedIn(new UseCaseServiceImpl());
 		MemberClinicalVariableDTO weight = new MemberClinicalVariableDTO();
@@ -84,9 +84,9 @@ public class ProgramServiceTest
 				.contains("182"));
 	}
 
-	/** Job 12: the member's medical claims. */
+	/** The member's medical claims. */
 	@Test
-	public void job12MedicalClaims() throws Exception
+	public void medicalClaims() throws Exception
 	{
 		UseCaseServiceImpl service = ServletTestSupport.signedIn(new UseCaseServiceImpl());
 		MemberClaimsSearchCriteriaDTO criteria = new MemberClaimsSearchCriteriaDTO();
@@ -102,9 +102,9 @@ public class ProgramServiceTest
 		assertTrue(procedures.contains("83036"));
 	}
 
-	/** Job 13: a member enrolled from the Programs tab shows in the tab, in detail and for editing. */
+	/** A member enrolled from the Programs tab shows in the tab, in detail and for editing. */
 	@Test
-	public void job13EnrolledProgramShowsOnTheMembersTab() throws Exception
+	public void enrolledProgramShowsOnTheMembersTab() throws Exception
 	{
 		UseCaseServiceImpl service = ServletTestSupport.signedIn(new UseCaseServiceImpl());
 		AddMemberToProgramResponse added = service.execute(enrol("M0002", "WELL", "07/01/2016", "7"));
@@ -138,9 +138,9 @@ public class ProgramServiceTest
 		assertEquals(2, ((SelectFieldDTO) editing.getProgramMemberStatusProfile().getField("PROGRAM_STATUS_ID")).getItems().size());
 	}
 
-	/** Job 14: the management tab's alerts, barriers, goals, interventions, care gaps and risk levels. */
+	/** The management tab's alerts, barriers, goals, interventions, care gaps and risk levels. */
 	@Test
-	public void job14ManagementTab() throws Exception
+	public void managementTab() throws Exception
 	{
 		UseCaseServiceImpl service = ServletTestSupport.signedIn(new UseCaseServiceImpl());
 		GetMemberAlertListResponse alerts = service.execute(new GetMemberAlertListRequest("M0001"));
@@ -177,9 +177,9 @@ public class ProgramServiceTest
 		}
 	}
 
-	/** Job 15: the assessments tab lists AP assessments, then IC3 ones, and the interviews. */
+	/** The assessments tab lists AP assessments, then IC3 ones, and the interviews. */
 	@Test
-	public void job15AssessmentsTab() throws Exception
+	public void assessmentsTab() throws Exception
 	{
 		UseCaseServiceImpl service = ServletTestSupport.signedIn(new UseCaseServiceImpl());
 		GetMemberAssessmentsRequest request = new GetMemberAssessmentsRequest("M0001");
@@ -196,9 +196,9 @@ public class ProgramServiceTest
 		assertEquals(2, response.getInterviews().size());
 	}
 
-	/** Job 58: the Programs module's first screen, and a program's setup reloaded. */
+	/** The Programs module's first screen, and a program's setup reloaded. */
 	@Test
-	public void job58ShowAndReloadPrograms() throws Exception
+	public void showAndReloadPrograms() throws Exception
 	{
 		UseCaseServiceImpl service = ServletTestSupport.signedIn(new UseCaseServiceImpl());
 
@@ -216,9 +216,9 @@ public class ProgramServiceTest
 		assertTrue(program.getFieldValueAsInteger("ACTIVE_TOTAL") >= 1);
 	}
 
-	/** Job 59 (done-when): a member added to a program is listed by the program's member search and on the member's Programs tab. */
+	/** A member added to a program is listed by the program's member search and on the member's Programs tab. */
 	@Test
-	public void job59AddedMemberIsListedByMembershipAndMemberPrograms() throws Exception
+	public void addedMemberIsListedByMembershipAndMemberPrograms() throws Exception
 	{
 		UseCaseServiceImpl service = ServletTestSupport.signedIn(new UseCaseServiceImpl());
 		assertTrue(service.execute(enrol("M0003", "DM", "08/01/2016", "5")).getIsMemberCurrentProgramIsCaseManagement());
@@ -243,9 +243,9 @@ public class ProgramServiceTest
 		assertEquals("Disease Management", service.execute(findPrograms).getPrograms().get(0).getName());
 	}
 
-	/** Job 60: saved program changes are read back. */
+	/** Saved program changes are read back. */
 	@Test
-	public void job60UpdatedProgramIsReadBack() throws Exception
+	public void updatedProgramIsReadBack() throws Exception
 	{
 		UseCaseServiceImpl service = ServletTestSupport.signedIn(new UseCaseServiceImpl());
 		ReloadProgramRequest reload = new ReloadProgramRequest();

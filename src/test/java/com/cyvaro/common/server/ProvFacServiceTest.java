@@ -84,14 +84,14 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
 /**
- * The provider and facility service (ProvFacBusinessServiceImpl) down to the stand-in database (jobs 6,
- * 7, 37, 39, 40, 61 and 62 of notes/jobs.txt; seed rows of db/30-provfac.sql).
+ * The provider and facility service (ProvFacBusinessServiceImpl) down to the stand-in database (seed rows
+ * of db/30-provfac.sql).
  */
 public class ProvFacServiceTest
 {
-	/** Job 6: the PCP tab lists the member's PCP history; choosing a new PCP ends the current one. */
+	/** The PCP tab lists the member's PCP history; choosing a new PCP ends the current one. */
 	@Test
-	public void job06MemberPcpHistoryAndNewPcp() throws Exception
+	public void memberPcpHistoryAndNewPcp() throws Exception
 	{
 		ProvFacBusinessServiceImpl service = ServletTestSupport.signedIn(new ProvFacBusinessServiceImpl());
 		List<MemberPCPProfileDTO> history = pcps(service, "M0001");
@@ -132,9 +132,9 @@ public class ProvFacServiceTest
 		assertEquals("12/31/2030 05:00:00pm", pcps(service, "M0103").get(0).getEndDateAsString());
 	}
 
-	/** Job 7: the providers tab lists the member's providers; the provider find suggests providers. */
+	/** The providers tab lists the member's providers; the provider find suggests providers. */
 	@Test
-	public void job07MemberProvidersAndProviderSuggestions() throws Exception
+	public void memberProvidersAndProviderSuggestions() throws Exception
 	{
 		ProvFacBusinessServiceImpl service = ServletTestSupport.signedIn(new ProvFacBusinessServiceImpl());
 		GetMemberAllProvidersRequest request = new GetMemberAllProvidersRequest();
@@ -157,9 +157,9 @@ public class ProvFacServiceTest
 			new SimpleFilterItem("search", "klein"))).getTotalSuggestions());
 	}
 
-	/** Job 37: the facility tab edits the details, phones, addresses and other contacts, and lists plans. */
+	/** The facility tab edits the details, phones, addresses and other contacts, and lists plans. */
 	@Test
-	public void job37FacilityTab() throws Exception
+	public void facilityTab() throws Exception
 	{
 		ProvFacBusinessServiceImpl service = ServletTestSupport.signedIn(new ProvFacBusinessServiceImpl());
 		List<String> types = new ArrayList<String>();
@@ -238,11 +238,11 @@ public class ProvFacServiceTest
 	}
 
 	/**
-	 * Job 39: the provider tab; a phone added through the service is listed for the provider and gone after its
+	 * The provider tab; a phone added through the service is listed for the provider and gone after its
 	 * delete; addresses, other contacts, details and plans.
 	 */
 	@Test
-	public void job39ProviderTab() throws Exception
+	public void providerTab() throws Exception
 	{
 		ProvFacBusinessServiceImpl service = ServletTestSupport.signedIn(new ProvFacBusinessServiceImpl());
 		ProviderPhoneDTO phone = new ProviderPhoneDTO();
@@ -321,9 +321,9 @@ public class ProvFacServiceTest
 		assertEquals("01/01/2020", plans.get(0).getInplanStartDateAsString());
 	}
 
-	/** Job 40: the provider details window reads the provider and the choice lists together. */
+	/** The provider details window reads the provider and the choice lists together. */
 	@Test
-	public void job40ProviderDetailsWindow() throws Exception
+	public void providerDetailsWindow() throws Exception
 	{
 		ProvFacBusinessServiceImpl service = ServletTestSupport.signedIn(new ProvFacBusinessServiceImpl());
 		GetProviderAndProviderDetailsProfileRequest request = new GetProviderAndProviderDetailsProfileRequest();
@@ -340,9 +340,9 @@ public class ProvFacServiceTest
 		assertTrue(specialties.contains("Cardiology"));
 	}
 
-	/** Job 61: the provider search tab fills its choices and searches, sorted as asked. */
+	/** The provider search tab fills its choices and searches, sorted as asked. */
 	@Test
-	public void job61ProviderSearch() throws Exception
+	public void providerSearch() throws Exception
 	{
 		ProvFacBusinessServiceImpl service = ServletTestSupport.signedIn(new ProvFacBusinessServiceImpl());
 		GetProvFacSearchProfileRequest profileRequest = new GetProvFacSearchProfileRequest();
@@ -377,9 +377,9 @@ public class ProvFacServiceTest
 			inRiskGroup.get(1).getProviderId()));
 	}
 
-	/** Job 62: the facility search by name and by city, and the facility find. */
+	/** The facility search by name and by city, and the facility find. */
 	@Test
-	public void job62FacilitySearch() throws Exception
+	public void facilitySearch() throws Exception
 	{
 		ProvFacBusinessServiceImpl service = ServletTestSupport.signedIn(new ProvFacBusinessServiceImpl());
 		SearchFacilityRequest byName = new SearchFacilityRequest();

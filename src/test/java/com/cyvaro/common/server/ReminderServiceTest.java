@@ -69,15 +69,15 @@ import org.springframework.mock.web.MockHttpSession;
 /**
  * The reminder service (ReminderBusinessServiceImpl) down to the stand-in database: reminders of
  * a user and their actions, the worklist, its saved filters, search builder and reminder
- * generation (jobs 32, 41, 42, 44-51 of notes/jobs.txt). Each test makes the rows it checks.
+ * generation. Each test makes the rows it checks.
  */
 public class ReminderServiceTest
 {
 	private static int unique;
 
-	/** Job 32: a reminder made for the members of a group shows in each one's list and opens in the reminder tab; an update changes it and drops one. */
+	/** A reminder made for the members of a group shows in each one's list and opens in the reminder tab; an update changes it and drops one. */
 	@Test
-	public void job32CreatedReminderShowsForItsRecipientsAndUpdateChangesIt() throws Exception
+	public void createdReminderShowsForItsRecipientsAndUpdateChangesIt() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		assertEquals("CM", service.execute(new GetReminderGroupListRequest()).getReminderGroups().get(0).getId());
@@ -117,9 +117,9 @@ public class ReminderServiceTest
 		assertEquals(0, list(service, "ALL", subject).getTotalResults());
 	}
 
-	/** Job 32: a due time as the reminder tab sends it ("hh:mma") is kept. */
+	/** A due time as the reminder tab sends it ("hh:mma") is kept. */
 	@Test
-	public void job32DueTimeIsKept() throws Exception
+	public void dueTimeIsKept() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		ReminderDTO created = create(service, "GEN", "Due time", null, 1);
@@ -130,9 +130,9 @@ public class ReminderServiceTest
 		assertEquals("12/20/2030 11:30 PM", service.execute(update).getReminder().getReminderDateAndTimeAsString());
 	}
 
-	/** Job 41: forwarding gives mlee the reminder and, when asked, completes jsmith's own. */
+	/** Forwarding gives mlee the reminder and, when asked, completes jsmith's own. */
 	@Test
-	public void job41ForwardedReminderShowsForTheOtherUser() throws Exception
+	public void forwardedReminderShowsForTheOtherUser() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		ReminderDTO created = create(service, "GEN", "Forward", null, 1);
@@ -149,9 +149,9 @@ public class ReminderServiceTest
 		assertNotNull(forwarded.getForwarded());
 	}
 
-	/** Job 42: a deleted reminder is gone from every list. */
+	/** A deleted reminder is gone from every list. */
 	@Test
-	public void job42RemovedReminderIsGone() throws Exception
+	public void removedReminderIsGone() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		ReminderDTO created = create(service, "GEN", "Remove", null, 1);
@@ -160,9 +160,9 @@ public class ReminderServiceTest
 		assertNull(StandInDatabase.queryOne("SELECT * FROM REMINDER WHERE REMINDER_SEQ = ?", created.getReminderSeq()));
 	}
 
-	/** Job 44: a reminder of an intervention type is in the worklist, not the general list, and completing moves it to the completed ones. */
+	/** A reminder of an intervention type is in the worklist, not the general list, and completing moves it to the completed ones. */
 	@Test
-	public void job44WorklistReminderIsCompleted() throws Exception
+	public void worklistReminderIsCompleted() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		ReminderDTO created = create(service, "INTV", "Worklist", null, 1);
@@ -178,9 +178,9 @@ public class ReminderServiceTest
 		assertEquals(1, worklist(service, "COMPLETED", created.getReminderSubject()).getTotalResults());
 	}
 
-	/** Job 45: a saved result sort/filter is listed, read back and updated. */
+	/** A saved result sort/filter is listed, read back and updated. */
 	@Test
-	public void job45WorklistResultsSortFilterIsSavedAndUpdated() throws Exception
+	public void worklistResultsSortFilterIsSavedAndUpdated() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		WorklistResultsSortFilterDTO filter = new WorklistResultsSortFilterDTO();
@@ -208,9 +208,9 @@ public class ReminderServiceTest
 		assertEquals("DESC", read.getSortByDueDateDirection());
 	}
 
-	/** Job 46: jsmith sees his own filters and mlee's shared one; sharing one of his shows it to mlee. */
+	/** jsmith sees his own filters and mlee's shared one; sharing one of his shows it to mlee. */
 	@Test
-	public void job46ManageOwnAndSharedFilters() throws Exception
+	public void manageOwnAndSharedFilters() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		WorklistSearchFilterDTO filter = new WorklistSearchFilterDTO();
@@ -233,9 +233,9 @@ public class ReminderServiceTest
 		assertEquals(filter.getFilterName() + " renamed", find(service, true, filterId).getFilterName());
 	}
 
-	/** Job 47: the search builder offers the code lists, and its count is the number of members it finds. */
+	/** The search builder offers the code lists, and its count is the number of members it finds. */
 	@Test
-	public void job47SearchBuilderProfileAndCount() throws Exception
+	public void searchBuilderProfileAndCount() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		WorklistSearchBuilderProfileDTO profile = (WorklistSearchBuilderProfileDTO) service.execute(new WorklistSearchBuilderProfileRequest()).getProfile();
@@ -248,9 +248,9 @@ public class ReminderServiceTest
 		assertEquals(membersInProgram("CM"), service.execute(count).getCount().intValue());
 	}
 
-	/** Job 48: a saved search filter is listed and read back with its criteria, and can be updated. */
+	/** A saved search filter is listed and read back with its criteria, and can be updated. */
 	@Test
-	public void job48WorklistSearchFilterIsSavedAndUpdated() throws Exception
+	public void worklistSearchFilterIsSavedAndUpdated() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		WorklistSearchBuilderCriteriaDTO criteria = programCriteria(new WorklistSearchBuilderCriteriaDTO());
@@ -279,9 +279,9 @@ public class ReminderServiceTest
 				.getWorklistSearchBuilderCriteriaDTO().getInclusionProgram());
 	}
 
-	/** Job 49 (done-when): generation makes as many reminders as the count it reports, in the recipient's worklist. */
+	/** Generation makes as many reminders as the count it reports, in the recipient's worklist. */
 	@Test
-	public void job49GenerationCreatesAsManyRemindersAsItReports() throws Exception
+	public void generationCreatesAsManyRemindersAsItReports() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		WorklistSearchGenerationDTO generation = (WorklistSearchGenerationDTO) programCriteria(new WorklistSearchGenerationDTO());
@@ -305,9 +305,9 @@ public class ReminderServiceTest
 		assertEquals(response.getRemindersCreatedCount().intValue(), worklist(service, "ACTIVE", subject).getTotalResults());
 	}
 
-	/** Job 50: the reminders by status, of one member, sorted by subject, and a page of them. */
+	/** The reminders by status, of one member, sorted by subject, and a page of them. */
 	@Test
-	public void job50RemindersByStatusFilteredSortedAndPaged() throws Exception
+	public void remindersByStatusFilteredSortedAndPaged() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		int all = list(service, "ALL", null).getTotalResults();
@@ -334,9 +334,9 @@ public class ReminderServiceTest
 		assertTrue(page.getTotalResults() >= all);
 	}
 
-	/** Job 51 (done-when): a reminder opens with its member in the chart, and once completed shows only among the completed ones. */
+	/** A reminder opens with its member in the chart, and once completed shows only among the completed ones. */
 	@Test
-	public void job51CompletedReminderShowsOnlyAmongCompleted() throws Exception
+	public void completedReminderShowsOnlyAmongCompleted() throws Exception
 	{
 		ReminderBusinessServiceImpl service = ServletTestSupport.signedIn(new ReminderBusinessServiceImpl());
 		ReminderDTO created = create(service, "GEN", "Complete", null, 1);

@@ -28,7 +28,7 @@ import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
 
 /**
- * Job 36 of the job list: the member chart's report window opens /runReport for the Member Overview,
+ * The member chart's report window opens /runReport for the Member Overview,
  * and ReportingServlet renders src/main/webapp/reports/memberOverview.rptdesign from the stand-in
  * database as a PDF with the sections asked for, auditing each section shown.
  */
@@ -62,9 +62,9 @@ public class ReportServiceTest
 		servlet.destroy();
 	}
 
-	/** Job 36: the PDF holds the member and the sections flagged Y, not the others; each section shown is audited. */
+	/** The PDF holds the member and the sections flagged Y, not the others; each section shown is audited. */
 	@Test
-	public void job36MemberOverviewPdfHoldsTheSectionsAskedFor() throws Exception
+	public void memberOverviewPdfHoldsTheSectionsAskedFor() throws Exception
 	{
 		MockHttpServletResponse response = run(signedInSession(), "memberOverview", "showDemographics", "Y", "showSavings", "Y", "showPCP", "N");
 		assertEquals("application/pdf", response.getContentType());
