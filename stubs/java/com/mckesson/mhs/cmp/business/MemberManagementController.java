@@ -730,7 +730,7 @@ public class MemberManagementController implements MemberManagement
 		{
 			// The screen sends neither the effective date nor the contact numbers of a regular coverage: they stay as stored.
 			MemberCoverageLookupDTO was = stored.get(0);
-			id.setEffectiveDateAsString(((MemberCoverageLookupIdDTO) was.getId()).getEffectiveDateAsString());
+			id.setEffectiveDateAsString(was.getId().getEffectiveDateAsString());
 			coverage.setCoverageContactPhone(was.getCoverageContactPhone());
 			coverage.setCoverageContactFax(was.getCoverageContactFax());
 		}

@@ -183,13 +183,13 @@ public class ReviewManagementController implements ReviewManagement
 		// What a review regards is offered for the review types of its kind.
 		for (ReviewRegardingLookupDTO regarding : profile.getReviewRegardingList())
 		{
-			ReviewRegardingLookupIdDTO id = (ReviewRegardingLookupIdDTO) regarding.getId();
+			ReviewRegardingLookupIdDTO id = regarding.getId();
 			id.setReviewTypes(new ArrayList<String>());
 			for (ReviewTypeLookupDTO type : profile.getReviewTypeList())
 			{
 				if (type.getReviewKind() == id.getReviewKind())
 				{
-					id.getReviewTypes().add((String) type.getId());
+					id.getReviewTypes().add(type.getId());
 				}
 			}
 		}
