@@ -5,11 +5,11 @@ package com.mckesson.mhs.cmp.business;
 
 import static com.mckesson.mhs.cmp.business.StandInBeans.blank;
 import static com.mckesson.mhs.cmp.business.StandInBeans.columns;
-import static com.mckesson.mhs.cmp.business.StandInBeans.i;
+import static com.mckesson.mhs.cmp.business.StandInBeans.integer;
 import static com.mckesson.mhs.cmp.business.StandInBeans.invalid;
 import static com.mckesson.mhs.cmp.business.StandInBeans.missing;
 import static com.mckesson.mhs.cmp.business.StandInBeans.page;
-import static com.mckesson.mhs.cmp.business.StandInBeans.s;
+import static com.mckesson.mhs.cmp.business.StandInBeans.string;
 
 import com.mckesson.mhs.cmp.business.exceptions.BusinessException;
 import com.mckesson.mhs.cmp.domain.exceptions.DuplicateDataException;
@@ -159,9 +159,9 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			"SELECT * FROM RISK_GROUP WHERE ACTIVE_CODE = 'Y' ORDER BY DESCRIPTION"))
 		{
 			RiskGroupSearchResultDTO riskGroup = new RiskGroupSearchResultDTO();
-			riskGroup.setCode(s(row, "RISK_GROUP_CODE"));
-			riskGroup.setDescription(s(row, "DESCRIPTION"));
-			riskGroup.setAlternateId(s(row, "ALTERNATE_ID"));
+			riskGroup.setCode(string(row, "RISK_GROUP_CODE"));
+			riskGroup.setDescription(string(row, "DESCRIPTION"));
+			riskGroup.setAlternateId(string(row, "ALTERNATE_ID"));
 			riskGroups.add(riskGroup);
 		}
 		profile.setProviderRiskGroupList(riskGroups);
@@ -293,10 +293,10 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 		for (Map<String, Object> row : w.query(PROVIDER_ROWS, orderBy(c.getOrderByList(), PROVIDER_ORDER,
 			"P.LAST_NAME, P.FIRST_NAME, P.PROVIDER_ID, A.PRIMARY_ADDRESS DESC, A.ADDRESS_SEQ")))
 		{
-			ProviderSearchResultDTO known = providers.get(s(row, "PROVIDER_ID"));
+			ProviderSearchResultDTO known = providers.get(string(row, "PROVIDER_ID"));
 			if (known == null)
 			{
-				providers.put(s(row, "PROVIDER_ID"), providerResult(row));
+				providers.put(string(row, "PROVIDER_ID"), providerResult(row));
 			}
 			else if (address(row) != null)
 			{
@@ -382,10 +382,10 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 		for (Map<String, Object> row : w.query(FACILITY_ROWS, orderBy(c.getOrderByList(), FACILITY_ORDER,
 			"F.FACILITY_NAME, F.FACILITY_ID, A.PRIMARY_ADDRESS DESC, A.ADDRESS_SEQ")))
 		{
-			FacilitySearchResultDTO known = facilities.get(s(row, "FACILITY_ID"));
+			FacilitySearchResultDTO known = facilities.get(string(row, "FACILITY_ID"));
 			if (known == null)
 			{
-				facilities.put(s(row, "FACILITY_ID"), facilityResult(row));
+				facilities.put(string(row, "FACILITY_ID"), facilityResult(row));
 			}
 			else if (address(row) != null)
 			{
@@ -415,30 +415,30 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			return null;
 		}
 		ProviderDetailsDTO dto = new ProviderDetailsDTO();
-		dto.setProviderId(s(row, "PROVIDER_ID"));
-		dto.setProviderSalutation(s(row, "SALUTATION"));
-		dto.setProviderFirstName(s(row, "FIRST_NAME"));
-		dto.setProviderLastName(s(row, "LAST_NAME"));
-		dto.setProviderTitle(s(row, "TITLE"));
+		dto.setProviderId(string(row, "PROVIDER_ID"));
+		dto.setProviderSalutation(string(row, "SALUTATION"));
+		dto.setProviderFirstName(string(row, "FIRST_NAME"));
+		dto.setProviderLastName(string(row, "LAST_NAME"));
+		dto.setProviderTitle(string(row, "TITLE"));
 		dto.setProviderDOBAsString(format(row.get("BIRTH_DATE"), DATE));
-		dto.setProviderGender(s(row, "GENDER"));
-		dto.setProviderSSN(s(row, "SSN"));
-		dto.setProviderType(s(row, "PROVIDER_TYPE"));
-		dto.setProviderSpecialty(s(row, "SPECIALTY_ID"));
-		dto.setParticiptingProvider(s(row, "PARTICIPATING"));
-		dto.setProviderUPIN(s(row, "UPIN"));
-		dto.setProviderDEA(s(row, "DEA_NUMBER"));
-		dto.setProviderNPI(s(row, "NPI"));
-		dto.setProviderEMail(s(row, "EMAIL"));
-		dto.setProviderRiskGroup(s(row, "RISK_GROUP_DESC"));
-		dto.setProviderRegion(s(row, "REGION_DESC"));
-		dto.setProviderRegionId(s(row, "REGION_ID"));
-		dto.setProviderRelationsRep(s(row, "RELATIONS_REP"));
-		dto.setCorrespondenceMethod(s(row, "CORRESPONDENCE_METHOD"));
-		dto.setNoCorrespondence(s(row, "NO_CORRESPONDENCE"));
-		dto.setUserProvider1(s(row, "USER_PROVIDER1"));
-		dto.setUserProviderNote1(s(row, "USER_PROVIDER_NOTE1"));
-		dto.setProviderComment(s(row, "COMMENTS"));
+		dto.setProviderGender(string(row, "GENDER"));
+		dto.setProviderSSN(string(row, "SSN"));
+		dto.setProviderType(string(row, "PROVIDER_TYPE"));
+		dto.setProviderSpecialty(string(row, "SPECIALTY_ID"));
+		dto.setParticiptingProvider(string(row, "PARTICIPATING"));
+		dto.setProviderUPIN(string(row, "UPIN"));
+		dto.setProviderDEA(string(row, "DEA_NUMBER"));
+		dto.setProviderNPI(string(row, "NPI"));
+		dto.setProviderEMail(string(row, "EMAIL"));
+		dto.setProviderRiskGroup(string(row, "RISK_GROUP_DESC"));
+		dto.setProviderRegion(string(row, "REGION_DESC"));
+		dto.setProviderRegionId(string(row, "REGION_ID"));
+		dto.setProviderRelationsRep(string(row, "RELATIONS_REP"));
+		dto.setCorrespondenceMethod(string(row, "CORRESPONDENCE_METHOD"));
+		dto.setNoCorrespondence(string(row, "NO_CORRESPONDENCE"));
+		dto.setUserProvider1(string(row, "USER_PROVIDER1"));
+		dto.setUserProviderNote1(string(row, "USER_PROVIDER_NOTE1"));
+		dto.setProviderComment(string(row, "COMMENTS"));
 		return dto;
 	}
 
@@ -478,19 +478,19 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			return null;
 		}
 		FacilityDetailsDTO dto = new FacilityDetailsDTO();
-		dto.setFacilityId(s(row, "FACILITY_ID"));
-		dto.setFacilityName(s(row, "FACILITY_NAME"));
-		dto.setFacilityType(s(row, "FACILITY_TYPE"));
-		dto.setParticipatingFacility(s(row, "PARTICIPATING"));
-		dto.setFacilityTaxId(s(row, "TAX_ID"));
-		dto.setFacilityNPI(s(row, "NPI"));
-		dto.setFacilityRiskGroupDesc(s(row, "RISK_GROUP_DESC"));
-		dto.setFacilityRegion(s(row, "REGION_ID"));
-		dto.setFacilityRelationsRep(s(row, "RELATIONS_REP"));
-		dto.setCorrespondenceMethod(s(row, "CORRESPONDENCE_METHOD"));
-		dto.setUserFacility1(s(row, "USER_FACILITY1"));
-		dto.setFacilityComments(s(row, "COMMENTS"));
-		dto.setIdTemporary(s(row, "ID_TEMPORARY"));
+		dto.setFacilityId(string(row, "FACILITY_ID"));
+		dto.setFacilityName(string(row, "FACILITY_NAME"));
+		dto.setFacilityType(string(row, "FACILITY_TYPE"));
+		dto.setParticipatingFacility(string(row, "PARTICIPATING"));
+		dto.setFacilityTaxId(string(row, "TAX_ID"));
+		dto.setFacilityNPI(string(row, "NPI"));
+		dto.setFacilityRiskGroupDesc(string(row, "RISK_GROUP_DESC"));
+		dto.setFacilityRegion(string(row, "REGION_ID"));
+		dto.setFacilityRelationsRep(string(row, "RELATIONS_REP"));
+		dto.setCorrespondenceMethod(string(row, "CORRESPONDENCE_METHOD"));
+		dto.setUserFacility1(string(row, "USER_FACILITY1"));
+		dto.setFacilityComments(string(row, "COMMENTS"));
+		dto.setIdTemporary(string(row, "ID_TEMPORARY"));
 		ArrayList<FacilityContactDTO> contacts = new ArrayList<FacilityContactDTO>();
 		for (FacilityPhoneDTO phone : getFacilityContactPhones(userProfile, dto.getFacilityId()))
 		{
@@ -816,15 +816,15 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			" ORDER BY L.START_DATE DESC, L.PLAN_SEQ DESC"))
 		{
 			PlanHistoryDTO plan = new PlanHistoryDTO();
-			plan.setBenefitCarrier(s(row, "CARRIER_ID"));
-			plan.setBenefitProduct(s(row, "PRODUCT_ID"));
-			plan.setBenefitRegion(s(row, "REGION_ID"));
-			plan.setBenefitSubprogram(s(row, "SUBPROGRAM_ID"));
-			plan.setBenefitPlan(s(row, "PLAN_ID"));
+			plan.setBenefitCarrier(string(row, "CARRIER_ID"));
+			plan.setBenefitProduct(string(row, "PRODUCT_ID"));
+			plan.setBenefitRegion(string(row, "REGION_ID"));
+			plan.setBenefitSubprogram(string(row, "SUBPROGRAM_ID"));
+			plan.setBenefitPlan(string(row, "PLAN_ID"));
 			plan.setInplanStartDateAsString(format(row.get("START_DATE"), DATE));
 			plan.setInplanEndDateAsString(format(row.get("END_DATE"), DATE));
-			plan.setLevelInPlan(s(row, "LEVEL_IN_PLAN"));
-			plan.setParticipationLevelDescription(s(row, "PARTICIPATION_LEVEL"));
+			plan.setLevelInPlan(string(row, "LEVEL_IN_PLAN"));
+			plan.setParticipationLevelDescription(string(row, "PARTICIPATION_LEVEL"));
 			plans.add(plan);
 		}
 		PlanHistoryResultListDTO result = new PlanHistoryResultListDTO();
@@ -858,7 +858,7 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			key(c.getProviderId()));
 		ProviderInRiskGroupLookupDTO result = new ProviderInRiskGroupLookupDTO();
 		result.setId(key(c.getProviderId()));
-		result.setInRiskGroup(inMemberRiskGroup(c.getMemberId(), provider == null ? null : s(provider, "RISK_GROUP_CODE"),
+		result.setInRiskGroup(inMemberRiskGroup(c.getMemberId(), provider == null ? null : string(provider, "RISK_GROUP_CODE"),
 			parse(c.getEventDateAsString(), DATE)));
 		return result;
 	}
@@ -870,7 +870,7 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			key(c.getFacilityId()));
 		FacilityInRiskGroupLookupDTO result = new FacilityInRiskGroupLookupDTO();
 		result.setId(key(c.getFacilityId()));
-		result.setInRiskGroup(inMemberRiskGroup(c.getMemberId(), facility == null ? null : s(facility, "RISK_GROUP_CODE"),
+		result.setInRiskGroup(inMemberRiskGroup(c.getMemberId(), facility == null ? null : string(facility, "RISK_GROUP_CODE"),
 			parse(c.getEventDateAsString(), DATE)));
 		return result;
 	}
@@ -880,7 +880,7 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 	{
 		Map<String, Object> row = StandInDatabase.queryOne("SELECT R.DESCRIPTION FROM PROVIDER P"
 			+ " JOIN RISK_GROUP R ON R.RISK_GROUP_CODE = P.RISK_GROUP_CODE WHERE P.PROVIDER_ID = ?", key(providerId));
-		return row == null ? null : s(row, "DESCRIPTION");
+		return row == null ? null : string(row, "DESCRIPTION");
 	}
 
 	// ---- the member's PCPs and providers
@@ -995,34 +995,34 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			" ORDER BY MP.LAST_SEEN_DATE DESC NULLS LAST, MP.MEMBER_PROVIDER_SEQ DESC"))
 		{
 			MemberProviderModelDTO dto = new MemberProviderModelDTO();
-			dto.setMemberId(s(row, "MEMBER_ID"));
-			dto.setMemberProviderSeq(s(row, "MEMBER_PROVIDER_SEQ"));
-			dto.setProviderId(s(row, "PROVIDER_ID"));
-			dto.setClientCode(s(row, "CLIENT_CODE"));
-			dto.setActiveCode(s(row, "ACTIVE_CODE"));
-			dto.setProviderFirstName(s(row, "FIRST_NAME"));
-			dto.setProviderLastName(s(row, "LAST_NAME"));
-			dto.setProviderDisplayName(fullName(s(row, "LAST_NAME"), s(row, "FIRST_NAME")));
-			dto.setProviderTypeDescription(s(row, "TYPE_DESC"));
-			dto.setSpecialty(s(row, "SPECIALTY_DESC"));
+			dto.setMemberId(string(row, "MEMBER_ID"));
+			dto.setMemberProviderSeq(string(row, "MEMBER_PROVIDER_SEQ"));
+			dto.setProviderId(string(row, "PROVIDER_ID"));
+			dto.setClientCode(string(row, "CLIENT_CODE"));
+			dto.setActiveCode(string(row, "ACTIVE_CODE"));
+			dto.setProviderFirstName(string(row, "FIRST_NAME"));
+			dto.setProviderLastName(string(row, "LAST_NAME"));
+			dto.setProviderDisplayName(fullName(string(row, "LAST_NAME"), string(row, "FIRST_NAME")));
+			dto.setProviderTypeDescription(string(row, "TYPE_DESC"));
+			dto.setSpecialty(string(row, "SPECIALTY_DESC"));
 			dto.setProviderFirstSeenDate((Date) row.get("FIRST_SEEN_DATE"));
 			dto.setProviderLastSeenDate((Date) row.get("LAST_SEEN_DATE"));
-			dto.setEventTypeId(s(row, "EVENT_TYPE_CODE"));
-			dto.setEventTypeValue(s(row, "EVENT_TYPE_DESC"));
-			dto.setCaseSeq(s(row, "CASE_SEQ"));
-			dto.setEventSeq(s(row, "EVENT_SEQ"));
+			dto.setEventTypeId(string(row, "EVENT_TYPE_CODE"));
+			dto.setEventTypeValue(string(row, "EVENT_TYPE_DESC"));
+			dto.setCaseSeq(string(row, "CASE_SEQ"));
+			dto.setEventSeq(string(row, "EVENT_SEQ"));
 			if (row.get("CASE_SEQ") != null)
 			{
 				dto.setCaseOrEventDescription("Case " + row.get("CASE_SEQ"));
 			}
 			else if (row.get("EVENT_SEQ") != null)
 			{
-				dto.setCaseOrEventDescription((row.get("EVENT_TYPE_DESC") == null ? "Event" : s(row, "EVENT_TYPE_DESC")) + " "
+				dto.setCaseOrEventDescription((row.get("EVENT_TYPE_DESC") == null ? "Event" : string(row, "EVENT_TYPE_DESC")) + " "
 					+ row.get("EVENT_SEQ"));
 			}
 			dto.setProviderInMemberCase(row.get("CASE_SEQ") != null);
 			dto.setProviderInMemberPlan(((Number) row.get("PLANS")).intValue() > 0);
-			dto.setProviderInMemberRiskGroup(inMemberRiskGroup(dto.getMemberId(), s(row, "RISK_GROUP_CODE"), today));
+			dto.setProviderInMemberRiskGroup(inMemberRiskGroup(dto.getMemberId(), string(row, "RISK_GROUP_CODE"), today));
 			providers.add(dto);
 		}
 		return page(providers, 0, c.getMaxResults());
@@ -1062,7 +1062,7 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 		}
 		for (Map<String, Object> row : rows)
 		{
-			if (s(row, "RISK_GROUP_CODE").equals(riskGroup))
+			if (string(row, "RISK_GROUP_CODE").equals(riskGroup))
 			{
 				return true;
 			}
@@ -1083,7 +1083,7 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 		{
 			throw invalid("No risk group " + value);
 		}
-		return s(row, "RISK_GROUP_CODE");
+		return string(row, "RISK_GROUP_CODE");
 	}
 
 	private static long nextValue(String sequence) throws BusinessException
@@ -1106,9 +1106,9 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			{
 				throw new BusinessException(e.toString(), e);
 			}
-			code.setId(s(row, "CODE"));
-			code.setDescription(s(row, "DESCRIPTION"));
-			code.setActiveCode(s(row, "ACTIVE_CODE"));
+			code.setId(string(row, "CODE"));
+			code.setDescription(string(row, "DESCRIPTION"));
+			code.setActiveCode(string(row, "ACTIVE_CODE"));
 			codes.add(code);
 		}
 		return codes;
@@ -1120,7 +1120,7 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 		for (Map<String, Object> row : StandInDatabase.query(
 			"SELECT DESCRIPTION FROM PROVFAC_CODE WHERE LIST_NAME = 'PREFIX' AND ACTIVE_CODE = 'Y' ORDER BY DISPLAY_SEQ"))
 		{
-			prefixes.add(s(row, "DESCRIPTION"));
+			prefixes.add(string(row, "DESCRIPTION"));
 		}
 		return prefixes;
 	}
@@ -1232,13 +1232,13 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 	private static ProviderPhoneDTO providerPhone(Map<String, Object> row)
 	{
 		ProviderPhoneDTO dto = new ProviderPhoneDTO();
-		dto.setProviderId(s(row, "PROVIDER_ID"));
-		dto.setPhoneSeq(i(row, "PHONE_SEQ"));
-		dto.setPhoneTypeId(s(row, "PHONE_TYPE_ID"));
-		dto.setPhone(s(row, "PHONE"));
-		dto.setPhoneComment(s(row, "PHONE_COMMENT"));
-		dto.setPrimaryPhone(s(row, "PRIMARY_PHONE"));
-		dto.setActiveCode(s(row, "ACTIVE_CODE"));
+		dto.setProviderId(string(row, "PROVIDER_ID"));
+		dto.setPhoneSeq(integer(row, "PHONE_SEQ"));
+		dto.setPhoneTypeId(string(row, "PHONE_TYPE_ID"));
+		dto.setPhone(string(row, "PHONE"));
+		dto.setPhoneComment(string(row, "PHONE_COMMENT"));
+		dto.setPrimaryPhone(string(row, "PRIMARY_PHONE"));
+		dto.setActiveCode(string(row, "ACTIVE_CODE"));
 		dto.setRowCreated((Date) row.get("ROW_CREATED"));
 		return dto;
 	}
@@ -1246,13 +1246,13 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 	private static FacilityPhoneDTO facilityPhone(Map<String, Object> row)
 	{
 		FacilityPhoneDTO dto = new FacilityPhoneDTO();
-		dto.setFacilityId(s(row, "FACILITY_ID"));
-		dto.setPhoneSeq(i(row, "PHONE_SEQ"));
-		dto.setPhoneTypeId(s(row, "PHONE_TYPE_ID"));
-		dto.setPhone(s(row, "PHONE"));
-		dto.setPhoneComment(s(row, "PHONE_COMMENT"));
-		dto.setPrimaryPhone(s(row, "PRIMARY_PHONE"));
-		dto.setActiveCode(s(row, "ACTIVE_CODE"));
+		dto.setFacilityId(string(row, "FACILITY_ID"));
+		dto.setPhoneSeq(integer(row, "PHONE_SEQ"));
+		dto.setPhoneTypeId(string(row, "PHONE_TYPE_ID"));
+		dto.setPhone(string(row, "PHONE"));
+		dto.setPhoneComment(string(row, "PHONE_COMMENT"));
+		dto.setPrimaryPhone(string(row, "PRIMARY_PHONE"));
+		dto.setActiveCode(string(row, "ACTIVE_CODE"));
 		dto.setRowCreated((Date) row.get("ROW_CREATED"));
 		return dto;
 	}
@@ -1260,52 +1260,52 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 	private static ProviderAddressDTO providerAddress(Map<String, Object> row)
 	{
 		ProviderAddressDTO dto = new ProviderAddressDTO();
-		dto.setProviderId(s(row, "PROVIDER_ID"));
-		dto.setAddressSeq(i(row, "ADDRESS_SEQ"));
-		dto.setAddressTypeId(s(row, "ADDRESS_TYPE_ID"));
-		dto.setAddress1(s(row, "ADDRESS1"));
-		dto.setAddress2(s(row, "ADDRESS2"));
-		dto.setCity(s(row, "CITY"));
-		dto.setStateId(s(row, "STATE_ID"));
-		dto.setZip(s(row, "ZIP"));
-		dto.setCounty(s(row, "COUNTY"));
-		dto.setComment(s(row, "COMMENTS"));
-		dto.setPrimaryAddress(s(row, "PRIMARY_ADDRESS"));
-		dto.setActiveCode(s(row, "ACTIVE_CODE"));
+		dto.setProviderId(string(row, "PROVIDER_ID"));
+		dto.setAddressSeq(integer(row, "ADDRESS_SEQ"));
+		dto.setAddressTypeId(string(row, "ADDRESS_TYPE_ID"));
+		dto.setAddress1(string(row, "ADDRESS1"));
+		dto.setAddress2(string(row, "ADDRESS2"));
+		dto.setCity(string(row, "CITY"));
+		dto.setStateId(string(row, "STATE_ID"));
+		dto.setZip(string(row, "ZIP"));
+		dto.setCounty(string(row, "COUNTY"));
+		dto.setComment(string(row, "COMMENTS"));
+		dto.setPrimaryAddress(string(row, "PRIMARY_ADDRESS"));
+		dto.setActiveCode(string(row, "ACTIVE_CODE"));
 		return dto;
 	}
 
 	private static FacilityAddressDTO facilityAddress(Map<String, Object> row)
 	{
 		FacilityAddressDTO dto = new FacilityAddressDTO();
-		dto.setFacilityId(s(row, "FACILITY_ID"));
-		dto.setAddressSeq(i(row, "ADDRESS_SEQ"));
-		dto.setAddressTypeId(s(row, "ADDRESS_TYPE_ID"));
-		dto.setAddress1(s(row, "ADDRESS1"));
-		dto.setAddress2(s(row, "ADDRESS2"));
-		dto.setCity(s(row, "CITY"));
-		dto.setStateId(s(row, "STATE_ID"));
-		dto.setZip(s(row, "ZIP"));
-		dto.setCounty(s(row, "COUNTY"));
-		dto.setComment(s(row, "COMMENTS"));
-		dto.setPrimaryAddress(s(row, "PRIMARY_ADDRESS"));
-		dto.setActiveCode(s(row, "ACTIVE_CODE"));
+		dto.setFacilityId(string(row, "FACILITY_ID"));
+		dto.setAddressSeq(integer(row, "ADDRESS_SEQ"));
+		dto.setAddressTypeId(string(row, "ADDRESS_TYPE_ID"));
+		dto.setAddress1(string(row, "ADDRESS1"));
+		dto.setAddress2(string(row, "ADDRESS2"));
+		dto.setCity(string(row, "CITY"));
+		dto.setStateId(string(row, "STATE_ID"));
+		dto.setZip(string(row, "ZIP"));
+		dto.setCounty(string(row, "COUNTY"));
+		dto.setComment(string(row, "COMMENTS"));
+		dto.setPrimaryAddress(string(row, "PRIMARY_ADDRESS"));
+		dto.setActiveCode(string(row, "ACTIVE_CODE"));
 		return dto;
 	}
 
 	private static ProviderOtherContactDTO providerContact(Map<String, Object> row)
 	{
 		ProviderOtherContactDTO dto = new ProviderOtherContactDTO();
-		dto.setProviderId(s(row, "PROVIDER_ID"));
-		dto.setProviderContactSeq(i(row, "CONTACT_SEQ"));
-		dto.setProviderContactType(s(row, "CONTACT_TYPE"));
-		dto.setSalutation(s(row, "SALUTATION"));
-		dto.setFirstName(s(row, "FIRST_NAME"));
-		dto.setLastName(s(row, "LAST_NAME"));
-		dto.setEmail(s(row, "EMAIL"));
-		dto.setComment(s(row, "COMMENTS"));
-		dto.setContactPrimary(s(row, "CONTACT_PRIMARY"));
-		dto.setActive(s(row, "ACTIVE_CODE"));
+		dto.setProviderId(string(row, "PROVIDER_ID"));
+		dto.setProviderContactSeq(integer(row, "CONTACT_SEQ"));
+		dto.setProviderContactType(string(row, "CONTACT_TYPE"));
+		dto.setSalutation(string(row, "SALUTATION"));
+		dto.setFirstName(string(row, "FIRST_NAME"));
+		dto.setLastName(string(row, "LAST_NAME"));
+		dto.setEmail(string(row, "EMAIL"));
+		dto.setComment(string(row, "COMMENTS"));
+		dto.setContactPrimary(string(row, "CONTACT_PRIMARY"));
+		dto.setActive(string(row, "ACTIVE_CODE"));
 		dto.setAddress(contactAddress(row));
 		if (row.get("PHONE") != null)
 		{
@@ -1314,8 +1314,8 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			phone.setPhoneSeq(dto.getProviderContactSeq());
 			phone.setContactSeq(dto.getProviderContactSeq());
 			phone.setProviderContactSeq(dto.getProviderContactSeq());
-			phone.setPhoneTypeId(s(row, "PHONE_TYPE_ID"));
-			phone.setPhone(s(row, "PHONE"));
+			phone.setPhoneTypeId(string(row, "PHONE_TYPE_ID"));
+			phone.setPhone(string(row, "PHONE"));
 			phone.setPrimaryPhone("N");
 			phone.setActiveCode(dto.getActive());
 			dto.setPhone(phone);
@@ -1327,16 +1327,16 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 	private static FacilityOtherContactDTO facilityContact(Map<String, Object> row)
 	{
 		FacilityOtherContactDTO dto = new FacilityOtherContactDTO();
-		dto.setFacilityId(s(row, "FACILITY_ID"));
-		dto.setFacilityContactSeq(i(row, "CONTACT_SEQ"));
-		dto.setFacilityContactType(s(row, "CONTACT_TYPE"));
-		dto.setSalutation(s(row, "SALUTATION"));
-		dto.setFirstName(s(row, "FIRST_NAME"));
-		dto.setLastName(s(row, "LAST_NAME"));
-		dto.setEmail(s(row, "EMAIL"));
-		dto.setComment(s(row, "COMMENTS"));
-		dto.setContactPrimary(s(row, "CONTACT_PRIMARY"));
-		dto.setActive(s(row, "ACTIVE_CODE"));
+		dto.setFacilityId(string(row, "FACILITY_ID"));
+		dto.setFacilityContactSeq(integer(row, "CONTACT_SEQ"));
+		dto.setFacilityContactType(string(row, "CONTACT_TYPE"));
+		dto.setSalutation(string(row, "SALUTATION"));
+		dto.setFirstName(string(row, "FIRST_NAME"));
+		dto.setLastName(string(row, "LAST_NAME"));
+		dto.setEmail(string(row, "EMAIL"));
+		dto.setComment(string(row, "COMMENTS"));
+		dto.setContactPrimary(string(row, "CONTACT_PRIMARY"));
+		dto.setActive(string(row, "ACTIVE_CODE"));
 		dto.setAddress(contactAddress(row));
 		if (row.get("PHONE") != null)
 		{
@@ -1344,8 +1344,8 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			phone.setFacilityId(dto.getFacilityId());
 			phone.setPhoneSeq(dto.getFacilityContactSeq());
 			phone.setContactSeq(dto.getFacilityContactSeq());
-			phone.setPhoneTypeId(s(row, "PHONE_TYPE_ID"));
-			phone.setPhone(s(row, "PHONE"));
+			phone.setPhoneTypeId(string(row, "PHONE_TYPE_ID"));
+			phone.setPhone(string(row, "PHONE"));
 			phone.setPrimaryPhone("N");
 			phone.setActiveCode(dto.getActive());
 			dto.setPhone(phone);
@@ -1360,77 +1360,77 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 			return null;
 		}
 		AddressLookupDTO address = new AddressLookupDTO();
-		address.setId(s(row, "CONTACT_SEQ"));
-		address.setAddress1(s(row, "ADDRESS1"));
-		address.setAddress2(s(row, "ADDRESS2"));
-		address.setCity(s(row, "CITY"));
-		address.setStateId(s(row, "STATE_ID"));
-		address.setZip(s(row, "ZIP"));
-		address.setCounty(s(row, "COUNTY"));
+		address.setId(string(row, "CONTACT_SEQ"));
+		address.setAddress1(string(row, "ADDRESS1"));
+		address.setAddress2(string(row, "ADDRESS2"));
+		address.setCity(string(row, "CITY"));
+		address.setStateId(string(row, "STATE_ID"));
+		address.setZip(string(row, "ZIP"));
+		address.setCounty(string(row, "COUNTY"));
 		return address;
 	}
 
 	private static ProviderSearchResultDTO providerResult(Map<String, Object> row)
 	{
 		ProviderSearchResultDTO dto = new ProviderSearchResultDTO();
-		dto.setProviderId(s(row, "PROVIDER_ID"));
-		dto.setFirstName(s(row, "FIRST_NAME"));
-		dto.setLastName(s(row, "LAST_NAME"));
+		dto.setProviderId(string(row, "PROVIDER_ID"));
+		dto.setFirstName(string(row, "FIRST_NAME"));
+		dto.setLastName(string(row, "LAST_NAME"));
 		dto.setDisplayName(fullName(dto.getLastName(), dto.getFirstName()));
-		dto.setType(s(row, "TYPE_DESC"));
-		dto.setSpecialty(s(row, "SPECIALTY_DESC"));
-		dto.setNpi(s(row, "NPI"));
-		dto.setDeaNumber(s(row, "DEA_NUMBER"));
-		dto.setTaxId(s(row, "TAX_ID"));
-		dto.setClientCode(s(row, "CLIENT_CODE"));
-		dto.setClientName(s(row, "CLIENT_NAME"));
-		dto.setParticipatingProvider(s(row, "PARTICIPATING"));
-		dto.setProviderPhone(s(row, "PHONE"));
-		dto.setAddressSeq(s(row, "ADDRESS_SEQ"));
+		dto.setType(string(row, "TYPE_DESC"));
+		dto.setSpecialty(string(row, "SPECIALTY_DESC"));
+		dto.setNpi(string(row, "NPI"));
+		dto.setDeaNumber(string(row, "DEA_NUMBER"));
+		dto.setTaxId(string(row, "TAX_ID"));
+		dto.setClientCode(string(row, "CLIENT_CODE"));
+		dto.setClientName(string(row, "CLIENT_NAME"));
+		dto.setParticipatingProvider(string(row, "PARTICIPATING"));
+		dto.setProviderPhone(string(row, "PHONE"));
+		dto.setAddressSeq(string(row, "ADDRESS_SEQ"));
 		dto.setAddressMashup(address(row));
-		dto.setAddress1(s(row, "ADDRESS1"));
-		dto.setAddress2(s(row, "ADDRESS2"));
-		dto.setCity(s(row, "CITY"));
-		dto.setCounty(s(row, "COUNTY"));
-		dto.setState(s(row, "STATE_ID"));
-		dto.setZip(s(row, "ZIP"));
+		dto.setAddress1(string(row, "ADDRESS1"));
+		dto.setAddress2(string(row, "ADDRESS2"));
+		dto.setCity(string(row, "CITY"));
+		dto.setCounty(string(row, "COUNTY"));
+		dto.setState(string(row, "STATE_ID"));
+		dto.setZip(string(row, "ZIP"));
 		return dto;
 	}
 
 	private static FacilitySearchResultDTO facilityResult(Map<String, Object> row)
 	{
 		FacilitySearchResultDTO dto = new FacilitySearchResultDTO();
-		dto.setFacilityId(s(row, "FACILITY_ID"));
-		dto.setFacilityName(s(row, "FACILITY_NAME"));
-		dto.setDisplayName(s(row, "FACILITY_NAME"));
-		dto.setType(s(row, "TYPE_DESC"));
-		dto.setNpi(s(row, "NPI"));
-		dto.setTaxId(s(row, "TAX_ID"));
-		dto.setClientCode(s(row, "CLIENT_CODE"));
-		dto.setClientName(s(row, "CLIENT_NAME"));
-		dto.setAddressSeq(s(row, "ADDRESS_SEQ"));
+		dto.setFacilityId(string(row, "FACILITY_ID"));
+		dto.setFacilityName(string(row, "FACILITY_NAME"));
+		dto.setDisplayName(string(row, "FACILITY_NAME"));
+		dto.setType(string(row, "TYPE_DESC"));
+		dto.setNpi(string(row, "NPI"));
+		dto.setTaxId(string(row, "TAX_ID"));
+		dto.setClientCode(string(row, "CLIENT_CODE"));
+		dto.setClientName(string(row, "CLIENT_NAME"));
+		dto.setAddressSeq(string(row, "ADDRESS_SEQ"));
 		dto.setAddresses(address(row));
-		dto.setAddress1(s(row, "ADDRESS1"));
-		dto.setAddress2(s(row, "ADDRESS2"));
-		dto.setCity(s(row, "CITY"));
-		dto.setCounty(s(row, "COUNTY"));
-		dto.setState(s(row, "STATE_ID"));
-		dto.setZip(s(row, "ZIP"));
-		dto.setPhones(s(row, "PHONE"));
+		dto.setAddress1(string(row, "ADDRESS1"));
+		dto.setAddress2(string(row, "ADDRESS2"));
+		dto.setCity(string(row, "CITY"));
+		dto.setCounty(string(row, "COUNTY"));
+		dto.setState(string(row, "STATE_ID"));
+		dto.setZip(string(row, "ZIP"));
+		dto.setPhones(string(row, "PHONE"));
 		return dto;
 	}
 
 	private static MemberPCPProfileDTO pcp(Map<String, Object> row)
 	{
 		MemberPCPProfileDTO dto = new MemberPCPProfileDTO();
-		dto.setMemberId(s(row, "MEMBER_ID"));
-		dto.setProviderId(s(row, "PROVIDER_ID"));
-		dto.setFirstName(s(row, "FIRST_NAME"));
-		dto.setLastName(s(row, "LAST_NAME"));
+		dto.setMemberId(string(row, "MEMBER_ID"));
+		dto.setProviderId(string(row, "PROVIDER_ID"));
+		dto.setFirstName(string(row, "FIRST_NAME"));
+		dto.setLastName(string(row, "LAST_NAME"));
 		dto.setDisplayName(fullName(dto.getLastName(), dto.getFirstName()));
-		dto.setPcpType(s(row, "PCP_TYPE"));
-		dto.setPcpTypeDesc(row.get("PCP_TYPE_DESC") == null ? dto.getPcpType() : s(row, "PCP_TYPE_DESC"));
-		dto.setRiskGroupDesc(s(row, "RISK_GROUP_DESC"));
+		dto.setPcpType(string(row, "PCP_TYPE"));
+		dto.setPcpTypeDesc(row.get("PCP_TYPE_DESC") == null ? dto.getPcpType() : string(row, "PCP_TYPE_DESC"));
+		dto.setRiskGroupDesc(string(row, "RISK_GROUP_DESC"));
 		dto.setStartDateAsString(format(row.get("START_DATE"), DATE_TIME));
 		dto.setEndDateAsString(format(row.get("END_DATE"), DATE_TIME));
 		return dto;
@@ -1448,7 +1448,7 @@ public class ProviderFacilityManagementController implements ProviderFacilityMan
 		StringBuilder line = new StringBuilder();
 		for (String column : new String[] { "ADDRESS1", "ADDRESS2", "CITY", "STATE_ID", "ZIP" })
 		{
-			String value = s(row, column);
+			String value = string(row, column);
 			if (!blank(value))
 			{
 				line.append(line.length() == 0 ? "" : "CITY".equals(column) || "STATE_ID".equals(column) ? ", " : " ")

@@ -175,13 +175,13 @@ final class StandInBeans
 		return value == null || value.trim().length() == 0;
 	}
 
-	static String s(Map<String, Object> row, String column)
+	static String string(Map<String, Object> row, String column)
 	{
 		Object value = row.get(column);
 		return value == null ? null : value.toString();
 	}
 
-	static Integer i(Map<String, Object> row, String column)
+	static Integer integer(Map<String, Object> row, String column)
 	{
 		Object value = row.get(column);
 		return value == null ? null : ((Number) value).intValue();

@@ -6,11 +6,11 @@ package com.mckesson.mhs.cmp.business;
 
 import static com.mckesson.mhs.cmp.business.StandInBeans.blank;
 import static com.mckesson.mhs.cmp.business.StandInBeans.columns;
-import static com.mckesson.mhs.cmp.business.StandInBeans.i;
+import static com.mckesson.mhs.cmp.business.StandInBeans.integer;
 import static com.mckesson.mhs.cmp.business.StandInBeans.invalid;
 import static com.mckesson.mhs.cmp.business.StandInBeans.missing;
 import static com.mckesson.mhs.cmp.business.StandInBeans.page;
-import static com.mckesson.mhs.cmp.business.StandInBeans.s;
+import static com.mckesson.mhs.cmp.business.StandInBeans.string;
 
 import com.cyvaro.common.client.util.ProviderUtil;
 import com.mckesson.mhs.cmp.business.exceptions.BusinessException;
@@ -655,9 +655,9 @@ public class UtilizationManagementController implements UtilizationManagement
 			EventHistoryDTO dto = new EventHistoryDTO();
 			dto.setModificationDateAsString(format(row.get("MODIFIED_DATE"), DATE));
 			dto.setModificationDateTime24AsString(format(row.get("MODIFIED_DATE"), "MM/dd/yyyy HH:mm"));
-			dto.setColumnName(s(row, "COLUMN_NAME"));
-			dto.setModifiedBy(s(row, "USER_NAME"));
-			dto.setUpdatedValue(s(row, "UPDATED_VALUE"));
+			dto.setColumnName(string(row, "COLUMN_NAME"));
+			dto.setModifiedBy(string(row, "USER_NAME"));
+			dto.setUpdatedValue(string(row, "UPDATED_VALUE"));
 			result.add(dto);
 		}
 		return result;
@@ -688,12 +688,12 @@ public class UtilizationManagementController implements UtilizationManagement
 		{
 			EventSearchResultDTO dto = new EventSearchResultDTO();
 			dto.setEvent(event(row));
-			dto.setMemberName(s(row, "MEMBER_NAME"));
-			dto.setManagerName(s(row, "MANAGER_NAME"));
-			dto.setEventMgmtStatusDesc(s(row, "MGMT_STATUS_DESC"));
-			dto.setEventTypeDesc(s(row, "EVENT_TYPE_DESC"));
-			dto.setEventStatusDesc(s(row, "EVENT_STATUS_DESC"));
-			dto.setPatientRoom(s(row, "PATIENT_ROOM"));
+			dto.setMemberName(string(row, "MEMBER_NAME"));
+			dto.setManagerName(string(row, "MANAGER_NAME"));
+			dto.setEventMgmtStatusDesc(string(row, "MGMT_STATUS_DESC"));
+			dto.setEventTypeDesc(string(row, "EVENT_TYPE_DESC"));
+			dto.setEventStatusDesc(string(row, "EVENT_STATUS_DESC"));
+			dto.setPatientRoom(string(row, "PATIENT_ROOM"));
 			rows.add(dto);
 		}
 		EventSearchResultListDTO list = new EventSearchResultListDTO();
@@ -749,12 +749,12 @@ public class UtilizationManagementController implements UtilizationManagement
 			dto.setPrevAuthorizationNumber(event.getPriorAuthorizationNumber());
 			dto.setEventSeq(event.getEventSeq());
 			dto.setEventType(event.getEventType());
-			dto.setEventTypeDesc(s(row, "EVENT_TYPE_DESC"));
+			dto.setEventTypeDesc(string(row, "EVENT_TYPE_DESC"));
 			dto.setEventDateAsString(format(event.getEventDate(), DATE));
 			dto.setEventDescription(event.getEventDescription());
 			dto.setMemberId(event.getMemberId());
-			dto.setMemberName(s(row, "MEMBER_NAME"));
-			dto.setSecurityProperty(i(row, "SECURITY_PROPERTY"));
+			dto.setMemberName(string(row, "MEMBER_NAME"));
+			dto.setSecurityProperty(integer(row, "SECURITY_PROPERTY"));
 			rows.add(dto);
 		}
 		AuthorizationSearchResultListDTO list = new AuthorizationSearchResultListDTO();
@@ -884,9 +884,9 @@ public class UtilizationManagementController implements UtilizationManagement
 			throw invalid("The member has no appeal " + appealSeq);
 		}
 		AppealDTO appeal = (AppealDTO) object((byte[]) row.get("DETAIL"));
-		appeal.setEventManagerName(s(row, "MANAGER_NAME"));
-		appeal.setEventType(s(row, "EVENT_TYPE"));
-		appeal.setEventDescription(s(row, "EVENT_DESCRIPTION"));
+		appeal.setEventManagerName(string(row, "MANAGER_NAME"));
+		appeal.setEventType(string(row, "EVENT_TYPE"));
+		appeal.setEventDescription(string(row, "EVENT_DESCRIPTION"));
 		if (createLock)
 		{
 			appeal.setLockList(lock(userProfile, "APPEAL", appealSeq.toString()));
@@ -918,12 +918,12 @@ public class UtilizationManagementController implements UtilizationManagement
 			dto.setAppealSeq(appeal.getAppealSeq());
 			dto.setEventSeq(appeal.getEventSeq());
 			dto.setNotificationDateAsString(format(row.get("NOTIFICATION_DATE"), DATE));
-			dto.setRequesterTypeDesc(s(row, "REQUESTER_TYPE_DESC"));
+			dto.setRequesterTypeDesc(string(row, "REQUESTER_TYPE_DESC"));
 			dto.setRequestedByName(appeal.getRequestedByName());
-			dto.setAppealType(s(row, "APPEAL_TYPE_DESC"));
-			dto.setAppealReason(s(row, "APPEAL_REASON_DESC"));
-			dto.setCommunicationType(s(row, "COMMUNICATION_TYPE_DESC"));
-			dto.setEventMgmtStatus(s(row, "MGMT_STATUS_DESC"));
+			dto.setAppealType(string(row, "APPEAL_TYPE_DESC"));
+			dto.setAppealReason(string(row, "APPEAL_REASON_DESC"));
+			dto.setCommunicationType(string(row, "COMMUNICATION_TYPE_DESC"));
+			dto.setEventMgmtStatus(string(row, "MGMT_STATUS_DESC"));
 			rows.add(dto);
 		}
 		int start = Math.max(criteria.getStartRowNum(), 0);
@@ -944,7 +944,7 @@ public class UtilizationManagementController implements UtilizationManagement
 			AppealDTO appeal = (AppealDTO) object((byte[]) row.get("DETAIL"));
 			AppealLookupDTO dto = new AppealLookupDTO();
 			dto.setId(appeal.getAppealSeq().toString());
-			dto.setDescription(text(s(row, "APPEAL_TYPE_DESC")) + " " + text(appeal.getNotificationDateAndTimeAsString()));
+			dto.setDescription(text(string(row, "APPEAL_TYPE_DESC")) + " " + text(appeal.getNotificationDateAndTimeAsString()));
 			dto.setActiveCode("Y");
 			dto.setEventSeq(appeal.getEventSeq());
 			dto.setNotificationDateAsString(appeal.getNotificationDateAndTimeAsString());
@@ -1009,9 +1009,9 @@ public class UtilizationManagementController implements UtilizationManagement
 		for (Map<String, Object> row : where.query("SELECT * FROM CLINICAL_VARIABLE", " ORDER BY DESCRIPTION"))
 		{
 			ClinicalVariableDescSearchResultDTO dto = new ClinicalVariableDescSearchResultDTO();
-			dto.setClinicalVariable(i(row, "CLINICAL_VARIABLE_ID"));
-			dto.setClinicalVariableDescription(s(row, "DESCRIPTION"));
-			dto.setClinicalVariableUnit(s(row, "CLINICAL_UNIT"));
+			dto.setClinicalVariable(integer(row, "CLINICAL_VARIABLE_ID"));
+			dto.setClinicalVariableDescription(string(row, "DESCRIPTION"));
+			dto.setClinicalVariableUnit(string(row, "CLINICAL_UNIT"));
 			result.add(dto);
 		}
 		return page(result, 0, criteria.getMaxResults());
@@ -1080,10 +1080,10 @@ public class UtilizationManagementController implements UtilizationManagement
 		{
 			throw invalid("The member has no " + type.getDescription() + " event " + event.getEventSeq());
 		}
-		event.setMemberId(s(row, "MEMBER_ID"));
+		event.setMemberId(string(row, "MEMBER_ID"));
 		event.setEventType(type.getKey());
 		EventDTO before = (EventDTO) object((byte[]) row.get("DETAIL"));
-		event.setActiveCode(blank(event.getActiveCode()) ? s(row, "ACTIVE_CODE") : event.getActiveCode());
+		event.setActiveCode(blank(event.getActiveCode()) ? string(row, "ACTIVE_CODE") : event.getActiveCode());
 		event.setEventDate(event.getEventDate() == null ? before.getEventDate() : event.getEventDate());
 		event.setCreatedBy(blank(event.getCreatedBy()) ? before.getCreatedBy() : event.getCreatedBy());
 		event.setHasAppealForEvent(StandInDatabase.queryOne("SELECT 1 FROM APPEAL WHERE EVENT_SEQ = ?", event.getEventSeq()) != null);
@@ -1220,7 +1220,7 @@ public class UtilizationManagementController implements UtilizationManagement
 		event.setMemberPcp(ProviderUtil.getPcp(MemberManagementController.currentPcp(event.getMemberId())));
 		Map<String, Object> reason = StandInDatabase.queryOne("SELECT DESCRIPTION FROM EVENT_CODE WHERE LIST_NAME = 'CLOSE_REASON'"
 			+ " AND CODE = ?", event.getCloseReason());
-		event.setCloseReasonDesc(reason == null ? null : s(reason, "DESCRIPTION"));
+		event.setCloseReasonDesc(reason == null ? null : string(reason, "DESCRIPTION"));
 		describeCodes(event);
 		if (event instanceof AdmissionEventDTO)
 		{
@@ -1250,7 +1250,7 @@ public class UtilizationManagementController implements UtilizationManagement
 	{
 		String plain = blank(id) ? null : id.split("\\|")[0].trim();
 		Map<String, Object> row = plain == null ? null : StandInDatabase.queryOne(nameSql, plain);
-		return row == null ? id : plain + " | " + s(row, "NAME");
+		return row == null ? id : plain + " | " + string(row, "NAME");
 	}
 
 	/**
@@ -1302,7 +1302,7 @@ public class UtilizationManagementController implements UtilizationManagement
 	{
 		Map<String, Object> row = code == null ? null : StandInDatabase.queryOne(
 			"SELECT DESCRIPTION FROM CODE_DESC WHERE DOMAIN = ? AND CODE = ?", domain, code);
-		return row == null ? null : s(row, "DESCRIPTION");
+		return row == null ? null : string(row, "DESCRIPTION");
 	}
 
 	/**
@@ -1311,7 +1311,7 @@ public class UtilizationManagementController implements UtilizationManagement
 	private static EventDTO event(Map<String, Object> row) throws BusinessException
 	{
 		EventDTO event = (EventDTO) object((byte[]) row.get("DETAIL"));
-		event.setEventManagerName(s(row, "MANAGER_NAME"));
+		event.setEventManagerName(string(row, "MANAGER_NAME"));
 		event.setHasAppealForEvent(((Number) row.get("APPEALS")).intValue() > 0);
 		return event;
 	}
@@ -1411,13 +1411,13 @@ public class UtilizationManagementController implements UtilizationManagement
 			+ " AND A.MEMBER_ID = ? AND A.SEQ = ? WHERE F.UDF_TYPE = ? AND F.ACTIVE_CODE = 'Y' ORDER BY F.DISPLAY_SEQ", memberId,
 			seq, kind.getKey()))
 		{
-			TextFieldDTO field = new TextFieldDTO(s(row, "FIELD_NAME"), s(row, "LABEL"));
+			TextFieldDTO field = new TextFieldDTO(string(row, "FIELD_NAME"), string(row, "LABEL"));
 			// A size of 0 would let nothing be typed; the answers are one line of text.
 			field.setSize(255);
-			field.setSequence(i(row, "DISPLAY_SEQ"));
+			field.setSequence(integer(row, "DISPLAY_SEQ"));
 			field.setRequired("Y".equals(row.get("REQUIRED")));
 			FieldValue value = new FieldValue();
-			value.setValue(s(row, "ANSWER"));
+			value.setValue(string(row, "ANSWER"));
 			answers.put(field, value);
 		}
 		return answers;
@@ -1448,12 +1448,12 @@ public class UtilizationManagementController implements UtilizationManagement
 		for (Map<String, Object> row : StandInDatabase.query(CODES, "EVENT_STATUS_REASON"))
 		{
 			EventStatusReasonLookupId id = new EventStatusReasonLookupId();
-			id.setEventStatus(s(row, "EVENT_STATUS"));
-			id.setEventStatusReason(s(row, "CODE"));
+			id.setEventStatus(string(row, "EVENT_STATUS"));
+			id.setEventStatusReason(string(row, "CODE"));
 			EventStatusReasonLookupDTO reason = new EventStatusReasonLookupDTO();
 			reason.setId(id);
-			reason.setDescription(s(row, "DESCRIPTION"));
-			reason.setActiveCode(s(row, "ACTIVE_CODE"));
+			reason.setDescription(string(row, "DESCRIPTION"));
+			reason.setActiveCode(string(row, "ACTIVE_CODE"));
 			reasons.add(reason);
 		}
 		profile.setEventStatusReasonList(reasons);
@@ -1471,12 +1471,12 @@ public class UtilizationManagementController implements UtilizationManagement
 		for (Map<String, Object> row : StandInDatabase.query(CODES, "EVENT_STATUS"))
 		{
 			EventStatusLookupIdDTO id = new EventStatusLookupIdDTO();
-			id.setEventStatus(s(row, "CODE"));
+			id.setEventStatus(string(row, "CODE"));
 			id.setEventType(type.getKey());
 			EventStatusLookupDTO status = new EventStatusLookupDTO();
 			status.setId(id);
-			status.setDescription(s(row, "DESCRIPTION"));
-			status.setActiveCode(s(row, "ACTIVE_CODE"));
+			status.setDescription(string(row, "DESCRIPTION"));
+			status.setActiveCode(string(row, "ACTIVE_CODE"));
 			statuses.add(status);
 		}
 		return statuses;
@@ -1492,12 +1492,12 @@ public class UtilizationManagementController implements UtilizationManagement
 		for (Map<String, Object> row : StandInDatabase.query(CODES, list))
 		{
 			T code = instance(type);
-			code.setId(s(row, "CODE"));
-			code.setDescription(s(row, "DESCRIPTION"));
-			code.setActiveCode(s(row, "ACTIVE_CODE"));
+			code.setId(string(row, "CODE"));
+			code.setDescription(string(row, "DESCRIPTION"));
+			code.setActiveCode(string(row, "ACTIVE_CODE"));
 			if (code instanceof DeliveryTypeLookupDTO)
 			{
-				((DeliveryTypeLookupDTO) code).setCaesarean(s(row, "CAESAREAN"));
+				((DeliveryTypeLookupDTO) code).setCaesarean(string(row, "CAESAREAN"));
 			}
 			codes.add(code);
 		}
