@@ -128,7 +128,7 @@ public class IcccCarePlanServlet extends HttpServlet {
 	} else {
 	    // A request that is not "/goal/..." is read as a care plan JSON body; malformed JSON
 	    // throws out of this method rather than reaching the 400 reply.
-	    CarePlanModel careplan = (CarePlanModel) jsonMapper.readValue(req.getInputStream(), CarePlanModel.class);
+	    CarePlanModel careplan = jsonMapper.readValue(req.getInputStream(), CarePlanModel.class);
 	    if (careplan != null) {
 		try {
 		    Map<String, Object> result = carePlanService.saveCarePlan(getUserProfile(req), careplan);

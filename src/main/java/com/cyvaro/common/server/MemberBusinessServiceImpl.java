@@ -643,7 +643,7 @@ public class MemberBusinessServiceImpl extends SecureRemoteServiceServlet implem
 				ArrayList<MemberProviderModelDTO> resultList = (ArrayList<MemberProviderModelDTO>) providerController.getAllProvidersForMemberBySearchCriteria(
 						userProfile, searchCriteria);
 				if (resultList != null && resultList.size() > 0) {
-					MemberProviderModelDTO resultDTO = (MemberProviderModelDTO) resultList.get(0);
+					MemberProviderModelDTO resultDTO = resultList.get(0);
 					response.setMemberProviderDTO(resultDTO);
 				}
 			}
