@@ -418,7 +418,7 @@ public class IcccAssessmentServlet extends HttpServlet
         }
 
         jsonMapper.writeValue(resp.getWriter(), output);
-        resp.setStatus(200);
+        resp.setStatus(HttpServletResponse.SC_OK);
     }
 
     /**

@@ -79,7 +79,7 @@ public class IcccCarePlanServlet extends HttpServlet {
 		log.debug("No education component ids.");
 		// A request with no EducationalModuleId values at all gets 404; an empty list of values is
 		// not possible here.
-		resp.sendError(404);
+		resp.sendError(HttpServletResponse.SC_NOT_FOUND);
 	    }
 	} else if (StringUtils.startsWith(subPath, "/goal/")) {
 	    // The member id is the last path segment, e.g. "/goal/123" gives "123".
@@ -112,7 +112,7 @@ public class IcccCarePlanServlet extends HttpServlet {
     protected void doPut(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
 	String subPath = req.getPathInfo();
 	if (StringUtils.startsWith(subPath, "/ping")) {
-	    resp.setStatus(200);
+	    resp.setStatus(HttpServletResponse.SC_OK);
 	}
     }
 
@@ -135,10 +135,10 @@ public class IcccCarePlanServlet extends HttpServlet {
 		    writeOutput(resp, result);
 		} catch (Exception e) {
 		    log.warn("Error saving careplan.", e);
-		    resp.sendError(500, "An error occurred saving the careplan. See the server logs for the exception.");
+		    resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "An error occurred saving the careplan. See the server logs for the exception.");
 		}
 	    } else {
-		resp.sendError(400, "No careplan to update.");
+		resp.sendError(HttpServletResponse.SC_BAD_REQUEST, "No careplan to update.");
 	    }
 	}
     }
@@ -148,7 +148,7 @@ public class IcccCarePlanServlet extends HttpServlet {
 	jsonMapper.writeValue(resp.getWriter(), output);
 	// The status is set after the body is written; if the body has already been committed, setting
 	// it has no effect, but 200 is the default anyway.
-	resp.setStatus(200);
+	resp.setStatus(HttpServletResponse.SC_OK);
     }
 
     private UserProfile getUserProfile(HttpServletRequest req) throws ServletException {
