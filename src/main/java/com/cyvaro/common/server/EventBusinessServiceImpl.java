@@ -294,9 +294,9 @@ public class EventBusinessServiceImpl extends SecureRemoteServiceServlet impleme
 
         try{
             UserProfile userProfile = this.getUserProfile();
-            MemberManagementController utilizationController = new MemberManagementController();
+            MemberManagementController memberController = new MemberManagementController();
             // retrieve member
-            MemberDTO memberResult = (MemberDTO)utilizationController.getMemberByMemberId(userProfile, request.getMemberId());
+            MemberDTO memberResult = (MemberDTO)memberController.getMemberByMemberId(userProfile, request.getMemberId());
             response.setMember(memberResult);
             if(memberResult != null) {
                 // if a member was returned, retrieve historical interview counts
@@ -373,9 +373,9 @@ public class EventBusinessServiceImpl extends SecureRemoteServiceServlet impleme
 
         try{
             UserProfile userProfile = this.getUserProfile();
-            MemberManagementController utilizationController = new MemberManagementController();
+            MemberManagementController memberController = new MemberManagementController();
             // retrieve member
-            MemberDTO result = (MemberDTO)utilizationController.getMemberByMemberId(userProfile, request.getMemberId());
+            MemberDTO result = (MemberDTO)memberController.getMemberByMemberId(userProfile, request.getMemberId());
             response.setMember(result);
             SimpleInterviewSearchCriteria searchCriteria = new SimpleInterviewSearchCriteriaDTO();
             searchCriteria.setMemberID(request.getMemberId());
@@ -1904,10 +1904,10 @@ public class EventBusinessServiceImpl extends SecureRemoteServiceServlet impleme
 
             UtilizationManagement utilizationController = new UtilizationManagementController();
 
-            ReferralEventDTO admEvent = (ReferralEventDTO) utilizationController.getReferralEvent(userProfile, criteria, action.createLock());
-            admEvent.setUserDefinedFields(utilizationController.getMemberEventUserDefinedAnswers(userProfile, action.getMemberId(), action.getEventSeq(), EventType.REFERRAL.getKey()));
+            ReferralEventDTO referralEvent = (ReferralEventDTO) utilizationController.getReferralEvent(userProfile, criteria, action.createLock());
+            referralEvent.setUserDefinedFields(utilizationController.getMemberEventUserDefinedAnswers(userProfile, action.getMemberId(), action.getEventSeq(), EventType.REFERRAL.getKey()));
 
-            result.setReferralEvent(admEvent);
+            result.setReferralEvent(referralEvent);
 
         }catch(final Exception be){
 
@@ -1942,10 +1942,10 @@ public class EventBusinessServiceImpl extends SecureRemoteServiceServlet impleme
 
             UtilizationManagement utilizationController = new UtilizationManagementController();
 
-            ServiceEventDTO admEvent = (ServiceEventDTO) utilizationController.getServiceEvent(userProfile, criteria, action.createLock());
-            admEvent.setUserDefinedFields(utilizationController.getMemberEventUserDefinedAnswers(userProfile, action.getMemberId(), action.getEventSeq(), EventType.SERVICE.getKey()));
+            ServiceEventDTO serviceEvent = (ServiceEventDTO) utilizationController.getServiceEvent(userProfile, criteria, action.createLock());
+            serviceEvent.setUserDefinedFields(utilizationController.getMemberEventUserDefinedAnswers(userProfile, action.getMemberId(), action.getEventSeq(), EventType.SERVICE.getKey()));
 
-            result.setServiceEvent(admEvent);
+            result.setServiceEvent(serviceEvent);
 
         }catch(final Exception be){
 
@@ -2260,8 +2260,8 @@ public class EventBusinessServiceImpl extends SecureRemoteServiceServlet impleme
         UserActivitySearchCriteriaDTO userActivitySearchCriteriaDTO = new UserActivitySearchCriteriaDTO();
         userActivitySearchCriteriaDTO.setActivityCodesToValidateForUser(ContainerTools.convertObjectArrayListToStringArrayList(securityPermissions));
 
-        AdminManagement utilizationController = new AdminManagementController();
-        return utilizationController.getCcmsUsersBySearchCriteria(userActivitySearchCriteriaDTO);
+        AdminManagement adminManagementController = new AdminManagementController();
+        return adminManagementController.getCcmsUsersBySearchCriteria(userActivitySearchCriteriaDTO);
 
     }
     private ArrayList<EventManagerLookupDTO> getAdmissiomEventManagerUsersList(ArrayList<ActivityAbbreviationType> securityPermissions) {
