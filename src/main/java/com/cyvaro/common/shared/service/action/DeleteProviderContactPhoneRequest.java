@@ -37,11 +37,11 @@ public class DeleteProviderContactPhoneRequest extends AbstractRequest<DeletePro
     /**
      * Sets the Provider contact to delete
      * 
-     * @param facilityPhone
+     * @param providerPhone
      */
-    public void setProviderContactPhoneToDelete( ProviderPhoneDTO facilityPhone )
+    public void setProviderContactPhoneToDelete( ProviderPhoneDTO providerPhone )
     {
     	// Stores the given reference without a check, so null is kept.
-    	facilityPhoneDTO = facilityPhone;
+    	facilityPhoneDTO = providerPhone;
     }
 }

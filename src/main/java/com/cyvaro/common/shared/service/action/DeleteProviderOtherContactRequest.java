@@ -38,11 +38,11 @@ public class DeleteProviderOtherContactRequest extends AbstractRequest<DeletePro
     /**
      * Sets the Provider contact to delete
      * 
-     * @param facilityOtherContact
+     * @param providerOtherContact
      */
-    public void setProviderOtherContactToDelete( ProviderOtherContactDTO facilityOtherContact )
+    public void setProviderOtherContactToDelete( ProviderOtherContactDTO providerOtherContact )
     {
     	// Keeps the given reference without a check, null included.
-    	providerOtherContactDTO = facilityOtherContact;
+    	providerOtherContactDTO = providerOtherContact;
     }
 }

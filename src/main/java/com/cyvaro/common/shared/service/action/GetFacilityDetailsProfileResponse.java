@@ -28,10 +28,10 @@ public class GetFacilityDetailsProfileResponse extends AbstractResponse implemen
     }
 
     /**
-     * @param providerDetailsProfileDTO the facility details profile DTO to set
+     * @param facilityDetailsProfileDTO the facility details profile DTO to set
      */
-    public void setFacilityDetailsProfileDTO(FacilityDetailsProfileDTO providerDetailsProfileDTO) {
-        this.profileDTO = providerDetailsProfileDTO;
+    public void setFacilityDetailsProfileDTO(FacilityDetailsProfileDTO facilityDetailsProfileDTO) {
+        this.profileDTO = facilityDetailsProfileDTO;
     }
 
     /**

@@ -14,13 +14,10 @@ public class GetProviderContactRequest extends AbstractRequest<GetProviderContac
     {
     }
     
-    /**
-     * The first argument is named memberId, yet it is stored as the provider id.
-     */
-    public GetProviderContactRequest(String memberId, String asyncCallbackId)
+    public GetProviderContactRequest(String providerId, String asyncCallbackId)
     {
         super(asyncCallbackId);
-        this.providerId = memberId;
+        this.providerId = providerId;
     }
 
     public String getProviderId()

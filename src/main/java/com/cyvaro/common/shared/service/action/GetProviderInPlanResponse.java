@@ -30,13 +30,12 @@ public class GetProviderInPlanResponse extends AbstractResponse implements Seria
    /**
     * Sets the result.
     *
-    * @param profile
+    * @param result
     *           the new result
     */
-   public void setResult(ProviderNotInPlanLookupDTO profile)
+   public void setResult(ProviderNotInPlanLookupDTO result)
    {
-      // Parameter name differs from the field; it is the in-plan lookup result being stored.
-      this.result = profile;
+      this.result = result;
    }
 
    @Override

@@ -34,12 +34,12 @@ public class GetReminderGroupListResponse
 	/************************ 
 	 *  Sets the list of reminder groups.
 	 *
-     * @param reviewGroups The list.
+     * @param reminderGroups The list.
      ************************/
-	public void setReminderGroups(final ArrayList<ReminderGroupLookupDTO> reviewGroups)
+	public void setReminderGroups(final ArrayList<ReminderGroupLookupDTO> reminderGroups)
 	{
 		// Stores the caller's list instance rather than a copy.
-		this.reminderGroupList = reviewGroups;
+		this.reminderGroupList = reminderGroups;
 	}
 	
 	/**

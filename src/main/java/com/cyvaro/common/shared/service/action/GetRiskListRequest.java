@@ -21,12 +21,9 @@ public final class GetRiskListRequest extends AbstractRequest<GetRiskListRespons
         return riskType;
     }
 
-    /**
-     * The parameter name differs from the field name, but the value is stored in riskType.
-     */
-    public void setRiskType(String programType)
+    public void setRiskType(String riskType)
     {
-        this.riskType = programType;
+        this.riskType = riskType;
     }
 
     /* (non-Javadoc)

@@ -30,9 +30,9 @@ public final class SearchForClinicalVariablesResponse extends AbstractResponse i
    /**
     * Keeps the caller's list itself rather than copying it.
     */
-   public void setClinicalVariables(ArrayList<ClinicalVariableDescSearchResult> medicationSuggestions)
+   public void setClinicalVariables(ArrayList<ClinicalVariableDescSearchResult> variables)
       {
-    	clinicalVariables = medicationSuggestions;
+    	clinicalVariables = variables;
       }
 
 	@Override

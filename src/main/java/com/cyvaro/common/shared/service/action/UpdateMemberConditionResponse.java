@@ -21,7 +21,7 @@ public class UpdateMemberConditionResponse extends AbstractResponse implements S
     return "UpdateMemberConditionResponse [memberConditions=" + _updatedMemberCondition + "]"; //NOSONAR
   }
 
-  public void setUpdatedMemberCondition(MemberConditionDTO medication) {
-    this._updatedMemberCondition = medication;
+  public void setUpdatedMemberCondition(MemberConditionDTO updatedMemberCondition) {
+    this._updatedMemberCondition = updatedMemberCondition;
   }
 }

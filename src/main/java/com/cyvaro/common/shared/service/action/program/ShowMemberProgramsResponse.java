@@ -61,9 +61,9 @@ public class ShowMemberProgramsResponse extends AbstractResponse implements Mode
         return addEditDetailsLayout;
     }
 
-    public void setAddEditDetailsLayout(UiLayout statusGridLayout)
+    public void setAddEditDetailsLayout(UiLayout addEditDetailsLayout)
     {
-        this.addEditDetailsLayout = statusGridLayout;
+        this.addEditDetailsLayout = addEditDetailsLayout;
     }
 
     public ProgramMemberStatusProfileDTO getProgramMemberStatusProfile()
