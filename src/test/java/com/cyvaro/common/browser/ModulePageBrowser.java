@@ -8,6 +8,7 @@ import java.util.List;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.openqa.selenium.By;
+import org.openqa.selenium.ElementNotInteractableException;
 import org.openqa.selenium.StaleElementReferenceException;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
@@ -118,7 +119,7 @@ public class ModulePageBrowser extends ExternalResource
 
 	/**
 	 * Waits until the form field of this name is shown, and types the text into it; where SmartGWT
-	 * redraws the form in between (its data arriving), types into the redrawn field.
+	 * redraws the form in between (its data arriving), types into the redrawn field once it takes input.
 	 */
 	public void type(String fieldName, String text)
 	{
@@ -130,7 +131,7 @@ public class ModulePageBrowser extends ExternalResource
 	 */
 	public void type(By field, String text)
 	{
-		new WebDriverWait(driver, WAIT).ignoring(StaleElementReferenceException.class).until(page -> {
+		new WebDriverWait(driver, WAIT).ignoring(StaleElementReferenceException.class, ElementNotInteractableException.class).until(page -> {
 			WebElement input = ExpectedConditions.visibilityOfElementLocated(field).apply(page);
 			if (input == null)
 			{
