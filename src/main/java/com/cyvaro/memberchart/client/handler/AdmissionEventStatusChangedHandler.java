@@ -8,7 +8,6 @@ import com.cyvaro.memberchart.client.mvp.helper.EventHelper;
 import com.mckesson.mhs.cmp.dto.shared.events.EventStatusLookupIdDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.EventStatusLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
-import com.mckesson.mhs.cmp.dto.shared.profile.AdmissionEventProfileDTO;
 import com.smartgwt.client.widgets.form.fields.events.ChangedEvent;
 import com.smartgwt.client.widgets.form.fields.events.ChangedHandler;
 import com.smartgwt.client.widgets.grid.ListGridRecord;
@@ -59,8 +58,8 @@ public class AdmissionEventStatusChangedHandler implements ChangedHandler {
 
                 ArrayList<ListGridRecord> options = new ArrayList<ListGridRecord>();
                 for (Iterator iterator = EventHelper
-                        .getMatchingStatusReasonArrayList(newEventStatus, ((AdmissionEventProfileDTO)_presenter
-                                .getProfile()).getEventStatusReasonList(), true).iterator(); iterator.hasNext();) {
+                        .getMatchingStatusReasonArrayList(newEventStatus, _presenter
+                                .getProfile().getEventStatusReasonList(), true).iterator(); iterator.hasNext();) {
                     LookupBaseDTO eventStatusReason = (LookupBaseDTO)iterator.next();
 
                     options.add(buildOption(eventStatusReason.getId().toString(),

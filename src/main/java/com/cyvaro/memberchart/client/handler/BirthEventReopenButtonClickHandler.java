@@ -9,7 +9,6 @@ import com.cyvaro.memberchart.client.mvp.BirthEventPresenterImpl;
 import com.cyvaro.memberchart.client.mvp.BirthEventViewImpl;
 import com.cyvaro.memberchart.client.mvp.helper.EventConfigHelper;
 import com.mckesson.mhs.cmp.dto.shared.events.BirthEventDTO;
-import com.mckesson.mhs.cmp.dto.shared.profile.BirthEventProfileDTO;
 import com.smartgwt.client.util.BooleanCallback;
 import com.smartgwt.client.widgets.events.ClickEvent;
 import com.smartgwt.client.widgets.events.ClickHandler;
@@ -40,10 +39,10 @@ public class BirthEventReopenButtonClickHandler implements ClickHandler {
 										// The dialog may pass false when the user declines, and
 										// then nothing is sent.
 										if(value) {
-											BirthEventDTO birthEvent = (BirthEventDTO) _presenter.getModel();
+											BirthEventDTO birthEvent = _presenter.getModel();
 											
 											//Have to retrieve the EventStatusLookupID from the profile list
-											birthEvent.setEventStatusLookupId(ValueHelper.getEventStatusLookupId(_view.getDeliveryInformationStatusItemValue(), ((BirthEventProfileDTO)_presenter.getProfile()).getEventStatusList()));
+											birthEvent.setEventStatusLookupId(ValueHelper.getEventStatusLookupId(_view.getDeliveryInformationStatusItemValue(), _presenter.getProfile().getEventStatusList()));
 											birthEvent.setEventMgmtStatus(_presenter.determineReopenStatusValue());
 											birthEvent.setUserDefinedFields(_view.getUserDefinedFields()); 
 											

@@ -132,10 +132,10 @@ public class CaseReopenButtonClickHandler implements ClickHandler
                             _view.setViewMode(ViewModeType.EDIT);
                             
                             // The presenter's own model is changed in place, not a copy.
-                            CaseDTO caseDTO = (CaseDTO) _presenter.getModel();
+                            CaseDTO caseDTO = _presenter.getModel();
                             caseDTO.setMemberId(_presenter.getMemberTabPresenter().getMemberId());
                             //Set the case sequence from the original case
-                            caseDTO.setCaseSeq(((CaseDTO) _presenter.getModel()).getCaseSeq());
+                            caseDTO.setCaseSeq(_presenter.getModel().getCaseSeq());
                             //Set the status to re-open
                             caseDTO.setCaseStatusId(_presenter.determineReopenStatusValue());
                             

@@ -4,7 +4,6 @@ import com.cyvaro.common.client.mvp.MemberCoveragePresenter;
 import com.cyvaro.common.client.mvp.MemberCoverageView;
 import com.cyvaro.extension.client.types.ViewModeType;
 import com.cyvaro.memberchart.client.persister.MemberCoveragePersister;
-import com.mckesson.mhs.cmp.dto.shared.events.MemberCoverageLookupDTO;
 import com.smartgwt.client.util.BooleanCallback;
 import com.smartgwt.client.widgets.events.ClickEvent;
 import com.smartgwt.client.widgets.events.ClickHandler;
@@ -42,7 +41,7 @@ public class MemberCoverageCancelButtonClickHandler implements ClickHandler
 					// Discarding goes back to view mode and reloads the view from the presenter's
 					// unchanged model.
 					_view.setViewMode(ViewModeType.VIEW);
-					_view.populateFromModel((MemberCoverageLookupDTO)_presenter.getModel());
+					_view.populateFromModel(_presenter.getModel());
 					// If no coverages are editable, disable the Edit button
 					if (!_view.isCoverageEditable())
 					{

@@ -5,7 +5,6 @@ import com.cyvaro.memberchart.client.mvp.PrenatalEventPresenterImpl;
 import com.cyvaro.memberchart.client.mvp.PrenatalEventView;
 import com.cyvaro.memberchart.client.mvp.helper.EventHelper;
 import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
-import com.mckesson.mhs.cmp.dto.shared.profile.PrenatalEventProfileDTO;
 import com.smartgwt.client.widgets.form.fields.events.ChangedEvent;
 import com.smartgwt.client.widgets.form.fields.events.ChangedHandler;
 import com.smartgwt.client.widgets.grid.ListGridRecord;
@@ -47,7 +46,7 @@ public class PrenatalInformationStatusChangedHandler implements ChangedHandler {
                 // The final statusValue is captured so the data source filters reasons by the
                 // status chosen at this change, whenever it later loads options.
                 for (Iterator iterator = EventHelper.getMatchingStatusReasonArrayList(
-                        statusValue, ((PrenatalEventProfileDTO) PrenatalInformationStatusChangedHandler.this._presenter.getProfile())
+                        statusValue, PrenatalInformationStatusChangedHandler.this._presenter.getProfile()
                                 .getEventStatusReasonList(), true).iterator(); iterator.hasNext();) {
                     final LookupBaseDTO eventStatusReason = (LookupBaseDTO) iterator.next();
                     // The option key is the reason id as a string; a reason with a null id would

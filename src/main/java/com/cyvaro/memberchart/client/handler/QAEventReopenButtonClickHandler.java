@@ -40,7 +40,7 @@ public class QAEventReopenButtonClickHandler implements ClickHandler {
 								// The presenter's model is changed in place, so the status and
 								// user-defined fields are set on it even before the server
 								// answers.
-								QAEventDTO qaEvent = (QAEventDTO) _presenter.getModel();
+								QAEventDTO qaEvent = _presenter.getModel();
 								qaEvent.setEventMgmtStatus(_presenter.determineReopenStatusValue());
 								qaEvent.setUserDefinedFields(_view.getUserDefinedFields());
 								UpdateQAEventRequest request = new UpdateQAEventRequest();

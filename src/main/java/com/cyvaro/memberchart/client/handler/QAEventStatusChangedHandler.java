@@ -7,7 +7,6 @@ import com.cyvaro.memberchart.client.mvp.QAEventView;
 import com.cyvaro.memberchart.client.mvp.helper.EventHelper;
 import com.mckesson.mhs.cmp.dto.shared.lookups.EventStatusLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
-import com.mckesson.mhs.cmp.dto.shared.profile.QAEventProfileDTO;
 import com.smartgwt.client.widgets.form.fields.events.ChangedEvent;
 import com.smartgwt.client.widgets.form.fields.events.ChangedHandler;
 import com.smartgwt.client.widgets.grid.ListGridRecord;
@@ -49,7 +48,7 @@ public class QAEventStatusChangedHandler implements ChangedHandler {
 					// passed as true.
 					for (@SuppressWarnings("rawtypes")
 					Iterator iterator = EventHelper.getMatchingStatusReasonArrayList(statusValue,
-							((QAEventProfileDTO) _presenter.getProfile()).getEventStatusReasonList(),
+							_presenter.getProfile().getEventStatusReasonList(),
 							true).iterator(); iterator.hasNext();) {
 						LookupBaseDTO eventStatusReason = (LookupBaseDTO) iterator.next();
 						options.add(buildOption(eventStatusReason.getId().toString(), eventStatusReason

@@ -8,7 +8,6 @@ import com.cyvaro.memberchart.client.mvp.helper.EventHelper;
 import com.mckesson.mhs.cmp.dto.shared.events.EventStatusLookupIdDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.EventStatusLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
-import com.mckesson.mhs.cmp.dto.shared.profile.ReferralEventProfileDTO;
 import com.smartgwt.client.widgets.form.fields.events.ChangedEvent;
 import com.smartgwt.client.widgets.form.fields.events.ChangedHandler;
 import com.smartgwt.client.widgets.grid.ListGridRecord;
@@ -47,7 +46,7 @@ public class ReferralInformationStatusChangedHandler implements ChangedHandler {
         ArrayList<ListGridRecord> options = new ArrayList<ListGridRecord>();
 
         for (LookupBaseDTO eventStatusReason : EventHelper.getMatchingStatusReasonArrayList(newEventStatus,
-          ((ReferralEventProfileDTO) _presenter.getProfile()).getEventStatusReasonList(), true)) {
+          _presenter.getProfile().getEventStatusReasonList(), true)) {
           options.add(buildOption(eventStatusReason.getId().toString(), eventStatusReason.getDescription(),
             eventStatusReason.getActiveCode()));
         }

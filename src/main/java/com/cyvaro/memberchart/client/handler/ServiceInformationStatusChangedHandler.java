@@ -8,7 +8,6 @@ import com.cyvaro.memberchart.client.mvp.helper.EventHelper;
 import com.mckesson.mhs.cmp.dto.shared.events.EventStatusLookupIdDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.EventStatusLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.lookups.LookupBaseDTO;
-import com.mckesson.mhs.cmp.dto.shared.profile.ServiceEventProfileDTO;
 import com.smartgwt.client.widgets.form.fields.events.ChangedEvent;
 import com.smartgwt.client.widgets.form.fields.events.ChangedHandler;
 import com.smartgwt.client.widgets.grid.ListGridRecord;
@@ -50,7 +49,7 @@ public class ServiceInformationStatusChangedHandler implements ChangedHandler {
                 ArrayList<ListGridRecord> recordList = new ArrayList<ListGridRecord>();
                 Iterator validStatusReasons = 
                 		EventHelper.getMatchingStatusReasonArrayList(newEventStatus, 
-                				((ServiceEventProfileDTO)_presenter.getProfile()).getEventStatusReasonList(), true).iterator();
+                				_presenter.getProfile().getEventStatusReasonList(), true).iterator();
                 
                 while (validStatusReasons.hasNext()) {
                     LookupBaseDTO temp = (LookupBaseDTO) validStatusReasons.next();
