@@ -1354,7 +1354,7 @@ public class AdmissionPersister extends RequiredAtClosePersister implements Tran
                                     _messageList.add(ACTUAL_LOS_GREATER_MESSAGE);
                                     // Reset combo box to state before trying to close.
                                     _view.getEventManagementStatus().setValue(
-                                            ((AdmissionEventDTO) _presenter.getModel()).getEventMgmtStatus());
+                                            _presenter.getModel().getEventMgmtStatus());
                                     setupErrorMessagesInView();
                                 }
                             }

@@ -85,8 +85,8 @@ public class PrenatalPersister extends RequiredAtClosePersister
 	public void savePrenatalEvent() {
 		// If reminder generation fails, no request is sent, yet locks are still released below.
 		if (_prenatalEvent != null && 
-			generateReminder((PrenatalEventDTO)_prenatalEvent) == SUCCESS &&
-			generateNote((PrenatalEventDTO)_prenatalEvent) == SUCCESS) {
+			generateReminder(_prenatalEvent) == SUCCESS &&
+			generateNote(_prenatalEvent) == SUCCESS) {
 			// The member tab is blocked from closing while the save is under way.
 			_presenter.getMemberTabPresenter().setCanCloseMemberTab(new Boolean(false));
 			_view.setViewMode(ViewModeType.PROCESSING);
