@@ -22,7 +22,6 @@ import com.cyvaro.memberchart.client.callback.CreateMemberOtherContactAsyncCallb
 import com.cyvaro.memberchart.client.callback.DeleteMemberOtherContactAsyncCallback;
 import com.cyvaro.memberchart.client.callback.UpdateMemberOtherContactAsyncCallback;
 import com.cyvaro.memberchart.client.mvp.MemberProfilePresenter;
-import com.cyvaro.memberchart.client.mvp.MemberProfileView;
 import com.google.gwt.core.client.JavaScriptObject;
 import com.mckesson.mhs.cmp.dto.shared.lookups.AddressLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.members.MemberOtherContactDTO;
@@ -579,7 +578,7 @@ public class MemberOtherContactDS extends GwtRpcDataSource {
 				}
 				else {
 					String info = null;
-					FieldEditor editor = ((MemberProfileView)presenter.getView()).getMemberOtherContactListGrid().getContactInfoEditor();
+					FieldEditor editor = presenter.getView().getMemberOtherContactListGrid().getContactInfoEditor();
 
 					// ADDRESS INFO  
 					if (enteredValue.equalsIgnoreCase("ADDRESS")) {

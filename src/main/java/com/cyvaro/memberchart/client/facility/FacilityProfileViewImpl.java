@@ -793,7 +793,7 @@ public class FacilityProfileViewImpl extends AbstractView<FacilityProfilePresent
                 @Override
                 public void onClick(ClickEvent event) {
                     // add contact to the list
-                    otherContactInfoListGrid.addContact(((FacilityProfilePresenter) presenter).getFacilityId());
+                    otherContactInfoListGrid.addContact(presenter.getFacilityId());
                 }
             };
             String addIconPath = "icons/16/add.png";

@@ -57,7 +57,7 @@ public class MemberProgramsViewImpl extends AbstractView<MemberProgramsPresenter
 
 			@Override
 			public void loadRecords(MapBasedDTO queryValues, List<OrderBySpecifier<FieldDTO<?>>> orderBySpecifiers, ResponseCallback<ArrayList<MapBasedDTO>> callback) {
-				((MemberProgramsPresenter)getPresenter()).loadMemberPrograms(queryValues, orderBySpecifiers, callback);
+				getPresenter().loadMemberPrograms(queryValues, orderBySpecifiers, callback);
 			}
 
 			@Override

@@ -436,7 +436,7 @@ public class MemberSelectItem extends TextItem {
 	}
 
 	private void fetchSuggestions(){
-		String search = (String)this.getValueAsString();
+		String search = this.getValueAsString();
 		if (search == null) {
 			return;
 		}

@@ -161,7 +161,7 @@ public abstract class OtherContactListGrid extends RowEditorListGrid  implements
 			// and button gets a unique ID even when the grid redraws and rebuilds its components.
 			row++;
 
-			final ListGridRecord record = (ListGridRecord) listGridRecord;
+			final ListGridRecord record = listGridRecord;
 			// Rows that already have an icon canvas are marked as not new; onRecordClick reads
 			// this flag back to decide the edit permissions.
 			record.setAttribute("newRecord", false);

@@ -34,7 +34,6 @@ import com.mckesson.mhs.cmp.dto.shared.infrastructure.RequiredFieldDTO;
 import com.mckesson.mhs.cmp.dto.shared.layout.UiListGrid;
 import com.mckesson.mhs.cmp.dto.shared.layout.UiSection;
 import com.mckesson.mhs.cmp.dto.shared.lookups.ProgramMemberStatusLookupDTO;
-import com.mckesson.mhs.cmp.dto.shared.members.MemberDTO;
 import com.mckesson.mhs.cmp.dto.shared.program.ProgramDTO;
 import com.mckesson.mhs.cmp.dto.shared.search.OrderBySpecifier;
 import com.mckesson.mhs.cmp.dto.shared.types.ScreenType;
@@ -749,7 +748,7 @@ public class ProgramMemberAddEditWindow extends AbstractWindow {
                             // parent's callback runs with the window already gone.
                             hide();
                             destroy();
-                            ((MemberDTO) memberTabPresenter.getModel()).setMemberCurrentProgramIsCaseManagement(
+                            memberTabPresenter.getModel().setMemberCurrentProgramIsCaseManagement(
                                     response.getIsMemberCurrentProgramIsCaseManagement());
                             // The parent is told "Success" even when response.isSuccessful() is
                             // false. Only the events below depend on that flag.

@@ -657,8 +657,8 @@ public class ReviewDetailGrid extends ManagedListGrid {
             ListGridRecord record = _view.getReviewDetailGrid().getRecords()[i];
 
 
-            currentFromDate = (Date) record.getAttributeAsDate("fromDate");
-            currentThroughDate = (Date) record.getAttributeAsDate("throughDate");
+            currentFromDate = record.getAttributeAsDate("fromDate");
+            currentThroughDate = record.getAttributeAsDate("throughDate");
 
             currentDayDiff = CalendarUtil.deltaCalendarDays(currentThroughDate, currentFromDate);
 

@@ -357,7 +357,7 @@ public class RiskGroupSelectItem extends TextItem {
 							}
 						} else {
                             RiskGroupSelectItem.ensureDialogIsBuilt();
-							RiskGroupSelectItem._grid.setData((Record[]) response.getData());
+							RiskGroupSelectItem._grid.setData(response.getData());
 
 							if (showDialog) {
                                 RiskGroupSelectItem.showDialog();
