@@ -456,7 +456,7 @@ public class AdmissionPersister extends RequiredAtClosePersister implements Tran
             Integer caseSeq = Integer.parseInt(_view.getEventManagementCase().getValueAsString());
             // The value -99 from the case selector stands for no case and is stored as null.
             // Comparing Integer objects with == only works here because small values are cached.
-            if (caseSeq == NumberUtil.parseInteger("-99")) {
+            if (caseSeq == NumberUtil.parseInteger(Constants.NO_ID)) {
                 _admissionEvent.setCaseSeq(null);
             } else {
                 _admissionEvent.setCaseSeq(caseSeq);

@@ -4,6 +4,7 @@ import com.cyvaro.common.client.core.AbstractPresenter;
 import com.cyvaro.common.client.core.Application;
 import com.cyvaro.common.client.core.CacheManager;
 import com.cyvaro.common.client.event.ServerCallStartedEvent;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.helpers.NoteHelper;
 import com.cyvaro.common.client.mvp.helpers.ReminderHelper;
 import com.cyvaro.common.client.mvp.helpers.ValueHelper;
@@ -307,7 +308,7 @@ public class BirthPersister extends RequiredAtClosePersister implements Transfer
 
         // A case value equal to -99 clears both case fields; any other non-null value is parsed
         // and stored in both.
-        if (_view.getEventManagerCaseItemValue() != null && _view.getEventManagerCaseItemValue().equals("-99")) {
+        if (_view.getEventManagerCaseItemValue() != null && _view.getEventManagerCaseItemValue().equals(Constants.NO_ID)) {
             // A case value of -99 clears the case
             birthEvent.setCaseSeq(null);
             birthEvent.setEventManagerCase(null);

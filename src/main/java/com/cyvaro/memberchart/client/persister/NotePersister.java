@@ -1,6 +1,7 @@
 package com.cyvaro.memberchart.client.persister;
 
 import com.cyvaro.common.client.core.CacheManager;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.persisters.Persister;
 import com.cyvaro.common.client.service.BusinessServiceFactory;
 import com.cyvaro.common.client.util.CalendarUtil;
@@ -166,10 +167,10 @@ public class NotePersister implements Persister {
             // -99 stands for "no case": used when nothing is selected or the "Select..." entry is
             // still showing. Any other string must parse as an integer or this throws.
             if (_view.getNoteCaseValue() == null)
-                _note.setCaseSeq(-99);
+                _note.setCaseSeq(Constants.SYSTEM_CASE_SEQ);
             else if (_view.getNoteCaseValue() instanceof String) {
                 if (_view.getNoteCaseValue().toString().equalsIgnoreCase(SELECT))
-                    _note.setCaseSeq(Integer.parseInt("-99"));
+                    _note.setCaseSeq(Integer.parseInt(Constants.NO_ID));
                 else _note.setCaseSeq(Integer.parseInt(_view.getNoteCaseValue().toString()));
             }
             else if (_view.getNoteCaseValue() instanceof Integer)

@@ -4,6 +4,7 @@ import com.cyvaro.common.client.core.AbstractPresenter;
 import com.cyvaro.common.client.core.Application;
 import com.cyvaro.common.client.core.CacheManager;
 import com.cyvaro.common.client.event.ServerCallStartedEvent;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.helpers.NoteHelper;
 import com.cyvaro.common.client.mvp.helpers.ReminderHelper;
 import com.cyvaro.common.client.mvp.helpers.ValueHelper;
@@ -176,7 +177,7 @@ public class PrenatalPersister extends RequiredAtClosePersister
 		prenatalEvent.setFirstPostPartumDateAsString(CalendarUtil.convertDateToMMddyyyyString(_view.getFirstPostPartumVisit()));
 		// The case value "-99" clears the case link; a null case leaves whatever case the DTO
 		// already held.
-		if (_view.getEventManagementCase() != null && _view.getEventManagementCase().equals("-99")) {
+		if (_view.getEventManagementCase() != null && _view.getEventManagementCase().equals(Constants.NO_ID)) {
 			prenatalEvent.setCaseSeq(null);
 		} else if (_view.getEventManagementCase() != null) {
 			prenatalEvent.setCaseSeq(NumberUtil.parseInteger(_view.getEventManagementCase()));

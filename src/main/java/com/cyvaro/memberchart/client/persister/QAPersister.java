@@ -4,6 +4,7 @@ import com.cyvaro.common.client.core.AbstractPresenter;
 import com.cyvaro.common.client.core.Application;
 import com.cyvaro.common.client.core.CacheManager;
 import com.cyvaro.common.client.event.ServerCallStartedEvent;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.helpers.NoteHelper;
 import com.cyvaro.common.client.mvp.helpers.ReminderHelper;
 import com.cyvaro.common.client.mvp.helpers.ValueHelper;
@@ -305,7 +306,7 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 		qaEvent.setEventManagerOriginalId(_view.getOriginalEventManagerId());
 		// The case value "-99" is sent as a null case sequence. A null case leaves caseSeq
 		// unchanged.
-		if (_view.getCase() != null && (_view.getCase().equals("-99"))){ // -99 which is 'No Associated Case'
+		if (_view.getCase() != null && (_view.getCase().equals(Constants.NO_ID))){ // -99 which is 'No Associated Case'
 			qaEvent.setCaseSeq(null);
 		} else if (_view.getCase() != null){
 			qaEvent.setCaseSeq(NumberUtil.parseInteger(_view.getCase()));

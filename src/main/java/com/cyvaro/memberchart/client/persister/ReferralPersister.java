@@ -504,7 +504,7 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
         // set case seq
         //-------------------------------------------------
         if (_view.getEventManagerCaseItem().getValueAsString() != null && 
-            _view.getEventManagerCaseItem().getValueAsString().equals("-99"))
+            _view.getEventManagerCaseItem().getValueAsString().equals(Constants.NO_ID))
         {
             referralEvent.setCaseSeq(null);
         }

@@ -421,7 +421,7 @@ public class ServicePersister extends RequiredAtClosePersister implements Transf
 		}
 
 		// Case
-		if( _view.getEventManagerCaseItemValue() != null  && _view.getEventManagerCaseItemValue().equals("-99") ) // 'No Case' option set by user
+		if( _view.getEventManagerCaseItemValue() != null  && _view.getEventManagerCaseItemValue().equals(Constants.NO_ID) ) // 'No Case' option set by user
 		{
 			serviceEvent.setCaseSeq( null );
 		}
