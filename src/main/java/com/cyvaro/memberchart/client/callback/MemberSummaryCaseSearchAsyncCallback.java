@@ -1,6 +1,7 @@
 package com.cyvaro.memberchart.client.callback;
 
 import com.cyvaro.common.client.core.data.GwtRpcDataSourceInterface;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.callbacks.BaseAsyncCallback;
 import com.cyvaro.common.client.mvp.callbacks.SimpleAsyncCallbackWatcherImpl;
 import com.cyvaro.common.client.service.BusinessServiceType;
@@ -136,7 +137,7 @@ public class MemberSummaryCaseSearchAsyncCallback extends BaseAsyncCallback<GetM
 			    MemberSummaryCaseDTO selectMemberSummaryCase = new MemberSummaryCaseDTO();
 			    // Case sequence -99 marks the placeholder row, which no real case is expected to
 			    // use.
-			    selectMemberSummaryCase.setCaseSeq(-99);    //Hard-Coded Select ID
+			    selectMemberSummaryCase.setCaseSeq(Constants.SYSTEM_CASE_SEQ);    //Hard-Coded Select ID
 			    selectMemberSummaryCase.setType(SELECT);
 			    MemberSummaryCaseRecord select_record = new MemberSummaryCaseRecord(selectMemberSummaryCase);  
 			    records[0] = select_record;

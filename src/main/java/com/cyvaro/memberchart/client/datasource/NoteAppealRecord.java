@@ -1,5 +1,6 @@
 package com.cyvaro.memberchart.client.datasource;
 
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.util.CalendarUtil;
 import com.mckesson.mhs.cmp.dto.shared.lookups.NoteAppealLookupDTO;
 import com.smartgwt.client.widgets.grid.ListGridRecord;
@@ -97,7 +98,7 @@ public class NoteAppealRecord extends ListGridRecord{
 	public void setDisplay(NoteAppealLookupDTO  appealEvent){
 		String display = "";
 		// "-99" marks the "None" entry of the lookup
-		if(appealEvent.getId().equals("-99")){
+		if(appealEvent.getId().equals(Constants.NO_ID)){
 			display = "None";
 		}else{
 			if(appealEvent.getRequestedBy() == null || appealEvent.getRequestedBy().equals("Member/Event is not checked out"))

@@ -1,5 +1,6 @@
 package com.cyvaro.memberchart.client.handler;
 
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.widget.ConfirmationDialog;
 import com.cyvaro.common.client.service.BusinessServiceFactory;
 import com.cyvaro.common.shared.service.action.GetMemberSavingsProfileRequest;
@@ -91,7 +92,7 @@ public final class MemberSavingsClickHandler implements ClickHandler {
 				// A record without a case sequence sends -99 rather than null, so only the
 				// no-record path sends null.
 				if(caseSeq == null)
-					caseSeq = -99;
+					caseSeq = Constants.SYSTEM_CASE_SEQ;
 			}
 			
 			request.setCaseSeq(caseSeq);

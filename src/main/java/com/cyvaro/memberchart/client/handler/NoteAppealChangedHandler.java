@@ -1,5 +1,6 @@
 package com.cyvaro.memberchart.client.handler;
 
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.memberchart.client.mvp.NoteTabPresenter;
 import com.cyvaro.memberchart.client.mvp.NoteTabView;
 import com.smartgwt.client.widgets.form.fields.SelectItem;
@@ -26,7 +27,7 @@ public class NoteAppealChangedHandler implements ChangedHandler {
 		
 		// -99 stands for no appeal; any other choice, a null one included, clears case and event
 		// so a note keeps at most one link.
-		if(!"-99".equals(appealIdValue)) {	
+		if(!Constants.NO_ID.equals(appealIdValue)) {	
 			
 			view.getNoteCase().clearValue();
 			view.getNoteEventItem().clearValue();

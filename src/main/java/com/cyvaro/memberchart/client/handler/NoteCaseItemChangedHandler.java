@@ -1,5 +1,6 @@
 package com.cyvaro.memberchart.client.handler;
 
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.memberchart.client.mvp.NoteTabView;
 import com.smartgwt.client.widgets.form.fields.events.ChangedEvent;
 import com.smartgwt.client.widgets.form.fields.events.ChangedHandler;
@@ -23,7 +24,7 @@ public class NoteCaseItemChangedHandler implements ChangedHandler {
 		// a case of -99 clears the case; any other case clears the event/appeal
 		if(selectedItem != null) {
 			// -99 is compared as text, and choosing it clears the case field itself.
-			if("-99".equals(selectedItem.toString())) {
+			if(Constants.NO_ID.equals(selectedItem.toString())) {
 				
 				_view.getNoteCase().clearValue();
 			}

@@ -1,5 +1,6 @@
 package com.cyvaro.memberchart.client.handler;
 
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.memberchart.client.mvp.NoteTabPresenter;
 import com.cyvaro.memberchart.client.mvp.NoteTabView;
 import com.smartgwt.client.widgets.form.fields.SelectItem;
@@ -27,7 +28,7 @@ public class NoteEventChangedHandler implements ChangedHandler {
         String eventIdValue = noteEventItem.getValueAsString();
 
         // Any event other than "-99" clears case and appeal; "-99" clears the event item itself.
-        if (!"-99".equals(eventIdValue)){
+        if (!Constants.NO_ID.equals(eventIdValue)){
 
             view.getNoteCase().clearValue();
             view.getNoteAppealItem().clearValue();

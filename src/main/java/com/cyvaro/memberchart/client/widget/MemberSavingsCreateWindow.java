@@ -1119,7 +1119,7 @@ public class MemberSavingsCreateWindow extends AbstractWindow {
 
 		// A case sequence of −99 means no case is linked. This is the value
 		// updateSavingsDetailDTOfromFields stores when no case is picked.
-		if (savingsDetailDTO.getCaseSeq() != null && savingsDetailDTO.getCaseSeq().intValue()!=-99) {
+		if (savingsDetailDTO.getCaseSeq() != null && savingsDetailDTO.getCaseSeq().intValue()!=Constants.SYSTEM_CASE_SEQ) {
 			linkSelectItem.setValue(SavingsLinkType.CASE.getDescription());
 
 		}
@@ -1138,7 +1138,7 @@ public class MemberSavingsCreateWindow extends AbstractWindow {
 			eventSelectItem.setValue(savingsDetailDTO.getEventSeq());
 		}
 
-		if (savingsDetailDTO.getCaseSeq() != null && savingsDetailDTO.getCaseSeq().intValue()!=-99) {
+		if (savingsDetailDTO.getCaseSeq() != null && savingsDetailDTO.getCaseSeq().intValue()!=Constants.SYSTEM_CASE_SEQ) {
 			caseSelectItem.setDisabled(false);
 			eventSelectItem.setDisabled(true);
 			setCasesDatasource();
@@ -1283,7 +1283,7 @@ public class MemberSavingsCreateWindow extends AbstractWindow {
 		// With no case selected, −99 is stored instead of null. applyDTOtoFields treats −99 as no
 		// case.
 		if (caseSeq == null)
-			caseSeq = -99;
+			caseSeq = Constants.SYSTEM_CASE_SEQ;
 
 		savingsDTO.setCaseSeq(caseSeq);
 
