@@ -314,7 +314,7 @@ public class MemberEventsTabListGrid extends ManagedListGrid implements Constant
     else
     {
       // The disabled icon is given hover support so the deceased tooltip can appear on it.
-      imgCopy = new Img("silk/copy_event_disabled.png", 22, 22);
+      imgCopy = new Img("silk/copy_event_disabled.png", EVENT_TAB_COPY_IMAGE_WIDTH, EVENT_TAB_COPY_IMAGE_HEIGHT);
       imgCopy.setCanHover(true);
       imgCopy.setShowHover(true);
     }

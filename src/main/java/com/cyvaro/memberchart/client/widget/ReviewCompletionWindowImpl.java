@@ -65,7 +65,7 @@ public class ReviewCompletionWindowImpl extends AbstractView<ReviewCompletionPre
 		return getAutomationID(control.getName());
 	}
 	private TabSet _tabSet = new TabSetExtendedTabClose();
-	private Img _saveControl = new Img("amenu_save.png", 34, 30);
+	private Img _saveControl = new Img("amenu_save.png", BUTTON_SAVE_W, BUTTON_HEIGHT);
 
 	/**
 	 * The field initializer of _saveControl comes earlier in the class, so _saveControl is already
