@@ -611,8 +611,7 @@ public class LineItemEditor extends DynamicForm implements WithICD
 		unknownPlaceOfServiceText.setMask("AA");
 		
         /**Comment TextFeild*/
-		RichTextEditorWithHyperlinkCanvas commentsRichTextEditorTemp = commentsRichTextEditor;
-		commentsRichTextEditorTemp.layout(noteTextPanel, 76, 0);
+		commentsRichTextEditor.layout(noteTextPanel, 76, 0);
 		commentsCanvasItem.setCanvas(noteTextPanel);
 		commentsCanvasItem.setColSpan(4);
 		commentsCanvasItem.setRowSpan(2);
