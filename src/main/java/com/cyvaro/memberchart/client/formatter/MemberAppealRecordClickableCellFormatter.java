@@ -39,8 +39,6 @@ public class MemberAppealRecordClickableCellFormatter implements CellFormatter {
 
             // Records of other types keep the value's plain toString text.
             if (record instanceof MemberAppealRecord) {
-                MemberAppealRecord registry = (MemberAppealRecord) record;
-
                 // set the value as a clickable link
                 if (ConfigSettingsUtil.checkActivities(ActivityAbbreviationType.APPEALVIEW)) {
                     // Only users with the APPEALVIEW activity get the clickable span; others see
