@@ -14,9 +14,9 @@ public final class MemberCareGapHistoryClickHandler implements ClickHandler
 
 	ManagementTabPresenter presenter;
 
-	public MemberCareGapHistoryClickHandler(final ManagementTabPresenter ma)
+	public MemberCareGapHistoryClickHandler(final ManagementTabPresenter managementTabPresenter)
 	{
-		presenter = ma;
+		presenter = managementTabPresenter;
 	}
 
 	@Override

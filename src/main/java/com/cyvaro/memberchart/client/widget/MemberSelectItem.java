@@ -291,9 +291,9 @@ public class MemberSelectItem extends TextItem {
 
 		_grid.manageHandler(_grid.addSortChangedHandler(gridSortChangedHandler));
 
-        MemberSearchDS tmp = this.getDatasource();
+        MemberSearchDS dataSource = this.getDatasource();
 
-		_grid.setDataSource(tmp);
+		_grid.setDataSource(dataSource);
 		_grid.setFields(getListGridFields());
 
 		_grid.manageHandler(_grid.addRecordClickHandler(gridRecordClickHandler));
