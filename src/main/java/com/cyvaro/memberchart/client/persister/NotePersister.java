@@ -170,7 +170,7 @@ public class NotePersister implements Persister {
                 _note.setCaseSeq(Constants.SYSTEM_CASE_SEQ);
             else if (_view.getNoteCaseValue() instanceof String) {
                 if (_view.getNoteCaseValue().toString().equalsIgnoreCase(SELECT))
-                    _note.setCaseSeq(Integer.parseInt(Constants.NO_ID));
+                    _note.setCaseSeq(Constants.SYSTEM_CASE_SEQ);
                 else _note.setCaseSeq(Integer.parseInt(_view.getNoteCaseValue().toString()));
             }
             else if (_view.getNoteCaseValue() instanceof Integer)
