@@ -459,28 +459,28 @@ SaveSuccessEventHandler, ReviewCompletedHandler, MemberAppealTabManagement, Appe
 	private void initializeDataSources()
 	{
 		_facilitySuggestionDS = new FacilitySuggestionDS(BusinessServiceFactory.getProvFacBusinessService(), getEventBus(), getMemberId());
-		((AdmissionEventView) getView()).addManagedItem(_facilitySuggestionDS);
+		getView().addManagedItem(_facilitySuggestionDS);
 
 		_diagnosisCodeSuggestionDS = new CodeDescSuggestionDS(BusinessServiceFactory.getAdminBusinessService(), getEventBus(), "DIAGNOSIS_CODE");
-		((AdmissionEventView) getView()).addManagedItem(_diagnosisCodeSuggestionDS);
+		getView().addManagedItem(_diagnosisCodeSuggestionDS);
 
 		_admissionDrgSuggestionDS = new CodeDescSuggestionDS(BusinessServiceFactory.getAdminBusinessService(), getEventBus(), "ZL_DRG");
-		((AdmissionEventView) getView()).addManagedItem(_admissionDrgSuggestionDS);
+		getView().addManagedItem(_admissionDrgSuggestionDS);
 
 		_admissionDsmSuggestionDS = new CodeDescSuggestionDS(BusinessServiceFactory.getAdminBusinessService(), getEventBus(), "DSM_CODE");
-		((AdmissionEventView) getView()).addManagedItem(_admissionDsmSuggestionDS);
+		getView().addManagedItem(_admissionDsmSuggestionDS);
 
 		_procedureCodeSuggestionDS = new CodeDescSuggestionDS(BusinessServiceFactory.getAdminBusinessService(), getEventBus(), "PROCEDURE_CODE");
-		((AdmissionEventView) getView()).addManagedItem(_procedureCodeSuggestionDS);
+		getView().addManagedItem(_procedureCodeSuggestionDS);
 
 		_outOfNetworkReasonDS= new CodeDescSuggestionDS(BusinessServiceFactory.getAdminBusinessService(), getEventBus(), "OUT_OF_NETWORK_REASON", true);
-		((AdmissionEventView) getView()).addManagedItem(_outOfNetworkReasonDS);
+		getView().addManagedItem(_outOfNetworkReasonDS);
 		
 		_reviewDS = new MemberReviewDS(BusinessServiceFactory.getReviewBusinessService(), getEventBus());
 		_appealDS = new MemberAppealDS(BusinessServiceFactory.getAppealBusinessService(), getEventBus());
 		_memberCasesDS = new MemberSummaryCasePortletDS(BusinessServiceFactory.getMemberBusinessService(), getEventBus(), getMemberTabPresenter()
 				.getMemberId(), true);
-		((AdmissionEventView) getView()).addManagedItem(_memberCasesDS);
+		getView().addManagedItem(_memberCasesDS);
 	}
 
 
@@ -494,28 +494,28 @@ SaveSuccessEventHandler, ReviewCompletedHandler, MemberAppealTabManagement, Appe
 		// The ICD version is set first because the diagnosis and procedure display values below
 		// are rendered with event.getIcdCodeVersion().
 		if(event.getIcdCodeVersion()!=null){
-			((AdmissionEventView)getView()).setICDCodeVersionForEvent(event.getIcdCodeVersion());
+			getView().setICDCodeVersionForEvent(event.getIcdCodeVersion());
 		}
 		// The LOS admission diagnosis must be stored before the diagnosis blocks, which compare
 		// each code's id part against it to tick a use checkbox.
 		if(event.getLosAdmissionDiagnosis()!= null) {
 			setLosAdmissionDiagnosis(event.getLosAdmissionDiagnosis());
 		}
-		((AdmissionEventView)getView()).setAuthorizationNumber(getAuthorizationNumber());
+		getView().setAuthorizationNumber(getAuthorizationNumber());
 		if(event.getOriginalAuthorizationNumber()!=null)
-			((AdmissionEventView)getView()).setPriorAuthorizationNumber(event.getOriginalAuthorizationNumber());
-		((AdmissionEventView)getView()).setCloseReason(event.getCloseReasonDesc());
-		((AdmissionEventView)getView()).setCloseDate(CalendarUtil.convertDateToMMddyyyyString(event.getDateClosed()));
-		((AdmissionEventView)getView()).getAdmissionComments().setValue(event.getComment());
+			getView().setPriorAuthorizationNumber(event.getOriginalAuthorizationNumber());
+		getView().setCloseReason(event.getCloseReasonDesc());
+		getView().setCloseDate(CalendarUtil.convertDateToMMddyyyyString(event.getDateClosed()));
+		getView().getAdmissionComments().setValue(event.getComment());
 		if(event.getIsReadmission()!= null) {
 			getView().getReAdmission().setValue(event.getIsReadmission());
 		}
-		((AdmissionEventView)getView()).setCreatedBy(event.getCreatedBy());
+		getView().setCreatedBy(event.getCreatedBy());
 		if(event.getEventMgmtStatus() != null) {
-			((AdmissionEventView)getView()).getEventManagementStatus().setValue(event.getEventMgmtStatus());
+			getView().getEventManagementStatus().setValue(event.getEventMgmtStatus());
 		}
 		if(event.getRecordedDate() != null)	{
-			((AdmissionEventView)getView()).setRecordedDate(event.getRecordedDate());
+			getView().setRecordedDate(event.getRecordedDate());
 		}
 		if(event.getAdmissionReason() != null) {
 			getView().getAdmissionReasonItem().setValue(event.getAdmissionReason());
@@ -1023,7 +1023,7 @@ SaveSuccessEventHandler, ReviewCompletedHandler, MemberAppealTabManagement, Appe
 			getView().getDeniedFinancialDays().setValue(event.getDeniedFinancialDays().intValue());
 
 		if (event.getAdmissionEventDaysList() != null)
-			((AdmissionEventView)getView()).addExistingReviewRows(event.getAdmissionEventDaysList());
+			getView().addExistingReviewRows(event.getAdmissionEventDaysList());
 		if(event.getHasReviewRequest())
 			getView().addReviewRequestsTab();
 		if(event.getHasAppealForEvent())
@@ -1040,7 +1040,7 @@ SaveSuccessEventHandler, ReviewCompletedHandler, MemberAppealTabManagement, Appe
 					values.setFieldValue(field.getName(),value);
 				}
 			}
-			((AdmissionEventView) getView()).setUserDefinedFields(fields, values);
+			getView().setUserDefinedFields(fields, values);
 		}
 
 	}
@@ -1064,7 +1064,7 @@ SaveSuccessEventHandler, ReviewCompletedHandler, MemberAppealTabManagement, Appe
 			getView().say("Configuration Issue", codeVersionMessages);
 		}else{
 			 ConfigSettingsDTO configSettings = (ConfigSettingsDTO)CacheManager.getInstance().get("configSettings");
-			((AdmissionEventView) getView()).setICDCodeValuesList(configSettings.getICDCodeVersionList(),  configSettings.getICDCodeVersionSettingValue(), configSettings.getICDCodeVersionDefaultValue());		}
+			getView().setICDCodeValuesList(configSettings.getICDCodeVersionList(),  configSettings.getICDCodeVersionSettingValue(), configSettings.getICDCodeVersionDefaultValue());		}
 		if (getModel() != null && getModel().getEventSeq() != null) {
 			if (getModel().isLockedByAnotherUser(Integer.parseInt(_userId))) {
 				getView().setViewMode(ViewModeType.ADDITIONS);	
@@ -1096,7 +1096,7 @@ SaveSuccessEventHandler, ReviewCompletedHandler, MemberAppealTabManagement, Appe
 	
 	private void setCloseReasons(AdmissionEventProfile profile)
 	{
-		((AdmissionEventView)getView()).setCloseReasonList(profile.getCloseReasonList());
+		getView().setCloseReasonList(profile.getCloseReasonList());
 	}
 
 	private void setReviewTabReviewGridValues(AdmissionEventProfile profile)
@@ -1105,21 +1105,21 @@ SaveSuccessEventHandler, ReviewCompletedHandler, MemberAppealTabManagement, Appe
 		ClinicalDayTypeDS clinicalDayTypeDS = new ClinicalDayTypeDS();
 		clinicalDayTypeDS.setDataCache(profile.getClinicalDayTypeList());
 		getView().getReviewDetailGrid().getField("clinicalDayType").setOptionDataSource(clinicalDayTypeDS);
-		((AdmissionEventView) getView()).addManagedItem(clinicalDayTypeDS);
+		getView().addManagedItem(clinicalDayTypeDS);
 
 		DayReasonDS dayReasonDS = new DayReasonDS(profile.getDayReasonList());
 		getView().getReviewDetailGrid().getField("dayReason").setOptionDataSource(dayReasonDS);
-		((AdmissionEventView) getView()).addManagedItem(dayReasonDS);
+		getView().addManagedItem(dayReasonDS);
 
 		FinancialDayTypeDS financialDayTypeDS = new FinancialDayTypeDS();
 		financialDayTypeDS.setDataCache(profile.getFinancialDayTypeList());
 		getView().getReviewDetailGrid().getField("financialDayType").setOptionDataSource(financialDayTypeDS);
-		((AdmissionEventView) getView()).addManagedItem(financialDayTypeDS);
+		getView().addManagedItem(financialDayTypeDS);
 
 		VarianceReasonDS varianceReasonDS = new VarianceReasonDS();
 		varianceReasonDS.setDataCache(profile.getVarianceReasonList());
 		getView().getReviewDetailGrid().getField("varianceReason").setOptionDataSource(varianceReasonDS);
-		((AdmissionEventView) getView()).addManagedItem(varianceReasonDS);
+		getView().addManagedItem(varianceReasonDS);
 	}
 
 	/** Hook up the handlers */
@@ -1745,7 +1745,7 @@ SaveSuccessEventHandler, ReviewCompletedHandler, MemberAppealTabManagement, Appe
 		admissionEvent.setDischargeDsm3(ValueHelper.getIdPartOfString(admissionEvent.getDischargeDsm3()));
 		admissionEvent.setDischargeDsm4(ValueHelper.getIdPartOfString(admissionEvent.getDischargeDsm4()));
 		admissionEvent.setDrgDischarge(ValueHelper.getIdPartOfString(admissionEvent.getDrgDischarge()));
-		admissionEvent.setUserDefinedFields(((AdmissionEventView)getView()).getUserDefinedFields());
+		admissionEvent.setUserDefinedFields(getView().getUserDefinedFields());
 		// Only a reopen sends the reopen flag as true; deactivate and reactivate send false.
 		issueEventStatusUpdate(admissionEvent, true);
 		
