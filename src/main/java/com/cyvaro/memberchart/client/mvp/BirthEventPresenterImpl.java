@@ -414,7 +414,7 @@ public class BirthEventPresenterImpl extends
 	 * Set the validators on the event manager name field.
 	 */
 	private void eventManagerNameSetValidators(final ValidateFormFieldOnFormFieldEventHandler validateThisField) {
-		final BirthEventView view = (BirthEventView) getView();
+		final BirthEventView view = getView();
 		final ComboBoxItem eventManagerName =  view.getEventManagerName();
 		final ComboBoxItem eventManagementStatus = view.getEventManagerStatus();
 
@@ -575,7 +575,7 @@ public class BirthEventPresenterImpl extends
 	 */
 	@Override
 	public void issueCaseListRefresh() {
-		((BirthEventView) getView()).refreshEventManagementCaseList();
+		getView().refreshEventManagementCaseList();
 	}
 	
 	/**
@@ -603,7 +603,7 @@ public class BirthEventPresenterImpl extends
 	public void setMemberAdmissionEventsList(
 			final ArrayList<RelatedAdmissionEventLookupDTO> admissionEventsList) {
 		_memberAdmissionEventsList = admissionEventsList;
-		((BirthEventView) getView()).setMemberAdmissionEventsListToItem(admissionEventsList);
+		getView().setMemberAdmissionEventsListToItem(admissionEventsList);
 	}
 
 	/**
@@ -703,7 +703,7 @@ public class BirthEventPresenterImpl extends
 		getView().setLastNameItemValue(getMember().getLastName());
 
 		getView().setProfileToView(profile);
-		((BirthEventView) getView()).setCloseReasonList(profile.getCloseReasonList());
+		getView().setCloseReasonList(profile.getCloseReasonList());
 	}
 
 	/**
@@ -800,7 +800,7 @@ public class BirthEventPresenterImpl extends
 	@Override
 	public Boolean statusRepresentsDisabled() {
 		// A null status item value counts as not disabled.
-		final String status = ((BirthEventView) getView()).getEventManagerStatusItemValue();
+		final String status = getView().getEventManagerStatusItemValue();
 		if (status != null) {
 			return ValueHelper.eventManagementStatusIndicatesDeactivated(
 					status, _profile.getEventManagementStatusList());
@@ -816,7 +816,7 @@ public class BirthEventPresenterImpl extends
 	@Override
 	public Boolean statusRepresentsClosed() {
 		// A null status item value counts as not closed.
-		final String status = ((BirthEventView) getView()).getEventManagerStatusItemValue();
+		final String status = getView().getEventManagerStatusItemValue();
 		if (status != null) {
 			return ValueHelper.eventManagementStatusIndicatesClosed(
 					status, _profile.getEventManagementStatusList());
@@ -866,7 +866,7 @@ public class BirthEventPresenterImpl extends
 					values.setFieldValue(field.getName(), value);
 				}
 			}
-			((BirthEventView) getView()).setUserDefinedFields(fields, values);
+			getView().setUserDefinedFields(fields, values);
 		}
 	}
 
@@ -981,31 +981,31 @@ public class BirthEventPresenterImpl extends
 	private void loadModelToViewDeliverySection(final BirthEventDTO event) {
 
 		if (event.getDeliveryType() != null) {
-			((BirthEventView) getView()).setDeliveryTypeItemValue(event.getDeliveryType());
+			getView().setDeliveryTypeItemValue(event.getDeliveryType());
 		}
 
 		if (event.getBirthCount() != null) {
-			((BirthEventView) getView()).setBirthCountTextItemValue(event.getBirthCount().toString());
+			getView().setBirthCountTextItemValue(event.getBirthCount().toString());
 		}
 
 		if (event.getGestationAge() != null) {
-			((BirthEventView) getView()).setGestationAgeTextItemValue(event.getGestationAge().toString());
+			getView().setGestationAgeTextItemValue(event.getGestationAge().toString());
 		}
 
 		if (event.getLacerationType() != null) {
-			((BirthEventView) getView()).setLacerationTypeItemValue(event.getLacerationType());
+			getView().setLacerationTypeItemValue(event.getLacerationType());
 		}
 
 		if (event.getCaesareanReason() != null) {
-			((BirthEventView) getView()).setCaesareanReasonItemValue(event.getCaesareanReason());
+			getView().setCaesareanReasonItemValue(event.getCaesareanReason());
 		}
 
 		if (event.getUserBirth5() != null) {
-			((BirthEventView) getView()).setUserBirth5ItemValue(event.getUserBirth5());
+			getView().setUserBirth5ItemValue(event.getUserBirth5());
 		}
 
 		if (event.getUserBirthNote3() != null) {
-			((BirthEventView) getView()).setUserBirthNote3ItemValue(event.getUserBirthNote3());
+			getView().setUserBirthNote3ItemValue(event.getUserBirthNote3());
 		}
 
 		if (event.getDeliveryInformationStatus() != null) {
