@@ -362,7 +362,7 @@ public class CasePresenterImpl extends AbstractProfilePresenter<CaseView, CaseDT
 			getView().setTreatmentStartDateValue(
 					CalendarUtil.getDateFromMMddyyyyDateString(caseModel.getTreatmentStartDateAsString()));
 			getView().setOriginalCaseClosedDateAsString(caseModel.getOriginalCaseClosedDateAsString());
-			((CaseView) getView()).addExistingCaseStratificationGroupRows(caseModel.getCaseStratificationList());
+			getView().addExistingCaseStratificationGroupRows(caseModel.getCaseStratificationList());
 			getView().allowCaseManagerSelectionForCurrentUser(ConfigSettingsUtil.checkActivities(ActivityAbbreviationType.CASECMASS));
 			getView().addReminderClickHandler(ReminderButtonClickHandler.forCase(getMemberTabPresenter(), getModel().getCaseSeq()));
 			
@@ -611,7 +611,7 @@ public class CasePresenterImpl extends AbstractProfilePresenter<CaseView, CaseDT
 			for (CaseTypeLookupDTO caseTypeLookup : caseTypeLookupList) {
 				caseTypeLookupDataList.put(caseTypeLookup.getId().getCaseType(), caseTypeLookup.getDescription());
 			}
-			((CaseView) getView()).setCaseTypeLookupItemValueList(DropDownValueSorter.sort(caseTypeLookupDataList));
+			getView().setCaseTypeLookupItemValueList(DropDownValueSorter.sort(caseTypeLookupDataList));
 		}
 			
 		getView().setProfileToView(profile);
@@ -621,7 +621,7 @@ public class CasePresenterImpl extends AbstractProfilePresenter<CaseView, CaseDT
 			 (_initializationModeType == InitializationModeType.MANAGE_MODE ||
 			  _initializationModeType == InitializationModeType.VIEW_MODE )
 		    ) {
-			((CaseView) getView()).setCloseReasonList(profile.getCloseReasonLookupList());
+			getView().setCloseReasonList(profile.getCloseReasonLookupList());
 		}
 
 		//ICD Code
@@ -631,7 +631,7 @@ public class CasePresenterImpl extends AbstractProfilePresenter<CaseView, CaseDT
 		if (codeVersionMessages != null && codeVersionMessages.length() > 0) {
 			getView().say("Configuration Issue", codeVersionMessages);
 		} else {
-			((CaseView) getView()).setICDCodeValuesList(_configSettings.getICDCodeVersionList(), _configSettings.getICDCodeVersionSettingValue(),_configSettings.getICDCodeVersionDefaultValue());
+			getView().setICDCodeValuesList(_configSettings.getICDCodeVersionList(), _configSettings.getICDCodeVersionSettingValue(),_configSettings.getICDCodeVersionDefaultValue());
 
 			//load consent categories
 			setConsentCategories(profile, getView().getCaseTypeValue());
