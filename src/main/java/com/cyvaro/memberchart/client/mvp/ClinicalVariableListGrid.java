@@ -84,7 +84,7 @@ public class ClinicalVariableListGrid
             {
                 // The value is taken from the record, not from the value argument, so the same
                 // check applies whichever field triggered validation.
-                String enteredValue = (String) record.getAttribute("clinicalDataId");
+                String enteredValue = record.getAttribute("clinicalDataId");
 
                 if (StringUtil.isEmpty(enteredValue))
                 {
@@ -192,7 +192,7 @@ public class ClinicalVariableListGrid
                 Date timeDate = null;
                 try
                 {
-                    timeDate = (Date) record.getAttributeAsDate("historyTime");
+                    timeDate = record.getAttributeAsDate("historyTime");
 
                     // When the time cannot be read as a Date, the check falls through with the
                     // date alone, so only the date is compared with now.
