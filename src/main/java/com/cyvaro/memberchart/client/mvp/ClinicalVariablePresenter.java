@@ -69,7 +69,7 @@ public class ClinicalVariablePresenter extends
 
   @Override
   public void setCustomLabels() {
-    ((ClinicalVariableView) getView()).setCustomLabelList(getCustomLabelList());
+    getView().setCustomLabelList(getCustomLabelList());
   }
 
   @Override
