@@ -58,7 +58,7 @@ public class MedicalClaimsPresenter extends AbstractPresenter<MedicalClaimsView,
 	 */
 	@Override
 	public void setCustomLabels() {
-		((MedicalClaimsView)getView()).setCustomLabelList(getCustomLabelList());
+		getView().setCustomLabelList(getCustomLabelList());
 	}
 
 	/* (non-Javadoc)
