@@ -149,7 +149,7 @@ public class MemberCoveragePresenterImpl extends AbstractProfilePresenter<Member
         
         // Other coverage uses its own screen type, so protected fields, labels and required fields
         // follow whichever grid the view reports.
-        if( ((MemberCoverageView)getView()).isCoverageOther() == true) {
+        if( getView().isCoverageOther() == true) {
             return getProtectedFields(ScreenType.MEMBER_COVERAGE_OTHER);
         }
         
@@ -159,7 +159,7 @@ public class MemberCoveragePresenterImpl extends AbstractProfilePresenter<Member
     @Override
     public ArrayList<EventLabelDTO> getCustomLabelList() { 
         
-        if( ((MemberCoverageView)getView()).isCoverageOther() == true) {
+        if( getView().isCoverageOther() == true) {
             return getCustomLabelList(ScreenType.MEMBER_COVERAGE_OTHER);
         }
         
@@ -169,7 +169,7 @@ public class MemberCoveragePresenterImpl extends AbstractProfilePresenter<Member
     @Override
     public ArrayList<RequiredFieldDTO> getRequiredFieldList() { 
         
-        if( ((MemberCoverageView)getView()).isCoverageOther() == true) {
+        if( getView().isCoverageOther() == true) {
             return getCustomRequiredFields(ScreenType.MEMBER_COVERAGE_OTHER);
         }
         
