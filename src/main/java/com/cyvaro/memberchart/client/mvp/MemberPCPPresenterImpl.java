@@ -89,7 +89,7 @@ public class MemberPCPPresenterImpl extends AbstractPresenter<MemberPCPView, Mem
 	public void setPcpProfile(PcpProfileDTO dto)
 	{
 		pcpProfile = dto; 
-		((MemberPCPView)getView()).setCurrentProviderPCPTypeList(pcpProfile.getPcpTypeList());
+		getView().setCurrentProviderPCPTypeList(pcpProfile.getPcpTypeList());
 		setPermissions();
 		setHandlers();
 		setValidators();
