@@ -130,7 +130,7 @@ public class MemberPCPViewImpl extends AbstractView<MemberPCPPresenter> implemen
         _memberPCPGridItem.groupBy("pcpType");
         _memberPCPGridItem.setGroupStartOpen(GroupStartOpen.ALL);
         // create the item for custom labels
-        ArrayList<EventLabelDTO> customListForMemberPCP = ((MemberPCPPresenter) getPresenter()).getCustomLabelList();
+        ArrayList<EventLabelDTO> customListForMemberPCP = getPresenter().getCustomLabelList();
         _memberPCPGridItem.setCustomLabels(customListForMemberPCP);
         return _memberPCPGridItem;
     }
