@@ -300,7 +300,7 @@ public class MemberProfilePresenterImpl extends AbstractProfilePresenter<MemberP
 
         boolean isValid = false;
 
-        ArrayList<String> invalidList = ((MemberProfileView)getView()).validate();
+        ArrayList<String> invalidList = getView().validate();
 
         // A null or empty list of messages from the view counts as valid.
         if (invalidList == null || invalidList.isEmpty()) {
