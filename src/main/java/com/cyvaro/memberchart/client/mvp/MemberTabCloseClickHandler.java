@@ -230,8 +230,8 @@ public class MemberTabCloseClickHandler implements CloseClickHandler, SaveSucces
          TabManagerImpl.getInstance().showDefaultTabAfterTabClose(nextTabIndex);
          if (tab != null)
          {
-            TabSet tabSet = (TabSet)event.getTab().getTabSet();
-            Canvas pane = (Canvas) tab.getPane();
+            TabSet tabSet = event.getTab().getTabSet();
+            Canvas pane = tab.getPane();
            
             // The pane is marked for destroy before the tab is emptied and removed, so it is
             // released along with the tab.
@@ -317,13 +317,13 @@ public class MemberTabCloseClickHandler implements CloseClickHandler, SaveSucces
       {
          TabManagerImpl.getInstance().showDefaultTabAfterTabClose(nextTabIndex);
          Tab tab = _memberTabCloseClickEvent.getMemberTab();
-         TabSet tabSet = (TabSet)tab.getTabSet();
+         TabSet tabSet = tab.getTabSet();
          if (tabSet != null)
          {
             Tab matchingTab = tabSet.getTab(tab.getID());
             if (matchingTab != null)
             {
-               Canvas pane = (Canvas) matchingTab.getPane();
+               Canvas pane = matchingTab.getPane();
       
                pane.markForDestroy();
                
