@@ -2282,7 +2282,7 @@ public class MemberTabViewImpl extends AbstractView<MemberTabPresenter> implemen
 			filter.put("regardingEventSeq", String.valueOf(memberAppealTabManagement.getEventSeq()));
 		}
 
-		final ArrayList<EventLabelDTO> customListForAppealGrid = ((MemberTabPresenter)getPresenter()).getCustomLabelList(ScreenType.APPEAL_LIST);
+		final ArrayList<EventLabelDTO> customListForAppealGrid = getPresenter().getCustomLabelList(ScreenType.APPEAL_LIST);
 
 		_appealListGrid = new AppealListGrid(getPresenter().getEventBus(),
 				memberAppealTabManagement.getAppealDataSource(),
