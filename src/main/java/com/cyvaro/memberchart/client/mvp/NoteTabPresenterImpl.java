@@ -730,7 +730,7 @@ public class NoteTabPresenterImpl extends
     @Override
     public void setRequiredFields(NoteTabView view) {
         ArrayList<RequiredFieldDTO> requiredFieldList = getCustomRequiredFields(ScreenType.NOTE);
-        ((NoteTabView) getView()).setRequiredFields(requiredFieldList);
+        getView().setRequiredFields(requiredFieldList);
     }
 
     @Override
