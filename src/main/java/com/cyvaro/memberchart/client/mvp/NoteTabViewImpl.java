@@ -1596,7 +1596,7 @@ public class NoteTabViewImpl extends AbstractView<NoteTabPresenter> implements N
 
 @Override
 public void addContactTypeChangedHandler(ChangedHandler handler) {
-	handlerRegistrationList.add(noteContactNoteTypeItem.addChangedHandler((ChangedHandler)handler));
+	handlerRegistrationList.add(noteContactNoteTypeItem.addChangedHandler(handler));
 }
 
 @Override
