@@ -174,7 +174,7 @@ public class PrenatalEventPresenterImpl extends AbstractProfilePresenter<Prenata
     public void setCustomLabels()
     {
         ArrayList<EventLabelDTO> customLabelList = getCustomLabelList(ScreenType.PRENATAL_EVENT);
-        ((PrenatalEventView)getView()).setCustomLabelList(customLabelList);
+        getView().setCustomLabelList(customLabelList);
     }
 
     
@@ -263,7 +263,7 @@ public class PrenatalEventPresenterImpl extends AbstractProfilePresenter<Prenata
     public void setMemberAdmissionEventsList(ArrayList<RelatedAdmissionEventLookupDTO> admissionEventsList)
     {
         _memberAdmissionEventsList = admissionEventsList;
-        ((PrenatalEventView)getView()).setMemberAdmissionEventsList(admissionEventsList);
+        getView().setMemberAdmissionEventsList(admissionEventsList);
         // The related admission details shown depend on this list, so they are worked out again
         // each time it changes.
         setUpdatedRelatedAdmissionDetail();
@@ -527,7 +527,7 @@ public class PrenatalEventPresenterImpl extends AbstractProfilePresenter<Prenata
                     values.setFieldValue(field.getName(), value);
                 }
             }
-            ((PrenatalEventView)getView()).setUserDefinedFields(fields, values);
+            getView().setUserDefinedFields(fields, values);
         }
         
         // Done last, so the admission detail reflects the related admission just loaded into the
@@ -707,7 +707,7 @@ public class PrenatalEventPresenterImpl extends AbstractProfilePresenter<Prenata
         getModel().setEventManagementStatusClosedDate(null);
         getModel().setCloseReason(null);
         getModel().setCloseReasonDesc(null);
-        getModel().setUserDefinedFields(((PrenatalEventView)getView()).getUserDefinedFields());
+        getModel().setUserDefinedFields(getView().getUserDefinedFields());
 
         BusinessServiceFactory.getEventBusinessService().execute(
                 request,
@@ -775,7 +775,7 @@ public class PrenatalEventPresenterImpl extends AbstractProfilePresenter<Prenata
 
         getView().setUserId(getCcmsId());
         getView().setProfileToView(profile);
-        ((PrenatalEventView)getView()).setCloseReasonList(profile.getCloseReasonList());
+        getView().setCloseReasonList(profile.getCloseReasonList());
 
         // Same view mode rule as setProfile; this runs for every profile, including one applied to
         // a new event.
