@@ -542,7 +542,7 @@ public class QAEventViewImpl
 
         this._qaReferralTimeItem.setDisabled(disable);
         // status date closed is enabled only if status indicates closure
-        if (((QAEventPresenter)getPresenter()).getProfile() != null)
+        if (getPresenter().getProfile() != null)
         {
             this._statusDateClosedDateItem.setDisabled(!ValueHelper.eventStatusIndicatesClosed(getStatus(),
                 getPresenter().getProfile().getEventStatusList()));
