@@ -429,7 +429,7 @@ public class ReferralEventPresenterImpl extends
                         values.setFieldValue(field.getName(), value);
                     }
                 }
-                ((ReferralEventView)getView()).setUserDefinedFields(fields, values);
+                getView().setUserDefinedFields(fields, values);
             }
         }
     }
@@ -760,7 +760,7 @@ public class ReferralEventPresenterImpl extends
             getView().getEventManagerName().setValue(_presenter.getCcmsId());
         }
 
-        ((ReferralEventView) getView()).setCloseReasonList(profile.getCloseReasonList());
+        getView().setCloseReasonList(profile.getCloseReasonList());
 
         // Pcp
         getView().setMemberPcpValue(ProviderUtil.getPcp(_memberTabPresenter.getModel().getPcp()));
@@ -776,7 +776,7 @@ public class ReferralEventPresenterImpl extends
             getView().say("Configuration Issue", codeVersionMessages);
         } else {
             ConfigSettingsDTO configSettings = (ConfigSettingsDTO) CacheManager.getInstance().get("configSettings");
-            ((ReferralEventView)getView()).setICDCodeValuesList(configSettings.getICDCodeVersionList(),
+            getView().setICDCodeValuesList(configSettings.getICDCodeVersionList(),
 					configSettings.getICDCodeVersionSettingValue(), configSettings.getICDCodeVersionDefaultValue());
         }
 
