@@ -4166,7 +4166,7 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
     {
         // The item's value is passed through String.valueOf, so a null value becomes the text
         // "null". The field is rewritten only when formatting returns a non-null result.
-        String s = FormattingHelper.convertToDecimalFormat(String.valueOf((Object) event.getItem().getValue()));
+        String s = FormattingHelper.convertToDecimalFormat(String.valueOf(event.getItem().getValue()));
         if(s != null)
         {
         	event.getItem().setValue(s);
