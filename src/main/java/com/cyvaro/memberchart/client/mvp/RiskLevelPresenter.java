@@ -140,7 +140,7 @@ public class RiskLevelPresenter extends AbstractPresenter<RiskLevelView, GetMemb
 			// Add is disabled.
 			if (riskLevel == currentRiskLevel) {
 				// Clear the dropdown for the same risk level
-				((RiskLevelView) getView()).updateReasonDropDown(new ArrayList<RiskLevelReasonLookupDTO>());
+				getView().updateReasonDropDown(new ArrayList<RiskLevelReasonLookupDTO>());
 				getView().disableAdd();
 			} else {
 				// Reasons of type "B" apply in either direction. "I" is added for a raise and "D"
@@ -162,7 +162,7 @@ public class RiskLevelPresenter extends AbstractPresenter<RiskLevelView, GetMemb
 								matchingReasons.add(reason);
 						}
 
-						((RiskLevelView) getView()).updateReasonDropDown(matchingReasons);
+						getView().updateReasonDropDown(matchingReasons);
 					}
 					@Override public void onError() {
 					}
@@ -175,7 +175,7 @@ public class RiskLevelPresenter extends AbstractPresenter<RiskLevelView, GetMemb
 		} else {
 			getView().disableReasonField();
 			ArrayList<RiskLevelReasonLookupDTO> riskLevelReasons = new ArrayList<RiskLevelReasonLookupDTO>();
-			((RiskLevelView) getView()).updateReasonDropDown(riskLevelReasons);
+			getView().updateReasonDropDown(riskLevelReasons);
 			getView().disableAdd();
 		}
 	}
@@ -189,9 +189,9 @@ public class RiskLevelPresenter extends AbstractPresenter<RiskLevelView, GetMemb
 		// Dropdowns are filled only for users who may add risks; the view-only permission does not
 		// populate them.
 		if (getView().isAllowAddMemberRisk()) {
-			((RiskLevelView) getView()).updateReasonDropDown(profile.getRiskLevelReasonList());
+			getView().updateReasonDropDown(profile.getRiskLevelReasonList());
 
-			((RiskLevelView) getView()).updateActionDropDown(profile.getRiskLevelTypeList());
+			getView().updateActionDropDown(profile.getRiskLevelTypeList());
 		}
 	}
 
