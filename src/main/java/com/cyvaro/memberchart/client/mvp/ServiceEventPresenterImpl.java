@@ -302,7 +302,7 @@ public class ServiceEventPresenterImpl extends AbstractProfilePresenter< Service
 			}
 		}
 
-		((ServiceEventView) this.getView()).setRelatedAdmissionItemValues(DropDownValueSorter.sort(values));
+		this.getView().setRelatedAdmissionItemValues(DropDownValueSorter.sort(values));
 
 	}
 
@@ -395,7 +395,7 @@ public class ServiceEventPresenterImpl extends AbstractProfilePresenter< Service
                     values.setFieldValue(field.getName(), value);
             	}
             }
-            ((ServiceEventView)this.getView()).setUserDefinedFields(fields, values);
+            this.getView().setUserDefinedFields(fields, values);
         }
 	}
 
@@ -752,7 +752,7 @@ public class ServiceEventPresenterImpl extends AbstractProfilePresenter< Service
 		{
 		}
 
-		((ServiceEventView)this.getView()).setCloseReasonList(profile.getCloseReasonList());
+		this.getView().setCloseReasonList(profile.getCloseReasonList());
 		getView().setMemberPcpValue(ProviderUtil.getPcp(this._memberTabPresenter.getModel().getPcp()));
 
 		String codeVersionMessages = EventConfigHelper.checkCodeVersionConfigurationSettings();
@@ -763,7 +763,7 @@ public class ServiceEventPresenterImpl extends AbstractProfilePresenter< Service
 		}
 		else{
 			ConfigSettingsDTO configSettings = (ConfigSettingsDTO) CacheManager.getInstance().get("configSettings");
-			((ServiceEventView)this.getView()).setICDCodeValuesList(configSettings.getICDCodeVersionList(), configSettings.getICDCodeVersionSettingValue(), configSettings.getICDCodeVersionDefaultValue());
+			this.getView().setICDCodeValuesList(configSettings.getICDCodeVersionList(), configSettings.getICDCodeVersionSettingValue(), configSettings.getICDCodeVersionDefaultValue());
 		}
 
 		// The same view mode decision as in setProfile is repeated here, so it is applied even
@@ -991,7 +991,7 @@ public class ServiceEventPresenterImpl extends AbstractProfilePresenter< Service
 		// Only the id part of the refer to provider value is sent to the server.
 		serviceEvent.setReferToProviderId( ValueHelper.getIdPartOfString(serviceEvent.getReferToProviderId()));
 
-		serviceEvent.setUserDefinedFields(((ServiceEventView)getView()).getUserDefinedFields());
+		serviceEvent.setUserDefinedFields(getView().getUserDefinedFields());
 		// Reopen sends true, which requests a reopen and lock. Deactivate and reactivate send
 		// false.
 		issueEventStatusUpdate(serviceEvent, true);
