@@ -784,7 +784,7 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
 		
 		// Converts the list into an array sized to match the number of controls actually added,
 		// from 3 up to 8.
-		eventsToolbarImageControlList = (EventsToolbarImageControl[]) eventToolbarList.toArray(new EventsToolbarImageControl[eventToolbarList.size()]);
+		eventsToolbarImageControlList = eventToolbarList.toArray(new EventsToolbarImageControl[eventToolbarList.size()]);
 	}
 	
 	
