@@ -570,7 +570,7 @@ SaveSuccessEventHandler, ReviewCompletedHandler, MemberAppealTabManagement, Appe
 			getView().getBenefitLevelItem().setValue(event.getBenefitLevel());
 		}
 		// A case sequence of -99 is treated the same as no case, and the case field is left empty.
-		if (event.getCaseSeq() != null && event.getCaseSeq() != -99)
+		if (event.getCaseSeq() != null && event.getCaseSeq() != Constants.SYSTEM_CASE_SEQ)
 		{
 			getView().getEventManagementCase().setValue(event.getCaseSeq());
 		}

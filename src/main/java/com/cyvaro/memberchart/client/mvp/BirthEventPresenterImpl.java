@@ -6,6 +6,7 @@ import com.cyvaro.common.client.core.DataSourceFactory;
 import com.cyvaro.common.client.core.HandlerRegistrationManager;
 import com.cyvaro.common.client.data.MemberReviewRecord;
 import com.cyvaro.common.client.event.EventBus;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.handlers.ValidateFormFieldOnFormFieldEventHandler;
 import com.cyvaro.common.client.mvp.helpers.FormattingHelper;
 import com.cyvaro.common.client.mvp.helpers.MemberLevelSecurityHelper;
@@ -948,7 +949,7 @@ public class BirthEventPresenterImpl extends
 		}
 
 		// A case value of -99 is not written to the item. The item is left as it was.
-		if (event.getEventManagerCase() != null && event.getEventManagerCase() != -99) {
+		if (event.getEventManagerCase() != null && event.getEventManagerCase() != Constants.SYSTEM_CASE_SEQ) {
 			getView().setEventManagerCaseItemValue(event.getEventManagerCase().toString());
 		}
 
@@ -1140,7 +1141,7 @@ public class BirthEventPresenterImpl extends
 		getView().setId(event.getBabyMemberId());
 
 		// A case value of -99 is not written to the case item.
-		if (event.getCases() != null && event.getCases() != -99) {
+		if (event.getCases() != null && event.getCases() != Constants.SYSTEM_CASE_SEQ) {
 			getView().setCaseItemValue(event.getCases().toString());
 		}
 

@@ -6,6 +6,7 @@ import com.cyvaro.common.client.core.DataSourceFactory;
 import com.cyvaro.common.client.data.CaseDescriptionRecord;
 import com.cyvaro.common.client.event.EventBus;
 import com.cyvaro.common.client.mvp.CloseState;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.callbacks.Callbacks;
 import com.cyvaro.common.client.mvp.callbacks.GetDatabaseTimeAsyncCallback;
 import com.cyvaro.common.client.mvp.callbacks.HasDatabaseTime;
@@ -166,9 +167,9 @@ public class NoteTabPresenterImpl extends
 
         // A case sequence of -99 shows the "Select..." placeholder. A null case sequence leaves
         // the field untouched.
-        if (model.getCaseSeq() != null && model.getCaseSeq() != -99) {
+        if (model.getCaseSeq() != null && model.getCaseSeq() != Constants.SYSTEM_CASE_SEQ) {
             getView().getNoteCase().setValue(model.getCaseSeq());
-        } else if (model.getCaseSeq() != null && model.getCaseSeq() == -99) {
+        } else if (model.getCaseSeq() != null && model.getCaseSeq() == Constants.SYSTEM_CASE_SEQ) {
             getView().getNoteCase().setValue(SELECT);
         }
 
@@ -678,7 +679,7 @@ public class NoteTabPresenterImpl extends
             // loadModelToView.
             NoteEventLookupDTO none_event = new NoteEventLookupDTO();
             none_event.setAuthorizationNumber("None");
-            none_event.setId("-99");
+            none_event.setId(Constants.NO_ID);
             dsEvent.addData(new NoteEventRecord(none_event));
             for (NoteEventLookupDTO event : profile.getEvent()) {
                 dsEvent.addData(new NoteEventRecord(event));
@@ -701,7 +702,7 @@ public class NoteTabPresenterImpl extends
         if (profile.getAppeal() != null) {
             // The appeal list gets the same leading "None" entry with id -99 as the event list.
             NoteAppealLookupDTO noteAppeal = new NoteAppealLookupDTO();
-            noteAppeal.setId("-99");
+            noteAppeal.setId(Constants.NO_ID);
             noteAppeal.setRequestedBy("None");
             dsAppeal.addData(new NoteAppealRecord(noteAppeal));
             for (NoteAppealLookupDTO appeal : profile.getAppeal()) {

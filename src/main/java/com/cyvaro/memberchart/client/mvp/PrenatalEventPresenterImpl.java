@@ -6,6 +6,7 @@ import com.cyvaro.common.client.core.DataSourceFactory;
 import com.cyvaro.common.client.core.HandlerRegistrationManager;
 import com.cyvaro.common.client.data.MemberReviewRecord;
 import com.cyvaro.common.client.event.EventBus;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.handlers.ValidateFormFieldOnFormFieldEventHandler;
 import com.cyvaro.common.client.mvp.helpers.MemberLevelSecurityHelper;
 import com.cyvaro.common.client.mvp.helpers.ValueHelper;
@@ -492,7 +493,7 @@ public class PrenatalEventPresenterImpl extends AbstractProfilePresenter<Prenata
         
         // -99 is treated as having no case, so the case field is not set.
         if ((prenatalEvent.getCaseSeq() != null)
-                && (prenatalEvent.getCaseSeq() != -99))
+                && (prenatalEvent.getCaseSeq() != Constants.SYSTEM_CASE_SEQ))
         {
             view.setEventManagementCase(prenatalEvent.getCaseSeq());
         }

@@ -6,6 +6,7 @@ import com.cyvaro.common.client.core.DataSourceFactory;
 import com.cyvaro.common.client.core.HandlerRegistrationManager;
 import com.cyvaro.common.client.data.MemberReviewRecord;
 import com.cyvaro.common.client.event.EventBus;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.helpers.MemberLevelSecurityHelper;
 import com.cyvaro.common.client.mvp.helpers.ValueHelper;
 import com.cyvaro.common.client.service.BusinessServiceFactory;
@@ -224,7 +225,7 @@ public class QAEventPresenterImpl extends AbstractProfilePresenter<QAEventView, 
 
 		// A case sequence of -99 is treated the same as having no case, and the case field is left
 		// unset.
-		if(qaEventModel.getCaseSeq() != null && qaEventModel.getCaseSeq().intValue() != -99)
+		if(qaEventModel.getCaseSeq() != null && qaEventModel.getCaseSeq().intValue() != Constants.SYSTEM_CASE_SEQ)
 		{
 			getView().setCase(qaEventModel.getCaseSeq());
 		}

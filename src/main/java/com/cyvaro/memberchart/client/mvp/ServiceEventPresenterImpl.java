@@ -12,6 +12,7 @@ import com.cyvaro.common.client.data.ProviderSuggestionDS;
 import com.cyvaro.common.client.event.EventBus;
 import com.cyvaro.common.client.event.SaveSuccessEvent;
 import com.cyvaro.common.client.event.SaveSuccessEventHandler;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.handlers.ProviderDetailsClickHandler;
 import com.cyvaro.common.client.mvp.handlers.ValidateFormFieldOnFormFieldEventHandler;
 import com.cyvaro.common.client.mvp.helpers.MemberLevelSecurityHelper;
@@ -438,7 +439,7 @@ public class ServiceEventPresenterImpl extends AbstractProfilePresenter< Service
 		}
 
 		// A case sequence of -99 is treated as "no case" and is not shown.
-		if (event.getCaseSeq() != null  && event.getCaseSeq().intValue() != -99)
+		if (event.getCaseSeq() != null  && event.getCaseSeq().intValue() != Constants.SYSTEM_CASE_SEQ)
 		{
 			getView().setEventManagementCaseValue(event.getCaseSeq());
 		}
