@@ -4332,7 +4332,7 @@ public class AdmissionEventViewImpl extends AbstractView<AdmissionEventPresenter
 		recordedDateItem.setAttribute("padding-bottom", "20px");
 		
 		configureForm(memberCoverageForm, "admissionEventMemberCoverageForm");
-		memberCoverageItem.setWidth(650);
+		memberCoverageItem.setWidth(MEMBER_COVERAGE_DROP_DOWN_TOTAL);
 		UIFormatter.configureSelectItem(memberCoverageItem);
 		
 		memberCoverageForm.setID(getAutomationID("memberCoverageForm"));

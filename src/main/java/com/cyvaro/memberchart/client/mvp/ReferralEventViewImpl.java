@@ -1270,7 +1270,7 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
         recordedDateItem.setAttribute("padding-bottom", "20px");
 
         configureAndAddForm(memberCoverageForm, "referralEventMemberCoverageForm");
-        memberCoverageItem.setWidth(700);
+        memberCoverageItem.setWidth(MEMBER_COVERAGE_DROP_DOWN_TOTAL);
         UIFormatter.configureSelectItem(memberCoverageItem);
         memberCoverageForm.setAutoHeight();
         memberCoverageForm.setWidth100();

@@ -1274,7 +1274,7 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
 		recordedDateItem.setAttribute("padding-bottom", "20px");
 
 		configureAndAddForm(memberCoverageForm, "serviceEventMemberCoverageForm");
-		memberCoverageItem.setWidth(700);
+		memberCoverageItem.setWidth(MEMBER_COVERAGE_DROP_DOWN_TOTAL);
 		UIFormatter.configureSelectItem(memberCoverageItem);
 
 		memberCoverageForm.setAutoHeight();
