@@ -1573,9 +1573,7 @@ public class MemberTabPresenterImpl extends AbstractPresenter<MemberTabView, Mem
      * @return Tab newly created tab
      */
     private Tab createTab(CreateTabView view, String title, String automationIdPrefix) {
-        String adjustedTitle = title;
-        
-        Tab tab = view.createTab(adjustedTitle, automationIdPrefix);
+        Tab tab = view.createTab(title, automationIdPrefix);
         // Every tab built through this helper is also added and selected at once.
         getView().addAndSelectTab(tab);
         return tab;
