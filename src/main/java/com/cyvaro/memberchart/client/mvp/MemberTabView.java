@@ -483,7 +483,7 @@ public interface MemberTabView extends com.cyvaro.common.client.core.View, com.c
     /**
      * The two string arguments are passed through as given; the new tab is added to careTabSet.
      */
-    void createCarePlanTab(String s, String s1, VLayout vLayoutTab, final TabSet careTabSet);
+    void createCarePlanTab(String buttonId, String formId, VLayout vLayoutTab, final TabSet careTabSet);
 
     void closeCarePlanTab();
 
