@@ -59,7 +59,7 @@ public class ReminderListGrid extends ManagedListGrid implements SupportsTermino
 		// Returns null instead of failing when the grid has no result set yet.
 		if (super.getResultSet() != null && super.getResultSet() instanceof ResultSet)
 		{
-			return (ResultSet) super.getResultSet();
+			return super.getResultSet();
 		}
 
 		return null;

@@ -715,7 +715,7 @@ implements NewMemberView
 		
 		// After clearing, a required-value validator is added to each field named in the
 		// presenter's required list. Names with no FormItem in the map are skipped.
-		for (RequiredFieldDTO dto : ((NewMemberPresenter)this.getPresenter()).getRequiredFieldList())
+		for (RequiredFieldDTO dto : this.getPresenter().getRequiredFieldList())
 		{
 			String fieldName = dto.getFieldName();
 			Object field = this.getUiFieldMap().get(fieldName);

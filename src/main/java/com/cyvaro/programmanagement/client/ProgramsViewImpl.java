@@ -114,7 +114,7 @@ public class ProgramsViewImpl extends AbstractView<ProgramsPresenter> implements
                     public void loadRecords(MapBasedDTO values,
                             List<OrderBySpecifier<FieldDTO<?>>> orderBy,
                             Callbacks.ResponseCallback<ArrayList<MapBasedDTO>> callback) {
-                        callback.onSuccess(new ArrayList<>(((ProgramsPresenter) getPresenter()).getPrograms()));
+                        callback.onSuccess(new ArrayList<>(getPresenter().getPrograms()));
                     }
                 });
         programSelector = builder.build();
@@ -220,7 +220,7 @@ public class ProgramsViewImpl extends AbstractView<ProgramsPresenter> implements
                         // Forces the program code from the selector, overriding whatever the
                         // search values hold.
                         values.setFieldValue(idHelper.getAutomationID("PROGRAM_CODE"), programSelector.getValueAsString());
-                        ((ProgramsPresenter) getPresenter()).loadProgramMembers(values, orderBy, callback, idHelper);
+                        getPresenter().loadProgramMembers(values, orderBy, callback, idHelper);
                     }
                 }
 

@@ -416,7 +416,7 @@ public class SelectedWorklistExclusionCriteriaListGrid  extends ListGrid {
     	for (ReminderStatusLookupDTO reminderStatus : reminderStatusList)
     	{
     		lookupDTO = new LookupDTO();
-    		lookupDTO.setId((String)reminderStatus.getId().toString());
+    		lookupDTO.setId(reminderStatus.getId().toString());
     		lookupDTO.setDescription(reminderStatus.getDescription());
     		lookupDTO.setActiveCode(reminderStatus.getActiveCode());
     		lookupList.add(lookupDTO);

@@ -42,11 +42,11 @@ public class WorklistResultsSortFilterSaveButtonClickHandler implements ClickHan
 					// cancel case, opens nothing.
 					if(Boolean.TRUE.equals(value))
 					{						
-						((WorklistView)_presenter.getView()).getWorklistResultsSortFilterSaveWindow().show(WorklistResultsSortFilterSaveWindow.ACTION.UPDATE);
+						_presenter.getView().getWorklistResultsSortFilterSaveWindow().show(WorklistResultsSortFilterSaveWindow.ACTION.UPDATE);
 					}
 					else if(value != null)
 					{
-						((WorklistView)_presenter.getView()).getWorklistResultsSortFilterSaveWindow().show(WorklistResultsSortFilterSaveWindow.ACTION.CREATE);
+						_presenter.getView().getWorklistResultsSortFilterSaveWindow().show(WorklistResultsSortFilterSaveWindow.ACTION.CREATE);
 					}
 				}				
 			});
