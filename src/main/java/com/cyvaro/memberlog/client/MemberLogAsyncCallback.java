@@ -77,7 +77,7 @@ public final class MemberLogAsyncCallback extends BaseAsyncCallback<GetMemberLog
         super.onCancelRetryDialog( failureMessage, caught );
         // A status of -1 marks the data source request as failed, so a cancelled retry still
         // completes the pending fetch instead of leaving it waiting.
-        _response.setStatus( -1 );
+        _response.setStatus( DSResponse.STATUS_FAILURE );
         _dataSource.processResponse( _requestId, _response );
     }
 

@@ -67,7 +67,7 @@ public class UserSearchAsyncCallback extends BaseAsyncCallback<SearchUsersRespon
 
 		// Cancelling the retry dialog answers the pending request with status -1, so the grid does
 		// not keep waiting.
-		_response.setStatus(-1);
+		_response.setStatus(DSResponse.STATUS_FAILURE);
 		_dataSource.processResponse(_requestId, _response);
 	}
 

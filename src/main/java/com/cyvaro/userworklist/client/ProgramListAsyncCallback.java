@@ -60,7 +60,7 @@ public class ProgramListAsyncCallback extends BaseAsyncCallback<GetProgramListRe
 	@Override
 	protected void onCancelRetryDialog(String failureMessage, Throwable caught) {
 		super.onCancelRetryDialog(failureMessage, caught);
-		response.setStatus(-1);
+		response.setStatus(DSResponse.STATUS_FAILURE);
 		dataSource.processResponse(requestId, response);
 	}
 

@@ -63,7 +63,7 @@ public class RiskListAsyncCallback extends BaseAsyncCallback<GetRiskListResponse
 	@Override
 	protected void onCancelRetryDialog(String failureMessage, Throwable caught) {
 		super.onCancelRetryDialog(failureMessage, caught);
-		response.setStatus(-1);
+		response.setStatus(DSResponse.STATUS_FAILURE);
 		dataSource.processResponse(requestId, response);
 	}
 

@@ -56,7 +56,7 @@ public final class WorklistReminderQueueAsyncCallback extends BaseAsyncCallback<
 	protected void onCancelRetryDialog(final String failureMessage, final Throwable caught) {
 		super.onCancelRetryDialog(failureMessage, caught);
 		// update the data response with -1 for failure status
-		_response.setStatus(-1);
+		_response.setStatus(DSResponse.STATUS_FAILURE);
 		_dataSource.processResponse(_requestId, _response);
 	}
 
