@@ -81,31 +81,31 @@ public class SelectedWorklistExclusionCriteriaListGrid  extends ListGrid {
         
         // The hidden id column holds the criteria key used in the record, but it is never shown or
         // edited.
-        ListGridField field0 = new ListGridField("inclusionCriteriaId", " ", 20);
-        field0.setAutoFitWidthApproach(AutoFitWidthApproach.BOTH);
-        field0.setCanEdit(false);
-        field0.setCanHide(false);
-        field0.setCanGroupBy(false);
-        field0.setCanSort(false);
-        field0.setHidden(true);
+        ListGridField exclusionIdField = new ListGridField("inclusionCriteriaId", " ", 20);
+        exclusionIdField.setAutoFitWidthApproach(AutoFitWidthApproach.BOTH);
+        exclusionIdField.setCanEdit(false);
+        exclusionIdField.setCanHide(false);
+        exclusionIdField.setCanGroupBy(false);
+        exclusionIdField.setCanSort(false);
+        exclusionIdField.setHidden(true);
         
-        ListGridField field1 = new ListGridField("inclusionCriteriaName", "Criteria", 155);
-        field1.setAutoFitWidthApproach(AutoFitWidthApproach.VALUE);
-        field1.setCanEdit(false);
-        field1.setCanHide(false);
-        field1.setCanGroupBy(false);
-        field1.setCanReorder(false);
+        ListGridField exclusionNameField = new ListGridField("inclusionCriteriaName", "Criteria", 155);
+        exclusionNameField.setAutoFitWidthApproach(AutoFitWidthApproach.VALUE);
+        exclusionNameField.setCanEdit(false);
+        exclusionNameField.setCanHide(false);
+        exclusionNameField.setCanGroupBy(false);
+        exclusionNameField.setCanReorder(false);
         
-        ListGridField field2 = new ListGridField("inclusionCriteriaValue", "Value");
-        field2.setAutoFitWidthApproach(AutoFitWidthApproach.VALUE);
-        field2.setCanEdit(true);
-        field2.setCanHide(false);
-        field2.setCanGroupBy(false);
-        field2.setCanSort(false);
-        field2.setCanReorder(false);
+        ListGridField exclusionValueField = new ListGridField("inclusionCriteriaValue", "Value");
+        exclusionValueField.setAutoFitWidthApproach(AutoFitWidthApproach.VALUE);
+        exclusionValueField.setCanEdit(true);
+        exclusionValueField.setCanHide(false);
+        exclusionValueField.setCanGroupBy(false);
+        exclusionValueField.setCanSort(false);
+        exclusionValueField.setCanReorder(false);
         
         
-        field2.setCellFormatter(new CellFormatter() {
+        exclusionValueField.setCellFormatter(new CellFormatter() {
 			
 			@Override
 			public String format(Object value, ListGridRecord record, int rowNum, int colNum) {
@@ -181,29 +181,29 @@ public class SelectedWorklistExclusionCriteriaListGrid  extends ListGrid {
 			}
 		});
         
-        ListGridField field3 = new ListGridField("inclusionCriteriaFromDate", "From Date", 80);
-        field3.setAutoFitWidthApproach(AutoFitWidthApproach.VALUE);
+        ListGridField exclusionFromField = new ListGridField("inclusionCriteriaFromDate", "From Date", 80);
+        exclusionFromField.setAutoFitWidthApproach(AutoFitWidthApproach.VALUE);
         DateItem fromDateItem = new DateItem();
-        field3.setEditorType(fromDateItem);
-        field3.setCanEdit(true);
-        field3.setCanHide(false);
-        field3.setCanGroupBy(false);
-        field3.setAlign(Alignment.CENTER);
-        field3.setCanSort(false);
-        field3.setCanReorder(false);
+        exclusionFromField.setEditorType(fromDateItem);
+        exclusionFromField.setCanEdit(true);
+        exclusionFromField.setCanHide(false);
+        exclusionFromField.setCanGroupBy(false);
+        exclusionFromField.setAlign(Alignment.CENTER);
+        exclusionFromField.setCanSort(false);
+        exclusionFromField.setCanReorder(false);
         
-        ListGridField field4 = new ListGridField("inclusionCriteriaToDate", "To Date", 80);
-        field4.setAutoFitWidthApproach(AutoFitWidthApproach.VALUE);
+        ListGridField exclusionToField = new ListGridField("inclusionCriteriaToDate", "To Date", 80);
+        exclusionToField.setAutoFitWidthApproach(AutoFitWidthApproach.VALUE);
         DateItem toDateItem = new DateItem();
-        field4.setEditorType(toDateItem);
-        field4.setCanEdit(true);
-        field4.setCanHide(false);
-        field4.setCanGroupBy(false);
-        field4.setAlign(Alignment.CENTER);
-        field4.setCanSort(false);
-        field4.setCanReorder(false);
+        exclusionToField.setEditorType(toDateItem);
+        exclusionToField.setCanEdit(true);
+        exclusionToField.setCanHide(false);
+        exclusionToField.setCanGroupBy(false);
+        exclusionToField.setAlign(Alignment.CENTER);
+        exclusionToField.setCanSort(false);
+        exclusionToField.setCanReorder(false);
 
-        this.setFields(new ListGridField[] {field0, field1, field2, field3, field4});
+        this.setFields(new ListGridField[] {exclusionIdField, exclusionNameField, exclusionValueField, exclusionFromField, exclusionToField});
         this.setSelectionType(SelectionStyle.SINGLE);
         
         this.setupEditorCustomizer();
@@ -452,20 +452,20 @@ public class SelectedWorklistExclusionCriteriaListGrid  extends ListGrid {
 
 			// activeCode is kept as a hidden pick-list field so the activeCode = "Y" filter below
 			// has a field to match against.
-			ListGridField field0 = new ListGridField("activeCode", "Active");
-			field0.setHidden(true);
-			field0.setCanHide(false);
+			ListGridField activeField = new ListGridField("activeCode", "Active");
+			activeField.setHidden(true);
+			activeField.setCanHide(false);
 			
-			ListGridField field1 = new ListGridField("programCode", "Id");
-			field1.setHidden(true);
-			field1.setWidth(60);
+			ListGridField idField = new ListGridField("programCode", "Id");
+			idField.setHidden(true);
+			idField.setWidth(60);
 			
-			ListGridField field2 = new ListGridField("programName", "Name");
-			field2.setWidth(200);
-			field2.setCanHide(false);
+			ListGridField nameField = new ListGridField("programName", "Name");
+			nameField.setWidth(200);
+			nameField.setCanHide(false);
 			
 			this.programListSelectItem = new SelectItem();
-			this.programListSelectItem.setPickListFields(field0, field1, field2);
+			this.programListSelectItem.setPickListFields(activeField, idField, nameField);
 			this.programListSelectItem.setPickListWidth(220);
 			// Stores the program code and shows the program name; the formatter maps the code back
 			// to a name through the view's program map.
@@ -500,24 +500,24 @@ public class SelectedWorklistExclusionCriteriaListGrid  extends ListGrid {
 			EventBus eventBus = Application.getInstance().getEventBus();
 			this.reminderTypeListDS = new ReminderTypeListDS(BusinessServiceFactory.getAdminBusinessService(), eventBus);
 
-			ListGridField field0 = new ListGridField("activeCode", "Active");
-			field0.setHidden(true);
-			field0.setCanHide(false);
+			ListGridField activeField = new ListGridField("activeCode", "Active");
+			activeField.setHidden(true);
+			activeField.setCanHide(false);
 			
-			ListGridField field1 = new ListGridField("reminderType", "Id");
-			field1.setHidden(true);
-			field1.setCanHide(false);
+			ListGridField idField = new ListGridField("reminderType", "Id");
+			idField.setHidden(true);
+			idField.setCanHide(false);
 			
-			ListGridField field2 = new ListGridField("reminderTypeDescription", "Description");
-			field2.setWidth(283);
-			field2.setCanHide(false);
+			ListGridField descriptionField = new ListGridField("reminderTypeDescription", "Description");
+			descriptionField.setWidth(283);
+			descriptionField.setCanHide(false);
 			
-			ListGridField field3 = new ListGridField("reminderIntervention", "Is Intervention Type");
-			field3.setWidth(118);
-			field3.setAlign(Alignment.CENTER);
+			ListGridField isForInterventionField = new ListGridField("reminderIntervention", "Is Intervention Type");
+			isForInterventionField.setWidth(118);
+			isForInterventionField.setAlign(Alignment.CENTER);
 			
 			this.reminderTypeListSelectItem = new SelectItem();
-			this.reminderTypeListSelectItem.setPickListFields(field0, field1, field2, field3);
+			this.reminderTypeListSelectItem.setPickListFields(activeField, idField, descriptionField, isForInterventionField);
 			// A width of 418 covers the two visible columns, 283 + 118 = 401, plus some room for
 			// the scrollbar.
 			this.reminderTypeListSelectItem.setPickListWidth(418);
