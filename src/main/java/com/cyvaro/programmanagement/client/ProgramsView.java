@@ -109,7 +109,7 @@ public interface ProgramsView extends View {
     /**
      * A null argument clears the selection instead of choosing a program.
      */
-    void refreshProgramSelector(String default1);
+    void refreshProgramSelector(String defaultProgramCode);
 
     void refreshProgramMembers();
 

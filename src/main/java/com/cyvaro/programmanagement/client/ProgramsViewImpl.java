@@ -283,18 +283,18 @@ public class ProgramsViewImpl extends AbstractView<ProgramsPresenter> implements
     }
 
     @Override
-    public void refreshProgramSelector(String default1) {
+    public void refreshProgramSelector(String defaultProgramCode) {
         if (programSelector != null) {
             GWT.log("Refreshing program selector.");
             // The selector's list comes from the presenter's in-memory programs through the
             // pick-list presenter above.
             programSelector.fetchData();
-            if (default1 == null) {
+            if (defaultProgramCode == null) {
                 programSelector.clearValue();
                 getPresenter().onProgramSelected(null);
             } else {
-                programSelector.setValue(default1);
-                getPresenter().onProgramSelected(default1);
+                programSelector.setValue(defaultProgramCode);
+                getPresenter().onProgramSelected(defaultProgramCode);
             }
         }
     }
