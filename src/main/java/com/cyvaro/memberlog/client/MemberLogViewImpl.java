@@ -814,8 +814,7 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
                 	if (!StringUtil.isEmpty(itemId)){
                 		// Values are HTML-escaped; rows with an item id render as links, others in
                 		// bold.
-                		String id = "<span class=\"clickableLink\">" + SafeHtmlUtils.htmlEscape(value.toString()) + "</span>";
-                    	return id;
+                		return "<span class=\"clickableLink\">" + SafeHtmlUtils.htmlEscape(value.toString()) + "</span>";
                 	} else{
                 		// This cast assumes folder and other non-item values are strings.
                 		return "<b>" + SafeHtmlUtils.htmlEscape((String) value) + "</b>";
