@@ -34,7 +34,7 @@ public class UserTabEventPortletGridRecordClickHandler implements RecordClickHan
 			obj.put("eventSeq", new JSONString(eventSeq.toString()));
 			obj.put("eventType", new JSONString(eventType.toString()));
 
-			consoleLogUserMgmtCaseClickHandler("placing this obj into session storage: " + obj.toString());
+			consoleLogUserMgmtEventClickHandler("placing this obj into session storage: " + obj.toString());
 			// The key is shared with the case handler, so an event click overwrites a pending case
 			// entry and the reverse.
 			ss.setItem("AXIS.fromGWT_MemberChartWithDetailsToOpen", obj.toString());
@@ -44,7 +44,7 @@ public class UserTabEventPortletGridRecordClickHandler implements RecordClickHan
 	/*
 	 * some JSNI to console.log information
 	 */
-	native void consoleLogUserMgmtCaseClickHandler(String s) /*-{
+	native void consoleLogUserMgmtEventClickHandler(String s) /*-{
 															$wnd.console.log(s);
 															}-*/;
 
