@@ -531,8 +531,8 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 		// With both dates empty the range is reset to the default bounds and false is returned,
 		// which switches reminder filtering off.
 		if (!(startDateLoaded || endDateLoaded)) {
-			reminderStartDate.setStartDate(setOriginalDate(true));
-			reminderEndDate.setEndDate(setOriginalDate(false));
+			reminderStartDate.setStartDate(getOriginalDate(true));
+			reminderEndDate.setEndDate(getOriginalDate(false));
 			return false;
 		}
 		else return true;
@@ -548,11 +548,11 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 		if (reminderDate == null) {
 			if ("start".equals(whichDate)) {
 				// Setting January 1st, 1995 as the earliest date for the calendar.
-				reminderStartDate.setStartDate(setOriginalDate(true));
+				reminderStartDate.setStartDate(getOriginalDate(true));
 			}
 			else {
 				// Setting December 31st, 2020 as the latest date for the calendar.
-				reminderEndDate.setEndDate(setOriginalDate(false));
+				reminderEndDate.setEndDate(getOriginalDate(false));
 			}
 			
 		}
@@ -577,14 +577,14 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 	}
 
 	private void clearDateRange() {
-		reminderStartDate.setStartDate(setOriginalDate(true));
-		reminderEndDate.setEndDate(setOriginalDate(false));
+		reminderStartDate.setStartDate(getOriginalDate(true));
+		reminderEndDate.setEndDate(getOriginalDate(false));
 	}
 	
 	/**
 	 * Returns the fixed default range bounds used whenever no date is chosen.
 	 */
-	private static Date setOriginalDate(boolean start) {
+	private static Date getOriginalDate(boolean start) {
 
 		String dateInString;
 		
@@ -1127,15 +1127,15 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 		Date toDate = (Date) reminderEndDate.getValue();
 		// set the default date range here in case the date items have not been explicitly set yet
 		if (fromDate == null) {
-			fromDate = setOriginalDate(true);
-			reminderStartDate.setStartDate(setOriginalDate(true));
+			fromDate = getOriginalDate(true);
+			reminderStartDate.setStartDate(getOriginalDate(true));
 		} else {
 			reminderStartDate.setStartDate(fromDate);
 		}
 
 		if (toDate == null) {
-			toDate = setOriginalDate(false);
-			reminderEndDate.setEndDate(setOriginalDate(false));
+			toDate = getOriginalDate(false);
+			reminderEndDate.setEndDate(getOriginalDate(false));
 		} else {
 			reminderEndDate.setEndDate(CalendarUtil.setTime(toDate, "23:59:59"));
 		}
