@@ -456,7 +456,7 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 				checkForAndReplaceEmptyDate(reminderStartDate, "start");
 				// If either date field has a value,
 				// then reminders selection will be taking place.
-				memberLogRemindersChecked = checkIfBothDatesEmpty();
+				memberLogRemindersChecked = checkIfEitherDateLoaded();
 				refreshMemberLog();	
 			}
 		});
@@ -468,7 +468,7 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 				checkForAndReplaceEmptyDate(reminderEndDate, "end");
 				// If either date field has a value,
 				// then reminders selection will be taking place.
-				memberLogRemindersChecked = checkIfBothDatesEmpty();
+				memberLogRemindersChecked = checkIfEitherDateLoaded();
 				refreshMemberLog();			
 		    }
 		});
@@ -514,7 +514,7 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 		return mainLayout;
 	}
 	
-	private boolean checkIfBothDatesEmpty() {
+	private boolean checkIfEitherDateLoaded() {
 		boolean startDateLoaded = false;
 		boolean endDateLoaded = false;
 		
