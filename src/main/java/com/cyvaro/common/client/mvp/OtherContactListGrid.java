@@ -194,8 +194,8 @@ public abstract class OtherContactListGrid extends RowEditorListGrid implements 
 						if (listGridType.equals(OtherContactListGrid.ListGridType.MEMBER_OTHER_CONTACT_INFO_TYPE)) {
 							UserProfile user = (UserProfileDTO) CacheManager.getInstance()
 									.get("userProfile");
-							String memberId = (String) record.getAttribute("contactId");
-							String contactSeq = (String) record.getAttribute("contactSeq");
+							String memberId = record.getAttribute("contactId");
+							String contactSeq = record.getAttribute("contactSeq");
 
 							new AddEditMemberOtherContactWindow(
 									memberId, user, Integer.valueOf(contactSeq), listGrid);
@@ -258,8 +258,8 @@ public abstract class OtherContactListGrid extends RowEditorListGrid implements 
 					@Override
 					public void onClick(ClickEvent event) {
 						UserProfile user = (UserProfileDTO) CacheManager.getInstance().get("userProfile");
-						String memberId = (String) record.getAttribute("contactId");
-						String contactSeq = (String) record.getAttribute("contactSeq");
+						String memberId = record.getAttribute("contactId");
+						String contactSeq = record.getAttribute("contactSeq");
 						// contactSeq must be a numeric string; Integer.valueOf throws on null or
 						// non-digit text.
 						new AddEditMemberOtherContactWindow(
@@ -821,7 +821,7 @@ public abstract class OtherContactListGrid extends RowEditorListGrid implements 
 					addressEditor.setAddress(record.getOriginalAddress());
 				} else {
 					if (contactMethodType != null) {
-						String value = (String) record.getContactInfo();
+						String value = record.getContactInfo();
 						((FormItem) contactInfoEditor).setValue(value);
 					}
 				}
@@ -836,7 +836,7 @@ public abstract class OtherContactListGrid extends RowEditorListGrid implements 
 					AddressEditor addressEditor = (AddressEditor) contactInfoEditor;
 					addressEditor.setAddress(otherContactRecord.getOriginalAddress());
 				} else {
-					String value = (String) otherContactRecord.getContactInfo();
+					String value = otherContactRecord.getContactInfo();
 					((FormItem) contactInfoEditor).setValue(value);
 				}
 			}
