@@ -4,7 +4,6 @@ import com.cyvaro.common.client.core.data.DataException;
 import com.cyvaro.common.client.core.data.GwtRpcDataSource;
 import com.cyvaro.common.client.event.EventBus;
 import com.cyvaro.common.client.mvp.FacilityProfilePresenter;
-import com.cyvaro.common.client.mvp.FacilityProfileView;
 import com.cyvaro.common.client.mvp.callbacks.CreateFacilityOtherContactAsyncCallback;
 import com.cyvaro.common.client.mvp.callbacks.DeleteFacilityOtherContactAsyncCallback;
 import com.cyvaro.common.client.mvp.callbacks.GetFacilityContactAsyncCallback;
@@ -66,7 +65,7 @@ public class FacilityOtherContactDS extends GwtRpcDataSource {
                 // The editor can be the combined ContactInfoEditor or a single-type editor. Each
                 // branch below handles both shapes, and falls back to the record attribute when
                 // the editor matches neither.
-                FieldEditor editor = ((FacilityProfileView)presenter.getView()).getFacilityOtherContactInfoListGrid().getContactInfoEditor();
+                FieldEditor editor = presenter.getView().getFacilityOtherContactInfoListGrid().getContactInfoEditor();
                 if (enteredValue.equalsIgnoreCase("ADDRESS")) {
                 	FormItem addressEditor = null;
                 	if (editor instanceof ContactInfoEditor) {
