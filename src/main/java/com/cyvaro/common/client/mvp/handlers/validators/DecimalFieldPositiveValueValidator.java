@@ -17,7 +17,7 @@ public class DecimalFieldPositiveValueValidator extends CustomValidator {
 
 			if(_validator.hasErrors()) {
 				//Set the error to remove any html tags first.
-				setAttribute("errorMessage", ((String)_validator.getErrorMessages().get(0)).replaceAll("\\<.*?>", "") + "\r\n");
+				setAttribute("errorMessage", _validator.getErrorMessages().get(0).replaceAll("\\<.*?>", "") + "\r\n");
 				return false;
 			}
 			else {

@@ -80,7 +80,7 @@ public class CompareRelativeDateFieldsValidator extends CustomValidator {
 
 					if (validator.hasErrors()) {
 						setAttribute("errorMessage",
-						        ((String) validator.getErrorMessages().get(0)).replaceAll("\\<.*?>", "") + "\r\n");
+						        validator.getErrorMessages().get(0).replaceAll("\\<.*?>", "") + "\r\n");
 
 						return false;
 					}
@@ -100,7 +100,7 @@ public class CompareRelativeDateFieldsValidator extends CustomValidator {
 
 				if (validator.hasErrors()) {
 					setAttribute("errorMessage",
-					        ((String) validator.getErrorMessages().get(0)).replaceAll("\\<.*?>", "") + "\r\n");
+					        validator.getErrorMessages().get(0).replaceAll("\\<.*?>", "") + "\r\n");
 
 					return false;
 				}

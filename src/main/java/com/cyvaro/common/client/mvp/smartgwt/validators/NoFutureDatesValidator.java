@@ -69,7 +69,7 @@ public class NoFutureDatesValidator extends CustomValidator
 				if( this.validator.hasErrors() )
 				{
 					setAttribute("errorMessage", 
-							(String) this.validator.getErrorMessages().get(0) + "\r\n");
+							this.validator.getErrorMessages().get(0) + "\r\n");
 					return false;
 				}
 			}

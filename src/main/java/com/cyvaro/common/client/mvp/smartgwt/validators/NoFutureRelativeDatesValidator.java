@@ -57,7 +57,7 @@ public class NoFutureRelativeDatesValidator extends CustomValidator
 				this.validator.validateNotInTheFuture(removeSpecialText(left.getTitle()), (Date)dateVal);
 				
 				if (this.validator.hasErrors()) {
-					setErrorMessage((String)this.validator.getErrorMessages().get(0) + "\r\n");
+					setErrorMessage(this.validator.getErrorMessages().get(0) + "\r\n");
 					return false;
 				}
 			}

@@ -64,7 +64,7 @@ public class RelativeDateFieldNotInThePastExcludedTodayValidator extends CustomV
 			
 			if( this._validator.hasErrors() ) {
 				setErrorMessage(
-						((String)this._validator.getErrorMessages().get(0)).replaceAll("\\<.*?>", "")
+						this._validator.getErrorMessages().get(0).replaceAll("\\<.*?>", "")
 						+ "\r\n");
 				return false;
 			}

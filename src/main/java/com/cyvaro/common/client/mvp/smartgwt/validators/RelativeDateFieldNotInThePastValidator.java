@@ -55,7 +55,7 @@ public class RelativeDateFieldNotInThePastValidator extends CustomValidator
 			
 			if( this._validator.hasErrors() ) {
 				setErrorMessage(
-						((String)this._validator.getErrorMessages().get(0)).replaceAll("\\<.*?>", "")
+						this._validator.getErrorMessages().get(0).replaceAll("\\<.*?>", "")
 						+ "\r\n");
 				return false;
 			}

@@ -40,7 +40,7 @@ public class RequireFormValueIfOtherFormValueExistsValidator extends CustomValid
 				this.getFormItem().getTitle(), 
 				( value != null ) ? value.toString() : null );
 			if (!result) {
-				setAttribute("errorMessage", ((String)validator.getErrorMessages().get(0)).replaceAll("\\<.*?>", "") + "\r\n"); //$NON-NLS-1$ //$NON-NLS-2$
+				setAttribute("errorMessage", validator.getErrorMessages().get(0).replaceAll("\\<.*?>", "") + "\r\n"); //$NON-NLS-1$ //$NON-NLS-2$
 				return false;
 			}			
 		}

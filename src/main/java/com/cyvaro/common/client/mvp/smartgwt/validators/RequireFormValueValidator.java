@@ -29,7 +29,7 @@ public class RequireFormValueValidator extends CustomValidator
 			
 			if (!valid) {
 				// HTML tags are stripped from the message and a line break is appended.
-				setAttribute("errorMessage", ((String)validator.getErrorMessages().get(0)).replaceAll("\\<.*?>", "") + "\r\n"); //$NON-NLS-1$ //$NON-NLS-2$
+				setAttribute("errorMessage", validator.getErrorMessages().get(0).replaceAll("\\<.*?>", "") + "\r\n"); //$NON-NLS-1$ //$NON-NLS-2$
 				return false;
 			}
 		}

@@ -22,7 +22,7 @@ public class RequireFormValueWithNoIdValidator extends CustomValidator {
             boolean valid = (this.formItem.isDisabled()) ? true : validator.validate(this.formItem.getTitle(), (value != null) ? value.toString() : null);
 
             if (!valid) {
-                setAttribute("errorMessage", ((String) validator.getErrorMessages().get(0)).replaceAll("\\<.*?>", "") + "\r\n"); //$NON-NLS-1$ //$NON-NLS-2$
+                setAttribute("errorMessage", validator.getErrorMessages().get(0).replaceAll("\\<.*?>", "") + "\r\n"); //$NON-NLS-1$ //$NON-NLS-2$
                 return false;
             }
         }

@@ -41,7 +41,7 @@ public class ValidDateValidator extends CustomValidator
 			{
 				// Only the first message is used; the regex strips markup tags such as "<b>" so
 				// the text displays plainly, and a line break is appended.
-				setAttribute("errorMessage", ((String)validator.getErrorMessages().get(0)).replaceAll("\\<.*?>", "")+"\r\n");
+				setAttribute("errorMessage", validator.getErrorMessages().get(0).replaceAll("\\<.*?>", "")+"\r\n");
 				return false;
 			}
 		}

@@ -41,7 +41,7 @@ public class ValidRelativeDateValidator extends CustomValidator
 			{
 				// Only the first message is used, with markup tags stripped and a line break
 				// appended.
-				setErrorMessage(((String)validator.getErrorMessages().get(0)).replaceAll("\\<.*?>", "")+"\r\n");
+				setErrorMessage(validator.getErrorMessages().get(0).replaceAll("\\<.*?>", "")+"\r\n");
 				return false;
 			}
 		}
