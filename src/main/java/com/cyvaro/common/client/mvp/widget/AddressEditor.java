@@ -390,11 +390,11 @@ public class AddressEditor extends CanvasItem implements FieldEditor, Constants,
 	
 	public void appendErrorMessages(ArrayList<String> errorMessages)
 	{	
-		HasAddress value = (HasAddress)getAddress();
+		HasAddress value = getAddress();
 		// A null address, meaning every field was empty, adds "Address is required." to the list.
 		if( !validator.condition(value) )
 		{
-			errorMessages.add( (String)validator.getAttribute("errorMessage") );
+			errorMessages.add( validator.getAttribute("errorMessage") );
 		}
 	}
 	

@@ -99,7 +99,7 @@ public class EmailEditor extends TextItem implements ChangedHandler, Constants, 
    // handler for change on the email input field. Hand the new value on
    // to the data properties
    public void onChanged(ChangedEvent event) {
-      setValue((Object) event.getValue());
+      setValue(event.getValue());
    }
 
    /* (non-Javadoc)
@@ -124,7 +124,7 @@ public class EmailEditor extends TextItem implements ChangedHandler, Constants, 
       // The validator is called directly here, so errorMessage holds the text from this check when
       // it is read on the next line.
       if (validator.condition(value) == false) {
-         errorMessages.add((String) validator.getAttribute("errorMessage"));
+         errorMessages.add(validator.getAttribute("errorMessage"));
       }
    }
 

@@ -30,7 +30,7 @@ public class PersonNameEditor extends TextItem implements
 				// Only the first message is shown; if none is given, the previous error message
 				// stays in place.
 				if (validator.getErrorMessages() != null)
-					setErrorMessage((String) validator.getErrorMessages().get(0));
+					setErrorMessage(validator.getErrorMessages().get(0));
 				return false;
 			} else {
 				setErrorMessage(null);
@@ -101,6 +101,6 @@ public class PersonNameEditor extends TextItem implements
 	public void appendErrorMessages(ArrayList<String> errorMessages) {
 		// Validates the cached value rather than the widget's current text.
 		if (!this.validator.condition(value))
-			errorMessages.add((String)this.validator.getAttribute("errorMessage"));
+			errorMessages.add(this.validator.getAttribute("errorMessage"));
 	}
 }

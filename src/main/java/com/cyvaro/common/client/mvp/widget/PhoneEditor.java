@@ -124,7 +124,7 @@ public class PhoneEditor extends TextItem implements Constants, ChangedHandler, 
         // masked display text.
         String value = this.getValueAsString();
         if (!this.validator.condition(value))
-            errorMessages.add((String)this.validator.getAttribute("errorMessage"));
+            errorMessages.add(this.validator.getAttribute("errorMessage"));
     }
 
     public void setCanEditPhone(boolean canEditPhone) {
