@@ -609,7 +609,7 @@ public class FacilitySelectItem extends TextItem implements HasCustomLabel {
             _searchType.redraw();
             _dialog.redraw();
 
-            Criteria criteria = (Criteria) _grid.getFilterEditorCriteria();
+            Criteria criteria = _grid.getFilterEditorCriteria();
             // Grid filter values carry over only when refining inside an already open dialog;
             // otherwise each search starts with empty criteria.
             if (!showDialog || criteria == null || !isDialogVisible())
