@@ -419,7 +419,7 @@ public class ProviderProfileViewImpl extends AbstractView<ProviderProfilePresent
 		HashMap<String,Object> uiFieldMap = getUiFieldMap();
 
 		if (enableEdits) {
-			ArrayList<ProtectedFieldDTO> protectedFields = ((ProviderProfilePresenter) getPresenter()).getProtectedFieldList();
+			ArrayList<ProtectedFieldDTO> protectedFields = getPresenter().getProtectedFieldList();
 
 			ArrayList<String> protectedNames = new ArrayList<String>();
 			// Age is always read-only in edit mode, whatever the protected field list says,
@@ -440,7 +440,7 @@ public class ProviderProfileViewImpl extends AbstractView<ProviderProfilePresent
 
 			// need to add the Provider Profile protected field for risk group (LOOKUP_PROVIDER_RISKGROUP)
 			// from list
-			ArrayList<ProtectedFieldDTO> providerRiskGroupProtectedFields = ((ProviderProfilePresenter) getPresenter())
+			ArrayList<ProtectedFieldDTO> providerRiskGroupProtectedFields = getPresenter()
 					.getProviderRiskGroupProtectedFieldList();
 			// Only the risk group entry of this second list is honoured. Any other field names it
 			// carries are ignored here.
@@ -1027,7 +1027,7 @@ public class ProviderProfileViewImpl extends AbstractView<ProviderProfilePresent
 
 		// A phone column is editable unless its column name appears in the protected phone field
 		// list.
-		ArrayList<ProtectedFieldDTO> providerPhoneProtectedFields = ((ProviderProfilePresenter) getPresenter()).getProviderPhoneProtectedFieldList();
+		ArrayList<ProtectedFieldDTO> providerPhoneProtectedFields = getPresenter().getProviderPhoneProtectedFieldList();
 		// create a list of field names
 		ArrayList<String> protectedNames = new ArrayList<String>();
 		// test each protected field in the list
@@ -1080,7 +1080,7 @@ public class ProviderProfileViewImpl extends AbstractView<ProviderProfilePresent
 
 		// Address columns follow the same rule: whatever is named in the protected address field
 		// list stays read-only in the grid.
-		ArrayList<ProtectedFieldDTO> providerAddressProtectedFields = ((ProviderProfilePresenter) getPresenter()).getProviderAddressProtectedFieldList();
+		ArrayList<ProtectedFieldDTO> providerAddressProtectedFields = getPresenter().getProviderAddressProtectedFieldList();
 		// create a list of field names
 		ArrayList<String> protectedNames = new ArrayList<String>();
 		// test each protected field in the list
@@ -1110,7 +1110,7 @@ public class ProviderProfileViewImpl extends AbstractView<ProviderProfilePresent
 
 
 		// The address grid receives the presenter's custom labels as they are when layout runs.
-		ArrayList<EventLabelDTO> customListForProvider = ((ProviderProfilePresenter) getPresenter()).getCustomLabelList();
+		ArrayList<EventLabelDTO> customListForProvider = getPresenter().getCustomLabelList();
 		_contactAddressListGrid.setCustomLabels(customListForProvider);
 
 		HLayout titleBar = createProviderContactAddressButton();

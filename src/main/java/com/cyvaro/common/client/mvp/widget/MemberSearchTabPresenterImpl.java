@@ -131,7 +131,7 @@ public class MemberSearchTabPresenterImpl extends AbstractPresenter<MemberSearch
       }
     }
 
-    ((MemberSearchTabView) getView()).setCarrierSelectItemValueMap(benefitCarrierMap);
+    getView().setCarrierSelectItemValueMap(benefitCarrierMap);
   }
 
   private void setProfileForRegion(MemberCoverageProfileDTO profile)
@@ -150,7 +150,7 @@ public class MemberSearchTabPresenterImpl extends AbstractPresenter<MemberSearch
       }
     }
 
-    ((MemberSearchTabView) getView()).setRegionSelectItemValueMap(benefitRegionMap);
+    getView().setRegionSelectItemValueMap(benefitRegionMap);
   }
 
   private void setProfileForSubprogram(MemberCoverageProfileDTO profile)
@@ -170,7 +170,7 @@ public class MemberSearchTabPresenterImpl extends AbstractPresenter<MemberSearch
       }
     }
 
-    ((MemberSearchTabView) getView()).setSubprogramSelectItemValueMap(benefitSubprogramMap);
+    getView().setSubprogramSelectItemValueMap(benefitSubprogramMap);
   }
 
   @Override
