@@ -1,5 +1,6 @@
 package com.cyvaro.common.client.data;
 
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.helpers.TerminologyHelper;
 import com.cyvaro.common.client.util.CalendarUtil;
 import com.mckesson.mhs.cmp.dto.shared.lookups.EventLookupSummaryDTO;
@@ -140,7 +141,7 @@ public class ReminderEventRecord extends ListGridRecord
    {
       String display = ""; 
       // "-99" marks the "no event" entry
-      if( reminderEvent.getId() != null && !((String) reminderEvent.getId()).equalsIgnoreCase("-99"))
+      if( reminderEvent.getId() != null && !((String) reminderEvent.getId()).equalsIgnoreCase(Constants.NO_ID))
       {
          // A description that exactly equals this marker shows the id and the marker in place of
          // the event details.

@@ -1,5 +1,6 @@
 package com.cyvaro.common.client.util;
 
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.helpers.ControlItemSortHelper;
 import com.mckesson.mhs.cmp.dto.shared.definition.LookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.EventStatusLookupIdDTO;
@@ -91,7 +92,7 @@ public class FormUtil {
         return(formItem.getValue() == null ||
                 formItem.getValue().toString().trim().length() == 0 ||
                 formItem.getValue().toString().equals("     ") ||
-                formItem.getValue().toString().equals("-99")
+                formItem.getValue().toString().equals(Constants.NO_ID)
                 );
     }
 

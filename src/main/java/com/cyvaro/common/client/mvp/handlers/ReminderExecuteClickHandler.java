@@ -5,6 +5,7 @@ import com.cyvaro.common.client.core.data.ReminderQueueRecord;
 import com.cyvaro.common.client.core.data.WorklistReminderRecord;
 import com.cyvaro.common.client.event.AddLogToMemberNoteEvent;
 import com.cyvaro.common.client.event.EventBus;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.helpers.MemberLevelSecurityHelper;
 import com.cyvaro.common.client.mvp.widget.MemberLevelSecurityNotificationWindowImpl;
 import com.cyvaro.common.client.mvp.widget.YesNoDialog;
@@ -125,7 +126,7 @@ public final class ReminderExecuteClickHandler implements RecordClickHandler {
 					{
 						// A case sequence of -99 is handled as no case.
 						if (caseSeq != null && 
-									caseSeq != -99  ) {
+									caseSeq != Constants.SYSTEM_CASE_SEQ  ) {
 							obj.put("caseSeq", new JSONString(caseSeq.toString()));
 							obj.put("reminderSeq", new JSONString(reminderSeq
 									.toString()));

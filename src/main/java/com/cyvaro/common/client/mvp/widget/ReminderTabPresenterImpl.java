@@ -5,6 +5,7 @@ import com.cyvaro.common.client.core.Application;
 import com.cyvaro.common.client.core.CacheManager;
 import com.cyvaro.common.client.core.DataSourceFactory;
 import com.cyvaro.common.client.event.EventBus;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.handlers.ReminderEditedEvent;
 import com.cyvaro.common.client.mvp.persisters.ReminderPersister;
 import com.cyvaro.common.client.util.CalendarUtil;
@@ -320,7 +321,7 @@ public class ReminderTabPresenterImpl extends AbstractPresenter<ReminderTabView,
 			
 			if (getProfile().getCase() != null) {
 				for (CaseLookupDTO reminderCase : getProfile().getCase()) {				
-					if (reminderCase.getId()!= -99)
+					if (reminderCase.getId()!= Constants.SYSTEM_CASE_SEQ)
 						cases.add(reminderCase);
 				}		
 			}

@@ -1,5 +1,6 @@
 package com.cyvaro.common.client.mvp.handlers.validators;
 
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.helpers.ValidationHelper;
 
 public class RequiredValueWithNoIdValidator extends BaseInternalValidator {
@@ -13,7 +14,7 @@ public class RequiredValueWithNoIdValidator extends BaseInternalValidator {
 	 */
 	public boolean validate(String label, String valueAsString) {
 		// "-99" is treated as an empty choice. Only the exact string matches, so " -99" passes.
-		if( valueAsString == null || valueAsString.trim().length() == 0 || valueAsString.equals("     ") || valueAsString.equals("-99")) {
+		if( valueAsString == null || valueAsString.trim().length() == 0 || valueAsString.equals("     ") || valueAsString.equals(Constants.NO_ID)) {
 			String errorMessage = ValidationHelper.cleanTitle(label) + " is required.";
 			_errorStack.add(errorMessage);
 			return false;
