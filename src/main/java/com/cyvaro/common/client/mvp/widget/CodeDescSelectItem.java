@@ -5,6 +5,7 @@ import com.cyvaro.common.client.core.LineItemWithProcedure;
 import com.cyvaro.common.client.core.WithICD;
 import com.cyvaro.common.client.core.data.CodeDescSuggestionRecord;
 import com.cyvaro.common.client.core.data.InvalidArgumentException;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.ManagedListGrid;
 import com.cyvaro.common.client.util.StringUtil;
 import com.google.gwt.user.client.Timer;
@@ -196,7 +197,7 @@ public class CodeDescSelectItem extends TextItem {
                                   _fetchTimer = null;
                                 }
                               };
-                _fetchTimer.schedule(850);
+                _fetchTimer.schedule(Constants.FETCH_DELAY);
               }
           }
         }

@@ -2,6 +2,7 @@ package com.cyvaro.common.client.mvp.widget;
 
 import com.cyvaro.common.client.core.CacheManager;
 import com.cyvaro.common.client.data.FacilitySuggestionDS;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.HasCustomLabel;
 import com.cyvaro.common.client.mvp.ManagedListGrid;
 import com.cyvaro.common.client.service.BusinessServiceFactory;
@@ -135,7 +136,7 @@ public class FacilitySelectItem extends TextItem implements HasCustomLabel {
                 };
                 // Debounce: each change cancels the pending timer, so the fetch runs only after
                 // 850 ms with no further edits.
-                _fetchTimer.schedule(850);
+                _fetchTimer.schedule(Constants.FETCH_DELAY);
             }
         }
     };

@@ -2,6 +2,7 @@ package com.cyvaro.common.client.mvp.widget;
 
 import com.cyvaro.common.client.core.CacheManager;
 import com.cyvaro.common.client.data.ProviderSuggestionDS;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.HasCustomLabel;
 import com.cyvaro.common.client.mvp.ManagedListGrid;
 import com.cyvaro.common.client.mvp.helpers.TerminologyHelper;
@@ -625,7 +626,7 @@ public class ProviderSelectItem extends TextItem implements HasCustomLabel {
 					}
 				}; 
 
-				_fetchTimer.schedule(850);
+				_fetchTimer.schedule(Constants.FETCH_DELAY);
 			}
 		}
 		
