@@ -783,7 +783,7 @@ public class ReminderCreateWindow extends AbstractWindow {
 		
 		TimeItem dueTimeField = new TimeItem(getAutomationID(ReminderFields.TIME_FIELD), LABEL_DUE_TIME);
 		UIFormatter.configureTimeItem(dueTimeField);
-		dueTimeField.setWidth(100);
+		dueTimeField.setWidth(Constants.TIME_WIDTH);
 				
 		// configure the due date
 		RelativeDateItemBuilder dueDateItemBuilder = new RelativeDateItemBuilder()

@@ -1,5 +1,6 @@
 package com.cyvaro.common.client.mvp.widget;
 
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.helpers.ValidationHelper;
 import com.cyvaro.common.client.mvp.smartgwt.validators.NoFutureRelativeDatesValidator;
 import com.cyvaro.common.client.mvp.smartgwt.validators.RelativeDateFieldNotInThePastExcludedTodayValidator;
@@ -165,7 +166,7 @@ public class RelativeDateItemBuilder {
 		result.setDateFormatter(DateDisplayFormat.TOUSSHORTDATE);
 		result.setDisplayFormat(DateDisplayFormat.TOUSSHORTDATE);
 		result.setAttribute("showPickerTimeItem", new Boolean(false));
-		result.setWidth(180);
+		result.setWidth(Constants.RELATIVEDATE_WIDTH);
 
 		if (required) {
 			result.setRequired(true);

@@ -12,6 +12,7 @@ import com.cyvaro.common.client.data.RecipientRecord;
 import com.cyvaro.common.client.data.ReminderAppealRecord;
 import com.cyvaro.common.client.data.ReminderEventRecord;
 import com.cyvaro.common.client.data.ReminderRecipientDS;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.handlers.ValidateFormFieldOnFormFieldEventHandler;
 import com.cyvaro.common.client.mvp.helpers.TerminologyHelper;
 import com.cyvaro.common.client.mvp.helpers.ValidationHelper;
@@ -822,7 +823,7 @@ public class ReminderTabViewImpl extends AbstractView<ReminderTabPresenterImpl>
 		// TIME
 		TimeItem dueTimeField = new TimeItem(getAutomationID(ReminderFields.TIME_FIELD), LABEL_DUE_TIME);
 		UIFormatter.configureTimeItem(dueTimeField);
-		dueTimeField.setWidth(100);
+		dueTimeField.setWidth(Constants.TIME_WIDTH);
 
 		// DATE
 		RelativeDateItemBuilder dueDateItemBuilder = new RelativeDateItemBuilder()
