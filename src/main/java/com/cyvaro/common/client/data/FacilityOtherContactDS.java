@@ -150,7 +150,7 @@ public class FacilityOtherContactDS extends GwtRpcDataSource {
                 		setErrorMessage("The First, Middle, and Suffix Name must be within " + FIRST_NAME_SEGMENT_MAX_LENGTH + " characters.");
                 		return false;
                 	}
-                	if (name[2] != null && name[2].length() > LAST_NAME_SEGMENT_MAX_LENGTH) {
+                	if (name[NameFormatter.LAST] != null && name[NameFormatter.LAST].length() > LAST_NAME_SEGMENT_MAX_LENGTH) {
                 		setErrorMessage("The Last Name must be within " + LAST_NAME_SEGMENT_MAX_LENGTH + " characters.");
                 		return false;
                 	}
@@ -359,7 +359,7 @@ public class FacilityOtherContactDS extends GwtRpcDataSource {
 		// NameFormatter.getFullName, which the record uses when it loads the contact.
 		String[] name = NameFormatter.parseName(JSOHelper.getAttribute(data, "conntactName"));
 		dto.setFirstName(NameFormatter.getFirstMiddleSuffix(name));
-    	dto.setLastName(name[2]);
+    	dto.setLastName(name[NameFormatter.LAST]);
 		dto.setFacilityContactType(JSOHelper.getAttribute(data, "contactRelationship"));
 		dto.setComment(JSOHelper.getAttribute(data, "contactComment"));
 		String primary = JSOHelper.getAttribute(data, "contactPrimary");
@@ -451,7 +451,7 @@ public class FacilityOtherContactDS extends GwtRpcDataSource {
 		dto.setFacilityContactSeq(contactOtherRecord.getAttributeAsInt("contactSeq"));
 		String[] name = NameFormatter.parseName(contactOtherRecord.getAttribute("conntactName"));
 		dto.setFirstName(NameFormatter.getFirstMiddleSuffix(name));
-    	dto.setLastName(name[2]);
+    	dto.setLastName(name[NameFormatter.LAST]);
 		dto.setFacilityContactType(contactOtherRecord.getAttribute("contactRelationship"));
 		dto.setComment(contactOtherRecord.getAttribute("contactComment"));
 		String primary = contactOtherRecord.getAttribute("contactPrimary");

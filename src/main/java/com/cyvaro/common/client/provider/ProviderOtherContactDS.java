@@ -215,7 +215,7 @@ public class ProviderOtherContactDS extends GwtRpcDataSource{
 		// these same two parts against the 30-character limits.
 		String[] name = NameFormatter.parseName(JSOHelper.getAttribute(data, "conntactName"));
 		dto.setFirstName(NameFormatter.getFirstMiddleSuffix(name) );
-		dto.setLastName(name[2]);
+		dto.setLastName(name[NameFormatter.LAST]);
 		dto.setProviderContactType(JSOHelper.getAttribute(data, "contactRelationship"));
 		dto.setProviderContactType(JSOHelper.getAttribute(data, "contactRelationship"));
 		dto.setComment(JSOHelper.getAttribute(data, "contactComment"));
@@ -319,7 +319,7 @@ private ProviderOtherContactDTO getOtherContactDTOFromRecord(ListGridRecord cont
 	dto.setProviderContactSeq(contactOtherRecord.getAttributeAsInt("contactSeq"));
 	String[] name = NameFormatter.parseName(contactOtherRecord.getAttribute("conntactName"));
 	dto.setFirstName(NameFormatter.getFirstMiddleSuffix(name) );
-	dto.setLastName(name[2]);
+	dto.setLastName(name[NameFormatter.LAST]);
 	dto.setProviderContactType(contactOtherRecord.getAttribute("contactRelationship"));
 	dto.setProviderContactType(contactOtherRecord.getAttribute("contactRelationship"));
 	dto.setComment(contactOtherRecord.getAttribute("contactComment"));
@@ -429,7 +429,7 @@ private ProviderOtherContactDTO getOtherContactDTOFromRecord(ListGridRecord cont
 					setErrorMessage("The First, Middle, and Suffix Name must be within " + FIRST_NAME_SEGMENT_MAX_LENGTH + " characters.");
 					return false;
 				}
-				if ((name[2] != null) && (name[2].length() > LAST_NAME_SEGMENT_MAX_LENGTH)) {
+				if ((name[NameFormatter.LAST] != null) && (name[NameFormatter.LAST].length() > LAST_NAME_SEGMENT_MAX_LENGTH)) {
 					setErrorMessage("The Last Name must be within " + LAST_NAME_SEGMENT_MAX_LENGTH + " characters.");
 					return false;
 				}

@@ -129,6 +129,6 @@ public class NameFormatter {
 	 * Expects the array layout from parseName, reading the first, middle and suffix slots.
 	 */
 	public static String getFirstMiddleSuffix(String[] name) {
-		return getFirstMiddleSuffix(name[0], name[1], name[3]);
+		return getFirstMiddleSuffix(name[FIRST], name[MIDDLE], name[SUFFIX]);
 	}
 }

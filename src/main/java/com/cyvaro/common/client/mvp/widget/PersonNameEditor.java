@@ -68,21 +68,21 @@ public class PersonNameEditor extends TextItem implements
 
     public String getFirstName()
     {
-        return name[0];
+        return name[NameFormatter.FIRST];
     }
 
     public String getFirstMiddleSuffix() {
-        return NameFormatter.getFirstMiddleSuffix(name[0], name[1], name[3]);
+        return NameFormatter.getFirstMiddleSuffix(name[NameFormatter.FIRST], name[NameFormatter.MIDDLE], name[NameFormatter.SUFFIX]);
     }
 
     public String getMiddleName()
     {
-        return name[1];
+        return name[NameFormatter.MIDDLE];
     }
 
     public String getLastName()
     {
-        return name[2];
+        return name[NameFormatter.LAST];
     }
 
     public String getFullName()
