@@ -688,8 +688,8 @@ public class CalendarUtil {
             
             // Whole-second precision; dates within the same second are not considered before each
             // other.
-            long baseTime = compareDate.getTime() / 1000;
-            long beforeTime = beforeDate.getTime() / 1000;
+            long baseTime = compareDate.getTime() / MS_PER_SEC;
+            long beforeTime = beforeDate.getTime() / MS_PER_SEC;
             
             return beforeTime < baseTime;
         }
