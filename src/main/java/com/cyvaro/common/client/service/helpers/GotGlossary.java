@@ -7,6 +7,6 @@ import com.mckesson.mhs.cmp.dto.shared.notes.GlossaryDTO;
  */
 public interface GotGlossary 
 {
-	public void gotGlossary(int sel_sno, int nbrGainNbrLoss, GlossaryDTO glossary, String code_string);
+	public void gotGlossary(int start, int end, GlossaryDTO glossary, String abbreviation);
 	
 }
