@@ -158,8 +158,8 @@ public class ProviderContactAddressDS extends GwtRpcDataSource {
         providerAddressDTO.setAddress2(temp);
         temp = JSOHelper.getAttribute(data, "contactAddressType");
         providerAddressDTO.setAddressTypeId(temp);
-        Integer temp2 = JSOHelper.getAttributeAsInt(data, "contactAddressSeq");
-        providerAddressDTO.setAddressSeq(temp2);
+        Integer addressSeq = JSOHelper.getAttributeAsInt(data, "contactAddressSeq");
+        providerAddressDTO.setAddressSeq(addressSeq);
         temp = JSOHelper.getAttribute(data, "contactCity");
         providerAddressDTO.setCity(temp);
         temp = JSOHelper.getAttribute(data, "contactState");
@@ -216,9 +216,9 @@ public class ProviderContactAddressDS extends GwtRpcDataSource {
         providerAddressDTO.setComment(providerContactAddressRecord.getAttribute("contactComment"));
         providerAddressDTO.setActiveCode(providerContactAddressRecord.getAttribute("contactAddressActiveCode"));
 
-        String temp = providerContactAddressRecord.getAttribute("contactPrimary");
+        String primary = providerContactAddressRecord.getAttribute("contactPrimary");
         // Same primary mapping as the request path, with absence meaning "Y".
-        if ((temp != null)&&(!temp.equals("true"))) providerAddressDTO.setPrimaryAddress("N"); else providerAddressDTO.setPrimaryAddress("Y");
+        if ((primary != null)&&(!primary.equals("true"))) providerAddressDTO.setPrimaryAddress("N"); else providerAddressDTO.setPrimaryAddress("Y");
 
         return providerAddressDTO;
     }
