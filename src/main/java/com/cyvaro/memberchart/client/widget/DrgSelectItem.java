@@ -2,6 +2,7 @@ package com.cyvaro.memberchart.client.widget;
 
 import com.cyvaro.common.client.core.EventViewWithDiagnosis;
 import com.cyvaro.common.client.core.data.InvalidArgumentException;
+import com.cyvaro.common.client.mvp.Constants;
 import com.google.gwt.user.client.Timer;
 import com.smartgwt.client.data.Criteria;
 import com.smartgwt.client.data.DSCallback;
@@ -308,7 +309,7 @@ public class DrgSelectItem extends TextItem {
 					};
 					// Each change cancels the pending timer, so one search runs 850 ms after the
 					// last change.
-					_fetchTimer.schedule(850); // wait while the user is still typing before searching
+					_fetchTimer.schedule(Constants.FETCH_DELAY); // wait while the user is still typing before searching
 				}
 			}
 		});

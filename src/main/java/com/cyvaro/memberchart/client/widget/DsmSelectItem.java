@@ -2,6 +2,7 @@ package com.cyvaro.memberchart.client.widget;
 
 import com.cyvaro.common.client.core.EventViewWithDiagnosis;
 import com.cyvaro.common.client.core.data.InvalidArgumentException;
+import com.cyvaro.common.client.mvp.Constants;
 import com.cyvaro.common.client.mvp.ManagedListGrid;
 import com.google.gwt.user.client.Timer;
 import com.smartgwt.client.data.Criteria;
@@ -315,7 +316,7 @@ public class DsmSelectItem extends TextItem {
 					};
 					// Each change cancels the pending timer, so one search runs 850 ms after the
 					// last change.
-					_fetchTimer.schedule(850); // wait while the user is still typing before searching
+					_fetchTimer.schedule(Constants.FETCH_DELAY); // wait while the user is still typing before searching
 				}
 			}
 		});
