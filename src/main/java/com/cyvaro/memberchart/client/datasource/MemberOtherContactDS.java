@@ -247,7 +247,7 @@ public class MemberOtherContactDS extends GwtRpcDataSource {
 		// same split the name validator checks against the 30 character limits.
 		String[] name = NameFormatter.parseName(JSOHelper.getAttribute(data, "conntactName"));
 		dto.setFirstName(NameFormatter.getFirstMiddleSuffix(name));
-		dto.setLastName(name[2]);
+		dto.setLastName(name[NameFormatter.LAST]);
 
 		dto.setMemberContactType(JSOHelper.getAttribute(data, "contactRelationship"));
 		dto.setComment(JSOHelper.getAttribute(data, "contactComment"));
@@ -363,7 +363,7 @@ public class MemberOtherContactDS extends GwtRpcDataSource {
 
 		String[] name = NameFormatter.parseName(contactOtherRecord.getAttribute("conntactName"));
 		dto.setFirstName(NameFormatter.getFirstMiddleSuffix(name));
-		dto.setLastName(name[2]);
+		dto.setLastName(name[NameFormatter.LAST]);
 
 		dto.setMemberContactType(contactOtherRecord.getAttribute("contactRelationship"));
 		dto.setComment(contactOtherRecord.getAttribute("contactComment"));
@@ -528,7 +528,7 @@ public class MemberOtherContactDS extends GwtRpcDataSource {
 				}
 
 				//Check last name segment length
-				if (name[2] != null && name[2].length() > LAST_NAME_SEGMENT_MAX_LENGTH) {
+				if (name[NameFormatter.LAST] != null && name[NameFormatter.LAST].length() > LAST_NAME_SEGMENT_MAX_LENGTH) {
 					setErrorMessage("The Last Name must be within "
 							+ LAST_NAME_SEGMENT_MAX_LENGTH + " characters.");
 					return false;
