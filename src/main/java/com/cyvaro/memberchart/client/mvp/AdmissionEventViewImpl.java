@@ -1454,7 +1454,7 @@ public class AdmissionEventViewImpl extends AbstractView<AdmissionEventPresenter
 		List<EventsToolbarImageControl> eventToolbarList = new ArrayList<EventsToolbarImageControl>();
 
 		// add save button
-		Img saveImage = new Img("amenu_save.png", 34, 30);
+		Img saveImage = new Img("amenu_save.png", BUTTON_SAVE_W, BUTTON_HEIGHT);
 		// The save and appeal handlers need the concrete AdmissionEventPresenterImpl; the cast
 		// fails at runtime if the presenter is any other implementation.
 		handlerRegistrationList.add(saveImage.addClickHandler(new AdmissionEventSaveButtonClickHandler(this, (AdmissionEventPresenterImpl) presenter)));
@@ -1462,7 +1462,7 @@ public class AdmissionEventViewImpl extends AbstractView<AdmissionEventPresenter
 
 		// Add Reopen button.
 		if (userCanReopenEvent) {
-			Img reopenImage = new Img("amenu_reopen.png", 43, 30);
+			Img reopenImage = new Img("amenu_reopen.png", MEMBER_BUTTON_REOPEN_W, MEMBER_BUTTON_HEIGHT);
 			// Member id and event sequence are read once, when the button is built, so the handler
 			// keeps those values even if the presenter's change later.
 			handlerRegistrationList.add(reopenImage.addClickHandler(new AuthorizationReopenButtonClickHandler(this, presenter, presenter.getMemberId(), presenter.getEventSeq())));
@@ -1472,36 +1472,36 @@ public class AdmissionEventViewImpl extends AbstractView<AdmissionEventPresenter
 
 		// add edit button - hidden when the user cannot edit or the event is read-only
 		if (userCanEditEvent && !isAdmissionEventReadOnly) {	
-			Img editImage = new Img("amenu_edit.png", 28, 30);
+			Img editImage = new Img("amenu_edit.png", BUTTON_EDIT_W, BUTTON_HEIGHT);
 			handlerRegistrationList.add(editImage.addClickHandler(new AdmissionEventEditButtonClickHandler(this, presenter)));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.EDIT,	editImage));
 		}
 		
 		// add review request button
-		Img requestImage = new Img("amenu_request.png", 42, 30);
+		Img requestImage = new Img("amenu_request.png", MEMBER_BUTTON_REQUEST_W, MEMBER_BUTTON_HEIGHT);
 		handlerRegistrationList.add(requestImage.addClickHandler(new ReviewRequestButtonClickHandler(presenter.getMemberTabPresenter(), ReviewRequestType.ReviewType.AUTHORIZATION_REVIEW, presenter.getEventSeq())));
 		eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_REVIEW_REQUEST, requestImage));
 
 		if (userCanAddReminders) {
-			Img reminderImage = new Img("amenu_reminder.png", 49, 30);
+			Img reminderImage = new Img("amenu_reminder.png", MEMBER_BUTTON_REMINDER_W, MEMBER_BUTTON_HEIGHT);
 			handlerRegistrationList.add(reminderImage.addClickHandler(ReminderButtonClickHandler.forEvent(presenter.getMemberTabPresenter(), presenter.getEventSeq()))); 
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_REMINDER, reminderImage));
 		}
 
 		if (userCanCreateNotes) {
-			Img noteImage = new Img("amenu_note.png", 31, 30);
+			Img noteImage = new Img("amenu_note.png", MEMBER_BUTTON_NOTE_W, MEMBER_BUTTON_HEIGHT);
 			handlerRegistrationList.add(noteImage.addClickHandler(new AddNoteEventClickHandler(presenter.getMemberTabPresenter(), presenter)));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_NOTE, noteImage));
 		}
 
 		if (userCanCreateAppeals) {
-			Img appealImage = new Img("amenu_appeal.png", 39, 30);
+			Img appealImage = new Img("amenu_appeal.png", MEMBER_BUTTON_APPEAL_W, MEMBER_BUTTON_HEIGHT);
 			handlerRegistrationList.add(appealImage.addClickHandler(new AdmissionEventAppealButtonClickHandler(this, (AdmissionEventPresenterImpl) presenter)));
 			
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_APPEAL, appealImage));
 		}
 
-		Img historyImage = new Img("amenu_history.png", 39, 30);
+		Img historyImage = new Img("amenu_history.png", MEMBER_BUTTON_HISTORY_W, MEMBER_BUTTON_HEIGHT);
 		handlerRegistrationList.add(historyImage.addClickHandler(new EventHistoryClickHandler(this, presenter)));
 		eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.HISTORY, historyImage));
 

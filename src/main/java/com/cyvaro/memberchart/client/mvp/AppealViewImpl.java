@@ -1031,20 +1031,20 @@ public class AppealViewImpl extends AbstractView<AppealPresenter> implements App
 	{
 		List<EventsToolbarImageControl> eventToolbarList = new ArrayList<EventsToolbarImageControl>();
 
-		Img save = new Img("amenu_save.png", 34, 30);
+		Img save = new Img("amenu_save.png", BUTTON_SAVE_W, BUTTON_HEIGHT);
 		save.addClickHandler(new AppealSaveButtonClickHandler(this, this.getPresenter()));
 		eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.SAVE, save));
 
 		if (userCanEditEvent)
 		{
-			Img edit = new Img("amenu_edit.png", 28, 30);
+			Img edit = new Img("amenu_edit.png", BUTTON_EDIT_W, BUTTON_HEIGHT);
 			edit.addClickHandler(new AppealEditButtonClickHandler(this, this.getPresenter()));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.EDIT, edit));
 		}
 
 		if (userCanAddReminders)
 		{
-			Img addReminder = new Img("amenu_reminder.png", 49, 30);
+			Img addReminder = new Img("amenu_reminder.png", MEMBER_BUTTON_REMINDER_W, MEMBER_BUTTON_HEIGHT);
 			// Uses the presenter model's appeal seq at layout time. An appeal created later does
 			// not update this handler's seq.
 			addReminder.addClickHandler(ReminderButtonClickHandler.forAppeal(this.getPresenter().getMemberTabPresenter(), getPresenter().getModel().getAppealSeq()));
@@ -1053,7 +1053,7 @@ public class AppealViewImpl extends AbstractView<AppealPresenter> implements App
 
 		if (getUserCanCreateNotes())
 		{
-			Img note = new Img("amenu_note.png", 31, 30);
+			Img note = new Img("amenu_note.png", MEMBER_BUTTON_NOTE_W, MEMBER_BUTTON_HEIGHT);
 			note.addClickHandler(new AddNoteAppealClickHandler(presenter.getMemberTabPresenter(), presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_NOTE, note));
 		}

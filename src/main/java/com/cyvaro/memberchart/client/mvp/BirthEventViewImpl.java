@@ -688,7 +688,7 @@ public class BirthEventViewImpl extends AbstractView<BirthEventPresenter> implem
 
 		List<EventsToolbarImageControl> eventToolbarList = new ArrayList<EventsToolbarImageControl>();
 		{
-			final Img saveImage = new Img("amenu_save.png", 34, 30);
+			final Img saveImage = new Img("amenu_save.png", BUTTON_SAVE_W, BUTTON_HEIGHT);
 			// The cast requires the presenter to be a BirthEventPresenterImpl; any other
 			// BirthEventPresenter implementation fails here with a ClassCastException. The same
 			// holds for the reopen and appeal buttons.
@@ -696,39 +696,39 @@ public class BirthEventViewImpl extends AbstractView<BirthEventPresenter> implem
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.SAVE, saveImage));
 		}
 		if (this.userCanReopenEvent) {
-			final Img reopenImage = new Img("amenu_reopen.png", 43, 30);
+			final Img reopenImage = new Img("amenu_reopen.png", MEMBER_BUTTON_REOPEN_W, MEMBER_BUTTON_HEIGHT);
 			reopenImage.addClickHandler(new BirthEventReopenButtonClickHandler(this, (BirthEventPresenterImpl)this.presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.REOPEN, reopenImage));
 		}
 		// Edit is offered only when the user may edit and the event is not read-only; reopen above
 		// depends on its own flag alone.
 		if (this.userCanEditEvent &&  !this.isEventReadOnly) {
-			final Img editImage = new Img("amenu_edit.png", 28, 30);
+			final Img editImage = new Img("amenu_edit.png", BUTTON_EDIT_W, BUTTON_HEIGHT);
 			editImage.addClickHandler(new BirthEventEditButtonClickHandler(this, this.presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.EDIT, editImage));
 		}
 		{
-			final Img requestImage = new Img("amenu_request.png", 42, 30);
+			final Img requestImage = new Img("amenu_request.png", MEMBER_BUTTON_REQUEST_W, MEMBER_BUTTON_HEIGHT);
 			requestImage.addClickHandler(new ReviewRequestButtonClickHandler(this.presenter.getMemberTabPresenter(), ReviewRequestType.ReviewType.BIRTH_REVIEW, this.presenter.getEventSeq()));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_REVIEW_REQUEST, requestImage));
 		}
 		if (this.userCanAddReminders) {
-			final Img reminderImage = new Img("amenu_reminder.png", 49, 30);
+			final Img reminderImage = new Img("amenu_reminder.png", MEMBER_BUTTON_REMINDER_W, MEMBER_BUTTON_HEIGHT);
 			reminderImage.addClickHandler(ReminderButtonClickHandler.forEvent(this.presenter.getMemberTabPresenter(), this.presenter.getEventSeq()));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_REMINDER, reminderImage));
 		}
 		if (this.userCanCreateNotes) {
-			final Img noteImage = new Img("amenu_note.png", 31, 30);
+			final Img noteImage = new Img("amenu_note.png", MEMBER_BUTTON_NOTE_W, MEMBER_BUTTON_HEIGHT);
 			noteImage.addClickHandler(new AddNoteEventClickHandler(this.presenter.getMemberTabPresenter(), this.presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_NOTE, noteImage));
 		}
 		if (this.userCanCreateAppeals) {
-			final Img appealImage = new Img("amenu_appeal.png", 39, 30);
+			final Img appealImage = new Img("amenu_appeal.png", MEMBER_BUTTON_APPEAL_W, MEMBER_BUTTON_HEIGHT);
 			appealImage.addClickHandler(new BirthEventAppealButtonClickHandler(this, (BirthEventPresenterImpl)this.presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_APPEAL, appealImage));
 		}
 		{
-			final Img historyImage = new Img("amenu_history.png", 39, 30);
+			final Img historyImage = new Img("amenu_history.png", MEMBER_BUTTON_HISTORY_W, MEMBER_BUTTON_HEIGHT);
 			historyImage.addClickHandler(new EventHistoryClickHandler(this, this.presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.HISTORY, historyImage));
 

@@ -159,13 +159,13 @@ public class CaseViewImpl extends AbstractView<CasePresenter> implements CaseVie
 	private static int _instanceIndex=0;
 	private ViewModeType _viewModeType;
 
-	private final Img _saveImage = new Img("amenu_save.png",  34, 30);
-	private final Img _editImage = new Img("amenu_edit.png",  28, 30);
-	private final Img _reopenImage = new Img("amenu_reopen.png", 43, 30);
-	private final Img _noteImage = new Img("amenu_note.png", 34, 30);
-	private final Img _requestImage = new Img("amenu_request.png", 42, 30);
-	private final Img _reminderImage = new Img("amenu_reminder.png", 49, 30);
-	private final Img _historyImage = new Img("amenu_history.png", 39, 30);
+	private final Img _saveImage = new Img("amenu_save.png",  BUTTON_SAVE_W, BUTTON_HEIGHT);
+	private final Img _editImage = new Img("amenu_edit.png",  BUTTON_EDIT_W, BUTTON_HEIGHT);
+	private final Img _reopenImage = new Img("amenu_reopen.png", MEMBER_BUTTON_REOPEN_W, MEMBER_BUTTON_HEIGHT);
+	private final Img _noteImage = new Img("amenu_note.png", BUTTON_NOTE_W, BUTTON_HEIGHT);
+	private final Img _requestImage = new Img("amenu_request.png", MEMBER_BUTTON_REQUEST_W, MEMBER_BUTTON_HEIGHT);
+	private final Img _reminderImage = new Img("amenu_reminder.png", MEMBER_BUTTON_REMINDER_W, MEMBER_BUTTON_HEIGHT);
+	private final Img _historyImage = new Img("amenu_history.png", MEMBER_BUTTON_HISTORY_W, MEMBER_BUTTON_HEIGHT);
 
 	private Boolean _allowCaseManagerSelection=true;
 	private Boolean _allowCaseStatusSelection=true;

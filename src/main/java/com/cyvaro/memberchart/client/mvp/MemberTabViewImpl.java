@@ -297,13 +297,13 @@ public class MemberTabViewImpl extends AbstractView<MemberTabPresenter> implemen
 	private Tab mainTabDocumentsNotes;
 
 
-	private final Img eventImage = new Img("amenu_event.png", 34,30);
- 	private final Img assessmentImage = new Img("amenu_assessment.png", 58,30);
-	private final Img caseImage = new Img("amenu_case.png", 31,30);
-	private final Img noteImage = new Img("amenu_note.png", 31,30);
-	private final Img requestImage = new Img("amenu_request.png",42,30);
-	private final Img reminderImage = new Img("amenu_reminder.png",49,30);
-	private final Img reportImage = new Img("amenu_report.png", 34,30);
+	private final Img eventImage = new Img("amenu_event.png", MEMBER_BUTTON_EVENT_W,MEMBER_BUTTON_HEIGHT);
+ 	private final Img assessmentImage = new Img("amenu_assessment.png", MEMBER_BUTTON_ASSESSMENT_W,MEMBER_BUTTON_HEIGHT);
+	private final Img caseImage = new Img("amenu_case.png", MEMBER_BUTTON_CASE_W,MEMBER_BUTTON_HEIGHT);
+	private final Img noteImage = new Img("amenu_note.png", MEMBER_BUTTON_NOTE_W,MEMBER_BUTTON_HEIGHT);
+	private final Img requestImage = new Img("amenu_request.png",MEMBER_BUTTON_REQUEST_W,MEMBER_BUTTON_HEIGHT);
+	private final Img reminderImage = new Img("amenu_reminder.png",MEMBER_BUTTON_REMINDER_W,MEMBER_BUTTON_HEIGHT);
+	private final Img reportImage = new Img("amenu_report.png", MEMBER_BUTTON_REPORT_W,MEMBER_BUTTON_HEIGHT);
 	private IButton memberHistoryButton = null;
 	private IButton consentHistoryButton = null;
 

@@ -224,11 +224,11 @@ public class NoteTabViewImpl extends AbstractView<NoteTabPresenter> implements N
 	
 	
 	private final Img lockImage = new Img("lock_unlocked.png", 34, 30);
-	private final Img saveImage = new Img("amenu_save.png", 34, 30);
-	private final Img editImage = new Img("amenu_edit.png", 28, 30);
-	private final Img reviewImage = new Img("amenu_review.png", 39, 30);
-	private final Img caseImage = new Img("amenu_case.png", 31, 30);
-	private final Img requestImage = new Img("amenu_request.png", 42, 30);
+	private final Img saveImage = new Img("amenu_save.png", BUTTON_SAVE_W, BUTTON_HEIGHT);
+	private final Img editImage = new Img("amenu_edit.png", BUTTON_EDIT_W, BUTTON_HEIGHT);
+	private final Img reviewImage = new Img("amenu_review.png", MEMBER_BUTTON_REVIEW_W, MEMBER_BUTTON_HEIGHT);
+	private final Img caseImage = new Img("amenu_case.png", MEMBER_BUTTON_CASE_W, MEMBER_BUTTON_HEIGHT);
+	private final Img requestImage = new Img("amenu_request.png", MEMBER_BUTTON_REQUEST_W, MEMBER_BUTTON_HEIGHT);
 
 	private final HLayout noteBody = new HLayout();
 	

@@ -479,7 +479,7 @@ public class PrenatalEventViewImpl extends AbstractView<PrenatalEventPresenter> 
 		List<EventsToolbarImageControl> eventToolbarList = new ArrayList<EventsToolbarImageControl>();
 
 		// Create save image and add click handler - Always present
-		Img saveImage = new Img("amenu_save.png", 34, 30);
+		Img saveImage = new Img("amenu_save.png", BUTTON_SAVE_W, BUTTON_HEIGHT);
 		saveImage.addClickHandler(new PrenatalEventSaveButtonClickHandler(this, (PrenatalEventPresenterImpl) presenter));
 		eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.SAVE, saveImage));
 
@@ -488,7 +488,7 @@ public class PrenatalEventViewImpl extends AbstractView<PrenatalEventPresenter> 
 		if (userCanReopenEvent) {
 
 			// Create reopen image and add click handler
-			reopenImage = new Img("amenu_reopen.png", 43, 30);
+			reopenImage = new Img("amenu_reopen.png", MEMBER_BUTTON_REOPEN_W, MEMBER_BUTTON_HEIGHT);
 			reopenImage.addClickHandler(new EventReopenButtonClickHandler(this, presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.REOPEN, reopenImage));
 		}
@@ -498,20 +498,20 @@ public class PrenatalEventViewImpl extends AbstractView<PrenatalEventPresenter> 
 		if (userCanEditEvent && !isEventReadOnly) {
 
 			// Create Edit image and add click handler
-			Img editImage = new Img("amenu_edit.png", 28, 30);
+			Img editImage = new Img("amenu_edit.png", BUTTON_EDIT_W, BUTTON_HEIGHT);
 			editImage.addClickHandler(new PrenatalEventEditButtonClickHandler(this, presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.EDIT, editImage));
 		}
 
 		// Create Add Review Request image and add click handler - Always present
-		Img requestImage = new Img("amenu_request.png", 42, 30);
+		Img requestImage = new Img("amenu_request.png", MEMBER_BUTTON_REQUEST_W, MEMBER_BUTTON_HEIGHT);
 		requestImage.addClickHandler(new ReviewRequestButtonClickHandler(presenter.getMemberTabPresenter(), ReviewRequestType.ReviewType.PRENATAL_REVIEW, presenter.getEventSeq()));
 		eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_REVIEW_REQUEST, requestImage));
 
 		if (userCanAddReminders) {
 
 			// Create Add Reminder image and add click handler
-			Img reminderImage = new Img("amenu_reminder.png", 49, 30);
+			Img reminderImage = new Img("amenu_reminder.png", MEMBER_BUTTON_REMINDER_W, MEMBER_BUTTON_HEIGHT);
 			reminderImage.addClickHandler(ReminderButtonClickHandler.forEvent(presenter.getMemberTabPresenter(), presenter.getEventSeq()));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_REMINDER, reminderImage));
 		}
@@ -519,7 +519,7 @@ public class PrenatalEventViewImpl extends AbstractView<PrenatalEventPresenter> 
 		if (userCanCreateNotes) {
 
 			// Create Note image and add click handler
-			Img noteImage = new Img("amenu_note.png", 31, 30);
+			Img noteImage = new Img("amenu_note.png", MEMBER_BUTTON_NOTE_W, MEMBER_BUTTON_HEIGHT);
 			noteImage.addClickHandler(new AddNoteEventClickHandler(presenter.getMemberTabPresenter(), presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_NOTE, noteImage));
 		}
@@ -527,12 +527,12 @@ public class PrenatalEventViewImpl extends AbstractView<PrenatalEventPresenter> 
 		if (userCanCreateAppeals) {
 
 			// Create Appeals image and add click handler
-			Img appealImage = new Img("amenu_appeal.png", 39, 30);
+			Img appealImage = new Img("amenu_appeal.png", MEMBER_BUTTON_APPEAL_W, MEMBER_BUTTON_HEIGHT);
 			appealImage.addClickHandler(new PrenatalEventAppealButtonClickHandler(this, (PrenatalEventPresenterImpl) presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_APPEAL, appealImage));
 		}
 		// Create History image and add click handler - Always present
-		Img historyImage = new Img("amenu_history.png", 39, 30);
+		Img historyImage = new Img("amenu_history.png", MEMBER_BUTTON_HISTORY_W, MEMBER_BUTTON_HEIGHT);
 		historyImage.addClickHandler(new EventHistoryClickHandler(this, presenter));
 		eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.HISTORY, historyImage));
 

@@ -2238,14 +2238,14 @@ public class QAEventViewImpl
     {
         List<EventsToolbarImageControl> eventToolbarList = new ArrayList<EventsToolbarImageControl>();
         // Image sizes are the icon pixel dimensions; all icons are 30 pixels high.
-        Img saveImage = new Img("amenu_save.png", 34, 30);
+        Img saveImage = new Img("amenu_save.png", BUTTON_SAVE_W, BUTTON_HEIGHT);
         saveImage.addClickHandler(new QAEventSaveButtonClickHandler(this, (QAEventPresenterImpl)this.presenter));
         eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.SAVE, saveImage));
 
         // Reopen Icon
         if (this.userCanReopenEvent)
         {
-            Img reopenImage = new Img("amenu_reopen.png", 43, 30);
+            Img reopenImage = new Img("amenu_reopen.png", MEMBER_BUTTON_REOPEN_W, MEMBER_BUTTON_HEIGHT);
             reopenImage.addClickHandler(new QAEventReopenButtonClickHandler(this, (QAEventPresenterImpl)this.presenter));
             eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.REOPEN, reopenImage));
         }
@@ -2253,18 +2253,18 @@ public class QAEventViewImpl
         // Edit Event Icon
         if (this.userCanEditEvent && !this.isEventReadOnly)
         {
-            Img editImage = new Img("amenu_edit.png", 28, 30);
+            Img editImage = new Img("amenu_edit.png", BUTTON_EDIT_W, BUTTON_HEIGHT);
             editImage.addClickHandler(new QAEventEditButtonClickHandler(this, this.presenter));
             eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.EDIT, editImage));
         }
 
-        Img requestImage = new Img("amenu_request.png", 42, 30);
+        Img requestImage = new Img("amenu_request.png", MEMBER_BUTTON_REQUEST_W, MEMBER_BUTTON_HEIGHT);
         requestImage.addClickHandler(new ReviewRequestButtonClickHandler(this.presenter.getMemberTabPresenter(),
             ReviewRequestType.ReviewType.QA_REVIEW, this.presenter.getEventSeq()));
         eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_REVIEW_REQUEST, requestImage));
         if (this.userCanAddReminders)
         {
-            Img reminderImage = new Img("amenu_reminder.png", 49, 30);
+            Img reminderImage = new Img("amenu_reminder.png", MEMBER_BUTTON_REMINDER_W, MEMBER_BUTTON_HEIGHT);
             reminderImage.addClickHandler(ReminderButtonClickHandler.forEvent(
                 this.presenter.getMemberTabPresenter(),
                 this.presenter.getEventSeq()));
@@ -2272,7 +2272,7 @@ public class QAEventViewImpl
         }
         if (this.userCanCreateNotes)
         {
-            Img noteImage = new Img("amenu_note.png", 31, 30);
+            Img noteImage = new Img("amenu_note.png", MEMBER_BUTTON_NOTE_W, MEMBER_BUTTON_HEIGHT);
             noteImage.addClickHandler(new AddNoteEventClickHandler(this.presenter.getMemberTabPresenter(),
                 this.presenter));
             eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_NOTE, noteImage));
@@ -2280,12 +2280,12 @@ public class QAEventViewImpl
 
         if (this.userCanCreateAppeals)
         {
-            Img appealImage = new Img("amenu_appeal.png", 39, 30);
+            Img appealImage = new Img("amenu_appeal.png", MEMBER_BUTTON_APPEAL_W, MEMBER_BUTTON_HEIGHT);
             appealImage.addClickHandler(new QAEventAppealButtonClickHandler(this, (QAEventPresenterImpl)this.presenter));
             eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_APPEAL, appealImage));
         }
 
-        Img historyImage = new Img("amenu_history.png", 39, 30);
+        Img historyImage = new Img("amenu_history.png", MEMBER_BUTTON_HISTORY_W, MEMBER_BUTTON_HEIGHT);
         historyImage.addClickHandler(new EventHistoryClickHandler(this, this.presenter));
         eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.HISTORY, historyImage));
 

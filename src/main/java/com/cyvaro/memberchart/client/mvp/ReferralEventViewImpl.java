@@ -4376,13 +4376,13 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
         List<EventsToolbarImageControl> eventToolbarList = new ArrayList<EventsToolbarImageControl>();
 
         // floating save icon
-        Img saveImage = new Img("amenu_save.png", 34, 30);
+        Img saveImage = new Img("amenu_save.png", BUTTON_SAVE_W, BUTTON_HEIGHT);
         saveImage.addClickHandler(new ReferralEventSaveButtonClickHandler(this, (ReferralEventPresenterImpl) presenter));
         eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.SAVE, saveImage));
 
        if (userCanReopenEvent) {
             //floating reopen icon
-            Img reopenImage = new Img("amenu_reopen.png", 43, 30);
+            Img reopenImage = new Img("amenu_reopen.png", MEMBER_BUTTON_REOPEN_W, MEMBER_BUTTON_HEIGHT);
             reopenImage.addClickHandler(new AuthorizationReopenButtonClickHandler(this, presenter, presenter.getMemberId(), presenter.getEventSeq()));
             eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.REOPEN, reopenImage));
         }
@@ -4390,39 +4390,39 @@ public class ReferralEventViewImpl extends AbstractEventView<ReferralEventPresen
         // Edit needs both the permission and an event that is not read-only.
         if (userCanEditEvent && !isEventReadOnly) {
             // floating edit icon
-            Img editImage = new Img("amenu_edit.png", 28, 30);
+            Img editImage = new Img("amenu_edit.png", BUTTON_EDIT_W, BUTTON_HEIGHT);
             editImage.addClickHandler(new ReferralEventEditButtonClickHandler(this, presenter));
             eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.EDIT, editImage));
         }
 
         // floating request review
-        Img requestImage = new Img("amenu_request.png", 42, 30);
+        Img requestImage = new Img("amenu_request.png", MEMBER_BUTTON_REQUEST_W, MEMBER_BUTTON_HEIGHT);
         requestImage.addClickHandler(new ReviewRequestButtonClickHandler(presenter.getMemberTabPresenter(), ReviewRequestType.ReviewType.AUTHORIZATION_REVIEW, presenter.getEventSeq()));
         eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_REVIEW_REQUEST, requestImage));
 
         if (userCanAddReminders) {
             // floating reminder
-            Img reminderImage = new Img("amenu_reminder.png", 49, 30);
+            Img reminderImage = new Img("amenu_reminder.png", MEMBER_BUTTON_REMINDER_W, MEMBER_BUTTON_HEIGHT);
             reminderImage.addClickHandler(ReminderButtonClickHandler.forEvent(presenter.getMemberTabPresenter(), presenter.getEventSeq()));
             eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_REMINDER, reminderImage));
         }
 
         if (userCanCreateNotes) {
             // floating notes
-            Img noteImage = new Img("amenu_note.png", 31, 30);
+            Img noteImage = new Img("amenu_note.png", MEMBER_BUTTON_NOTE_W, MEMBER_BUTTON_HEIGHT);
             noteImage.addClickHandler(new AddNoteEventClickHandler(presenter.getMemberTabPresenter(), presenter));
             eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_NOTE, noteImage));
         }
 
         if (userCanCreateAppeals) {
             // floating appeal
-            Img appealImage = new Img("amenu_appeal.png", 39, 30);
+            Img appealImage = new Img("amenu_appeal.png", MEMBER_BUTTON_APPEAL_W, MEMBER_BUTTON_HEIGHT);
             appealImage.addClickHandler(new ReferralEventAppealButtonClickHandler(this, (ReferralEventPresenterImpl) presenter));
             eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_APPEAL, appealImage));
         }
 
         // floating history
-        Img historyImage = new Img("amenu_history.png", 39, 30);
+        Img historyImage = new Img("amenu_history.png", MEMBER_BUTTON_HISTORY_W, MEMBER_BUTTON_HEIGHT);
         historyImage.addClickHandler(new EventHistoryClickHandler(this, presenter));
         eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.HISTORY, historyImage));
 

@@ -35,7 +35,7 @@ public class ReviewRequestTabViewImpl extends AbstractView<ReviewRequestTabPrese
 
 	private VStack _rootLayout = new VStack();
 	private TabSet _tabSet = new TabSetExtendedTabClose();
-	private Img _saveControl = new Img("amenu_save.png", 34, 30);
+	private Img _saveControl = new Img("amenu_save.png", BUTTON_SAVE_W, BUTTON_HEIGHT);
 
 	/**
 	 * This single Save control is what initTabSetAndIconControls places in the tab set.

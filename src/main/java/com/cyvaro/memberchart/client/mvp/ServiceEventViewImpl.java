@@ -735,7 +735,7 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
 		// the permission flags, which must be set before this method runs.
 		List<EventsToolbarImageControl> eventToolbarList = new ArrayList<EventsToolbarImageControl>();
 		
-		Img saveImage = new Img("amenu_save.png",34,30);
+		Img saveImage = new Img("amenu_save.png",BUTTON_SAVE_W,BUTTON_HEIGHT);
 		// Both save and appeal cast the presenter to ServiceEventPresenterImpl, so any other
 		// presenter type fails with a ClassCastException here.
 		saveImage.addClickHandler(new ServiceEventSaveButtonClickHandler(this, (ServiceEventPresenterImpl) presenter));
@@ -743,7 +743,7 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
 		
 
 		if (userCanReopenEvent){
-			Img reopenImage = new Img("amenu_reopen.png",43,30);
+			Img reopenImage = new Img("amenu_reopen.png",MEMBER_BUTTON_REOPEN_W,MEMBER_BUTTON_HEIGHT);
 			reopenImage.addClickHandler(new AuthorizationReopenButtonClickHandler(this, presenter, presenter.getMemberId(), presenter.getEventSeq()));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.REOPEN,reopenImage));
 		}
@@ -751,34 +751,34 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
 		// Edit is offered only when the user may edit and the event is not read-only; reopen
 		// depends only on its own permission.
 		if (userCanEditEvent && !isEventReadOnly){
-			Img editImage = new Img("amenu_edit.png",28,30);
+			Img editImage = new Img("amenu_edit.png",BUTTON_EDIT_W,BUTTON_HEIGHT);
 			editImage.addClickHandler(new ServiceEventEditButtonClickHandler(this, presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.EDIT,editImage));
 		}
 		
-		Img requestImage = new Img("amenu_request.png", 42, 30);
+		Img requestImage = new Img("amenu_request.png", MEMBER_BUTTON_REQUEST_W, MEMBER_BUTTON_HEIGHT);
 		requestImage.addClickHandler(new ReviewRequestButtonClickHandler(presenter.getMemberTabPresenter(), ReviewRequestType.ReviewType.AUTHORIZATION_REVIEW, presenter.getEventSeq()));
 		eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_REVIEW_REQUEST, requestImage));
 		
 		if (userCanAddReminders){
-			Img reminderImage = new Img("amenu_reminder.png",49,30);
+			Img reminderImage = new Img("amenu_reminder.png",MEMBER_BUTTON_REMINDER_W,MEMBER_BUTTON_HEIGHT);
 			reminderImage.addClickHandler(ReminderButtonClickHandler.forEvent(presenter.getMemberTabPresenter(), presenter.getEventSeq()));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_REMINDER,reminderImage));
 		}
 		
 		if (userCanCreateNotes){
-			Img noteImage = new Img("amenu_note.png",31,30);
+			Img noteImage = new Img("amenu_note.png",MEMBER_BUTTON_NOTE_W,MEMBER_BUTTON_HEIGHT);
 			noteImage.addClickHandler(new AddNoteEventClickHandler(presenter.getMemberTabPresenter(), presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_NOTE,noteImage));
 		}
 
 		if (userCanCreateAppeals){
-			Img appealImage = new Img("amenu_appeal.png",39, 30);
+			Img appealImage = new Img("amenu_appeal.png",MEMBER_BUTTON_APPEAL_W, MEMBER_BUTTON_HEIGHT);
 			appealImage.addClickHandler(new ServiceEventAppealButtonClickHandler(this, (ServiceEventPresenterImpl) presenter));
 			eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.ADD_APPEAL,appealImage));
 		}
 		
-		Img historyImage = new Img("amenu_history.png",39,30);
+		Img historyImage = new Img("amenu_history.png",MEMBER_BUTTON_HISTORY_W,MEMBER_BUTTON_HEIGHT);
 		historyImage.addClickHandler(new EventHistoryClickHandler(this, presenter));
 		eventToolbarList.add(new EventsToolbarImageControl(EventsToolbarImageType.HISTORY,historyImage));
 		

@@ -945,8 +945,8 @@ public class ReminderTabViewImpl extends AbstractView<ReminderTabPresenterImpl>
 		}
 	};
 
-	private final Img saveControl = new Img("amenu_save.png", 34, 30);
-	private final Img editControl = new Img("amenu_edit.png", 28, 30);
+	private final Img saveControl = new Img("amenu_save.png", BUTTON_SAVE_W, BUTTON_HEIGHT);
+	private final Img editControl = new Img("amenu_edit.png", BUTTON_EDIT_W, BUTTON_HEIGHT);
 
 	private ViewModeType displayMode;
 
