@@ -455,8 +455,7 @@ public class AdmissionPersister extends RequiredAtClosePersister implements Tran
             // A non-numeric case value throws NumberFormatException, since only null is excluded.
             Integer caseSeq = Integer.parseInt(_view.getEventManagementCase().getValueAsString());
             // The value -99 from the case selector stands for no case and is stored as null.
-            // Comparing Integer objects with == only works here because small values are cached.
-            if (caseSeq == NumberUtil.parseInteger(Constants.NO_ID)) {
+            if (caseSeq == Constants.SYSTEM_CASE_SEQ) {
                 _admissionEvent.setCaseSeq(null);
             } else {
                 _admissionEvent.setCaseSeq(caseSeq);
