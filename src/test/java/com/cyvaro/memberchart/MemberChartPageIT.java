@@ -166,6 +166,26 @@ public class MemberChartPageIT
 		assertEquals("Call Member", browser.fieldValue("reminderTypeField_1"));
 	}
 
+	/** A reminder refused on its close prompt for a missing Type stays open when it is then filled in and saved. */
+	@Test
+	public void reminderRefusedOnCloseStaysOpenOnSave() throws InterruptedException
+	{
+		openChartOfM0001();
+		browser.click(By.cssSelector("[eventproxy='memberReminder_1']"));
+		browser.click(By.cssSelector("[eventproxy='Reminder_1'] img[src$='close.png']"));
+		browser.click(By.cssSelector("[eventproxy$='_YesNoCancelDialog_YesButton']"));
+		browser.waitForPageText("Type is required.");
+
+		browser.click(By.xpath("//input[@name='reminderTypeField_1']/ancestor::tr[1]//img[contains(@src,'comboBoxPicker')]"));
+		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')]//*[text()='Call Member']"));
+		// As above, the list comes back a moment after the pick.
+		Thread.sleep(1000);
+		browser.type("reminderSubjectField_1", "Call back");
+		browser.click(By.cssSelector("img[src$='amenu_save.png']"));
+		browser.waitForPageText("Reminder has been successfully saved.");
+		browser.waitForCanvas("Reminder_1");
+	}
+
 	/** Leaving the Stratify tab with a group chosen is refused once; Add then puts the row in and the case saves. */
 	@Test
 	public void stratifyPromptComesOnceThenAddSaves()

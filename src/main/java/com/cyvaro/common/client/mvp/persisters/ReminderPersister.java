@@ -34,11 +34,10 @@ public class ReminderPersister implements Persister {
 
 			// save does nothing when the view builds a null reminder.
 			save(reminder);
+			return true;
 		}
 
-		// Returns true even when validation fails, so callers cannot tell a submitted save from a
-		// rejected one.
-		return true;
+		return false;
 	}
 
 	private void save(ReminderDTO reminderDTO) {
