@@ -134,7 +134,6 @@ public class ReminderTabPresenterImpl extends AbstractPresenter<ReminderTabView,
 		}else{
 			details+=getReminderEvent().getAuthorizationNumber() +", ";
 		}
-		details+=getReminderEvent().getEventDescription();
 			
 		
 		return details;
