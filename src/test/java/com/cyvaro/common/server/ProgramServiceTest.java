@@ -24,6 +24,8 @@ import com.cyvaro.common.shared.service.action.program.AddEditProgramMemberReque
 import com.cyvaro.common.shared.service.action.program.AddEditProgramMemberResponse;
 import com.cyvaro.common.shared.service.action.program.AddMemberToProgramRequest;
 import com.cyvaro.common.shared.service.action.program.AddMemberToProgramResponse;
+import com.cyvaro.common.shared.service.action.program.AddProgramMemberStatusRequest;
+import com.cyvaro.common.shared.service.action.program.AddProgramMemberStatusResponse;
 import com.cyvaro.common.shared.service.action.program.FindProgramsRequest;
 import com.cyvaro.common.shared.service.action.program.ProgramMembershipRequest;
 import com.cyvaro.common.shared.service.action.program.ReloadProgramRequest;
@@ -136,6 +138,32 @@ public class ProgramServiceTest
 		assertEquals(2, editing.getProgramStatusList().size());
 		// the window's Status list holds the program's statuses by itself (the window keeps no PROGRAM_CODE beside it)
 		assertEquals(2, ((SelectFieldDTO) editing.getProgramMemberStatusProfile().getField("PROGRAM_STATUS_ID")).getItems().size());
+	}
+
+	/** A status added for an enrolled member is saved as the enrolment's current one and comes back. */
+	@Test
+	public void addedProgramMemberStatusIsSaved() throws Exception
+	{
+		UseCaseServiceImpl service = ServletTestSupport.signedIn(new UseCaseServiceImpl());
+		service.execute(enrol("M0003", "WELL", "09/01/2016", "7"));
+		ProgramMemberStatusDTO discharged = new ProgramMemberStatusDTO();
+		discharged.setFieldValue("PROGRAM_STATUS_ID", "8");
+		discharged.setFieldValue("STATUS_REASON_ID", "10");
+		AddProgramMemberStatusRequest add = new AddProgramMemberStatusRequest();
+		add.setMemberId("M0003");
+		add.setProgramCode("WELL");
+		add.setNewStatus(discharged);
+
+		AddProgramMemberStatusResponse added = service.execute(add);
+		assertEquals("8", added.getProgramMember().getStatuses().get(0).getFieldValueAsString("PROGRAM_STATUS_ID"));
+
+		ShowProgramMemberDetailsRequest details = new ShowProgramMemberDetailsRequest();
+		details.setMemberId("M0003");
+		details.setProgramCode("WELL");
+		details.setStartDate("09/01/2016");
+		ShowProgramMemberDetailsResponse detail = service.execute(details);
+		assertEquals(2, detail.getProgramMemberDetail().getStatuses().size());
+		assertEquals(Integer.valueOf(8), detail.getProgramMemberDetail().getCurrentProgramStatusId());
 	}
 
 	/** The management tab's alerts, barriers, goals, interventions, care gaps and risk levels. */

@@ -40,9 +40,13 @@ public class AddProgramMemberStatusProcessor implements RequestProcessor<AddProg
 			// If the member is not in the program, nothing is added and an empty response is still
 			// returned.
 			if (programMember != null) {
-				// The status is added to the loaded DTO only; this processor never passes it back
-				// to the controller.
+				// The new status becomes the enrolment's current one, and the enrolment is saved
+				// with it and returned as stored.
 				programMember.addStatus(request.getNewStatus());
+				for (String field : new String[] {"PROGRAM_STATUS_ID", "STATUS_REASON_ID", "DECLINE_STATUS_ID", "PROGRAM_STATUS_DATE"}) {
+					programMember.setFieldValue(field, request.getNewStatus().getFieldValue(field));
+				}
+				response.setProgramMember(controller.updateProgramMembership(user, request.getMemberId(), programMember));
 			}
 				
 		} catch (Exception e) {
