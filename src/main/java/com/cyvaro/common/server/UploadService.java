@@ -241,6 +241,11 @@ public class UploadService extends HttpServlet {
     				noteAttachmentArgs.put(name, Streams.asString(item.openStream()));
     			}
     			else {
+    				// a further file: the one before it is linked first, and this one gets an attachment of its own
+    				if (attachment.getNoteRepositoryIndentifier() != null) {
+    					notesController.updateNoteRepositoryIdentifier(userProfile, attachment);
+    					attachment.setNoteAttachmentSeq(null);
+    				}
     				HashMap<String, String> tempMap = getAttachmentArgsAndSaveFile(item, request, response);
     				Set<String> keys = tempMap.keySet();
     				for(String key : keys) {

@@ -96,6 +96,34 @@ public class DocumentServiceTest
 		assertArrayEquals(content, response.getContentAsByteArray());
 	}
 
+	/** Several files posted in one request are each stored and linked to the note. */
+	@Test
+	public void severalFilesInOneUploadAreEachListed() throws Exception
+	{
+		Map<String, String> fields = new LinkedHashMap<String, String>();
+		fields.put("memberId", "M0001");
+		fields.put("noteSeq", "1");
+		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+		files.put("first-visit.pdf", content(1000));
+		files.put("second-visit.pdf", content(2000));
+		assertEquals("success", upload(null, fields, files));
+
+		for (Map.Entry<String, byte[]> file : files.entrySet())
+		{
+			MemberAttachmentDTO attachment = attachment("M0001", file.getKey());
+			assertNotNull(file.getKey() + " is listed among the member's attachments", attachment);
+			assertArrayEquals(file.getValue(), download(attachment.getRepositoryIdentifier()).getContentAsByteArray());
+		}
+		NoteBusinessServiceImpl notes = new NoteBusinessServiceImpl();
+		ServletTestSupport.bind(notes, session);
+		int listed = 0;
+		for (NoteAttachmentDTO noteAttachment : notes.execute(new GetNoteRequest("M0001", 1)).getNote().getAttachmentList())
+		{
+			listed += files.containsKey(noteAttachment.getNoteFullPath()) ? 1 : 0;
+		}
+		assertEquals("the note lists both", 2, listed);
+	}
+
 	/** The seeded member document opens. */
 	@Test
 	public void seededDocumentOpens() throws Exception
@@ -196,15 +224,27 @@ public class DocumentServiceTest
 	/** Posts the fields and the file as a multipart form; returns the servlet's result text. */
 	private String upload(String uploadType, Map<String, String> fields, String fileName, byte[] content) throws Exception
 	{
+		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+		files.put(fileName, content);
+		return upload(uploadType, fields, files);
+	}
+
+	/** Posts the fields and then the files (by name) as one multipart form; returns the servlet's result text. */
+	private String upload(String uploadType, Map<String, String> fields, Map<String, byte[]> files) throws Exception
+	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		for (Map.Entry<String, String> field : fields.entrySet())
 		{
 			write(body, "--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\"\r\n\r\n" + field.getValue() + "\r\n");
 		}
-		write(body, "--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"uploadFile\"; filename=\"" + fileName
-				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
-		body.write(content);
-		write(body, "\r\n--" + BOUNDARY + "--\r\n");
+		for (Map.Entry<String, byte[]> file : files.entrySet())
+		{
+			write(body, "--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"uploadFile\"; filename=\"" + file.getKey()
+					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+			body.write(file.getValue());
+			write(body, "\r\n");
+		}
+		write(body, "--" + BOUNDARY + "--\r\n");
 
 		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/memberChartModule/UploadService");
 		request.setSession(session);
