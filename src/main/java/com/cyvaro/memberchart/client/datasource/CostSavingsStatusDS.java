@@ -47,6 +47,7 @@ public class CostSavingsStatusDS extends DataSource {
 
         // Add an empty event status record
         EventStatusLookupDTO blankEventStatus = new EventStatusLookupDTO();
+        blankEventStatus.setId(new EventStatusLookupIdDTO());
         blankEventStatus.setEventStatusType("");
         blankEventStatus.setDescription("");
         records[0] = new CostSavingsStatusRecord(blankEventStatus);
@@ -82,6 +83,7 @@ public class CostSavingsStatusDS extends DataSource {
 
         // Add an empty event status record
         EventStatusLookupDTO blankStatus = new EventStatusLookupDTO();
+        blankStatus.setId(new EventStatusLookupIdDTO());
         blankStatus.setEventStatusType("");
         blankStatus.setDescription("");
         blankStatus.setActiveCode("Y");
