@@ -152,6 +152,11 @@ public class MemberSummaryClaimRecord extends ListGridRecord implements MemberSu
 	 */
 	public MemberSummaryClaimDTO getMemberSummaryClaimDTO() {
 		MemberSummaryClaimDTO memberSummaryClaimDTO = new MemberSummaryClaimDTO();
+		memberSummaryClaimDTO.setDateDispensedAsString(this.getDateDispensedAsString());
+		memberSummaryClaimDTO.setNationalDrugCodeDescription(this.getNationalDrugCodeDescription());
+		memberSummaryClaimDTO.setMemberId(this.getMemberId());
+		memberSummaryClaimDTO.setClaimCategory(this.getClaimCategory());
+		memberSummaryClaimDTO.setDaysSupply(this.getDaysSupply());
 		memberSummaryClaimDTO.setClaimNumber(this.getClaimNumber());
 		memberSummaryClaimDTO.setLineNumber(this.getLineNumber());
 		memberSummaryClaimDTO.setClaimStatus(this.getClaimStatus());
@@ -159,11 +164,13 @@ public class MemberSummaryClaimRecord extends ListGridRecord implements MemberSu
 		memberSummaryClaimDTO.setAuthorizationNumber(this.getAuthorizationNumber());
 		memberSummaryClaimDTO.setClaimsStatusReason(this.getClaimsStatusReason());
 		memberSummaryClaimDTO.setAmount(this.getAmount());
+		memberSummaryClaimDTO.setClaimFacility(this.getClaimFacility());
 		memberSummaryClaimDTO.setFacilityId(this.getFacilityId());
 		memberSummaryClaimDTO.setFacilityDesc(this.getFacilityDesc());
 		memberSummaryClaimDTO.setProvider(this.getProvider());
 		memberSummaryClaimDTO.setProviderDesc(this.getProviderDesc());
 		memberSummaryClaimDTO.setFrom(this.getFrom());
+		memberSummaryClaimDTO.setTo(this.getTo());
 		memberSummaryClaimDTO.setUnits(this.getUnits());
 		memberSummaryClaimDTO.setActualRefill(this.getActualRefill());
 		memberSummaryClaimDTO.setComputedRefill(this.getComputedRefill());
