@@ -654,15 +654,14 @@ SaveSuccessEventHandler, ReviewCompletedHandler, MemberAppealTabManagement, Appe
 			getView().getReviewTabActualAdmissionDateItem().setValue(datePartAsDate);
 			getView().getDischargeTabActualAdmissionDateItem().setValue(event.getActualAdmissionDateAndTimeAsString());
 		}
-		//with both an auth date and an actual discharge date, the target fields are
-		//protected unless the user may edit the target LOS
+		//with both an auth date and an actual discharge date, the target fields are protected
+		//when the config protects the admission use column, unless the user may edit the target LOS
 		if( StringUtil.isNotEmpty(event.getAuthorizedAdmissionDateAsString()) && StringUtil.isNotEmpty(event.getActualDischargeDateAndTimeAsString()))
 		{
 			ConfigSettingsDTO configSettings = (ConfigSettingsDTO) CacheManager.getInstance().get("configSettings");
 			EventAppealConfigurationDTO eventAppealConfig = configSettings.getEventAppealConfiguration();
 			boolean isProtectAdmissionUseColumn = eventAppealConfig.getProtectAdmissionUseColumn();
 			//check and if true then disable the targets
-			isProtectAdmissionUseColumn = true;
 			if (isProtectAdmissionUseColumn)
 			{
 				boolean canEditTargetLos = canEditTargetLos();
