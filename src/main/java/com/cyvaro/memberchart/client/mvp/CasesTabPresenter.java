@@ -73,6 +73,7 @@ public class CasesTabPresenter
 		// lazily on its next load call.
 		if ( event.getCaseDTO().getMemberId().equals( this.getMemberId() ) ) {
 			setModel(null);
+			loadModelQueue = new ArrayList<>();
 			if (getView().isVisible()) {
 				getView().refresh();
 			}
@@ -122,31 +123,35 @@ public class CasesTabPresenter
 				// The queue being non-empty marks a request in flight, so this add must happen
 				// before execute to keep later callers from firing a second request.
 				this.loadModelQueue.add( callback ); // first one, parent
+				final ArrayList<ResponseCallback<GetMemberCasesResponse>> queue = this.loadModelQueue;
 				GetMemberCasesRequest request = new GetMemberCasesRequest( this.getMemberId() );
 				BusinessServiceFactory.getUseCaseService().execute( request,
 						Callbacks.createRetriableCallback( BusinessServiceType.USECASE, request, new ResponseCallback<GetMemberCasesResponse>() {
 
 					@Override
 					public void onSuccess( GetMemberCasesResponse response ) {
-						setModel( response );
+						// A response to a request that a change has since dropped is not cached.
+						if ( queue == loadModelQueue ) {
+							setModel( response );
+						}
 						// Every queued caller, including the first, gets the same response; the
 						// model is set first so callers see it cached.
-						for ( ResponseCallback<GetMemberCasesResponse> callbackInQueue : loadModelQueue ) {
+						for ( ResponseCallback<GetMemberCasesResponse> callbackInQueue : queue ) {
 							callbackInQueue.onSuccess( response );
 						}
 						// Clearing after the loop reopens the gate, so the next load with a null
 						// model starts a fresh request.
-						loadModelQueue.clear();
+						queue.clear();
 					}
 
 					@Override
 					public void onError() {
 						// On failure no model is set, so the next load retries from scratch once
 						// the queue is cleared.
-						for ( ResponseCallback<GetMemberCasesResponse> callbackInQueue : loadModelQueue ) {
+						for ( ResponseCallback<GetMemberCasesResponse> callbackInQueue : queue ) {
 							callbackInQueue.onError();
 						}
-						loadModelQueue.clear();
+						queue.clear();
 					}
 				} ) );
 			} else {
@@ -181,6 +186,7 @@ public class CasesTabPresenter
 	 */
 	public void onRelatedCasesChanged() {
 		this.setModel( null );
+		this.loadModelQueue = new ArrayList<>();
 		this.getView().refresh();
 	}
 
