@@ -556,6 +556,7 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
 		// of the form's saved values. Read-only items such as created by, close date and prior
 		// authorization number are also disabled.
 		errorMessagePanel = new ErrorMessagesPanel(getAutomationID(ControlType.ERROR_MESSAGE_PANEL),getAutomationID(ControlType.ERROR));
+		warningMessagePanel = new WarningMessagesPanel(getAutomationID("serviceEventWarningPanel"),getAutomationID("serviceEventWarning"));
 		
 		eventManagerNameItem = buildEventManagerSelector(profile, serviceEventModel);
 		eventManagerStatusItem = buildEventManagerStatusSelector(profile, serviceEventModel);
@@ -827,8 +828,9 @@ public class ServiceEventViewImpl extends AbstractView<ServiceEventPresenter> im
 		rootTabSet.addTab(buildUserDefineFieldsTab());
 		
 		
-		// The error panel is added before the tab set, so it sits above the tabs in basePanel.
+		// The error and warning panels are added before the tab set, so they sit above the tabs in basePanel.
 		basePanel.addMember(errorMessagePanel);
+		basePanel.addMember(warningMessagePanel);
 		basePanel.addMember(rootTabSet);
 		
 		
