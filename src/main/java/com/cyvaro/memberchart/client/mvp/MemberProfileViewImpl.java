@@ -915,7 +915,7 @@ public class MemberProfileViewImpl extends AbstractView<MemberProfilePresenter> 
 		}
 
 		memberContactAddressListGrid
-				.setCanEditAddress1(!protectedNames.contains(MemberProfileView.ControlType.CONTACT_ADDRESS_LIST_GRID_PRIMARY.getColumnName()));
+				.setCanEditPrimary(!protectedNames.contains(MemberProfileView.ControlType.CONTACT_ADDRESS_LIST_GRID_PRIMARY.getColumnName()));
 		memberContactAddressListGrid
 				.setCanEditAddress1(!protectedNames.contains(MemberProfileView.ControlType.CONTACT_ADDRESS_LIST_GRID_ADDRESS1.getColumnName()));
 		memberContactAddressListGrid
