@@ -394,11 +394,11 @@ public class MemberSavingsListGrid extends ManagedListGrid {
 				}
 				else if (eventLabelDTO.getFieldName().equalsIgnoreCase(
 						SavingsListgridColumnType.SAVINGS_SOURCE_TYPE_NAME.getColumnName())) {
-					typeFieldDescFieldTitle = TerminologyHelper.adjustForTerminology(eventLabelDTO.getLabelName());
+					sourceTypeFieldNameTitle = TerminologyHelper.adjustForTerminology(eventLabelDTO.getLabelName());
 				}
 				else if (eventLabelDTO.getFieldName().equalsIgnoreCase(
 						SavingsListgridColumnType.SAVINGS_TYPE_DESC.getColumnName())) {
-					sourceTypeFieldNameTitle = TerminologyHelper.adjustForTerminology(eventLabelDTO.getLabelName());
+					typeFieldDescFieldTitle = TerminologyHelper.adjustForTerminology(eventLabelDTO.getLabelName());
 				}
 				else if (eventLabelDTO.getFieldName().equalsIgnoreCase(
 						SavingsListgridColumnType.TOTAL_SAVINGS_DOLLARS.getColumnName())) {
