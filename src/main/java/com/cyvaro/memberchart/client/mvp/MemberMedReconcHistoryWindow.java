@@ -37,9 +37,10 @@ public class MemberMedReconcHistoryWindow extends AbstractWindow {
 
 	public void showHistory() {
 
-		// Destroys any data source from an earlier showHistory call before creating its
-		// replacement.
+		// Destroys any layout, grid and data source from an earlier showHistory call before
+		// creating their replacements.
 		if (reconciledHistoryDS != null) {
+			reconciledHistoryGrid.getParentElement().destroy();
 			reconciledHistoryDS.destroy();
 		}
 
