@@ -44,9 +44,10 @@ public class CaseHistoryWindow extends AbstractWindow {
     }
 
     public void showHistory() {
-        // Destroys the data source left by an earlier call before replacing it, so repeated calls
-        // keep only one alive.
+        // Destroys the layout, grid and data source left by an earlier call before replacing
+        // them, so repeated calls keep only one alive.
         if (caseHistoryDS != null) {
+            _caseHistoryGrid.getParentElement().destroy();
             caseHistoryDS.destroy();
         }
         caseHistoryDS = new CaseHistoryDS(BusinessServiceFactory.getCaseBusinessService(), presenter.getEventBus(), presenter, this.memberId, this

@@ -33,11 +33,12 @@ public class EventHistoryWindow extends AbstractWindow {
 	}
 
 	/**
-	 * Builds and shows the window. If it is called again, the earlier data source is destroyed
-	 * first, so only one data source stays live per window.
+	 * Builds and shows the window. If it is called again, the earlier layout, grid and data
+	 * source are destroyed first, so only one of each stays live per window.
 	 */
 	public void showHistory() {
 		if (eventHistoryDS != null) {
+			_eventHistoryGrid.getParentElement().destroy();
 			eventHistoryDS.destroy();
 		}
 

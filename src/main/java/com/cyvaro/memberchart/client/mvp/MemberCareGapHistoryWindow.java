@@ -60,7 +60,9 @@ public class MemberCareGapHistoryWindow extends AbstractWindow
         // clean up
         if (memberCareGapHistoryDS != null)
         {
-            // A second showHistory call drops the earlier data source before building a new one.
+            // A second showHistory call drops the earlier layout, grid and data source before
+            // building new ones.
+            memberCareGapHistoryGrid.getParentElement().destroy();
             memberCareGapHistoryDS.destroy();
         }
         memberCareGapHistoryDS = new MemberCareGapHistoryDS(BusinessServiceFactory.getMemberBusinessService(),

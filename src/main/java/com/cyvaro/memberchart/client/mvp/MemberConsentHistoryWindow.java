@@ -43,20 +43,21 @@ public class MemberConsentHistoryWindow extends AbstractWindow {
 	}
 
 	/**
-	 * A new data source is created on every call and any previous one is destroyed first, so
-	 * repeated calls do not keep stale data sources alive.
+	 * A new data source and grid are created on every call and any previous ones are destroyed
+	 * first, so repeated calls do not keep stale data sources or grids alive.
 	 */
 	public void showHistory() {
 
-		if (memberConsentHistoryDS != null)
+		if (memberConsentHistoryDS != null) {
+			_memberConsentHistoryGrid.getParentElement().destroy();
 			memberConsentHistoryDS.destroy();
+		}
 
 		memberConsentHistoryDS = new MemberConsentHistoryDS(BusinessServiceFactory.getMemberBusinessService(), presenter.getEventBus(), presenter, memberId);
 
 		VLayout rootLayout = new VLayout();
 
-		// A new grid is created and added on every call; earlier members of the window are not
-		// removed here.
+		// A new grid is created and added on every call; the earlier one was destroyed above.
 		_memberConsentHistoryGrid = new MemberConsentHistoryListGrid();
 		_memberConsentHistoryGrid.setDataSource(memberConsentHistoryDS);
 

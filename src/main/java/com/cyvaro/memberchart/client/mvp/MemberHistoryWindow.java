@@ -37,9 +37,10 @@ public class MemberHistoryWindow extends AbstractWindow {
 
 	public void showHistory() {
 
-		// Calling showHistory again replaces the data source, so the previous one is destroyed
-		// first rather than left behind.
+		// Calling showHistory again replaces the layout, grid and data source, so the previous
+		// ones are destroyed first rather than left behind.
 		if (memberHistoryDS != null) {
+			_memberHistoryGrid.getParentElement().destroy();
 			memberHistoryDS.destroy();
 		}
 
