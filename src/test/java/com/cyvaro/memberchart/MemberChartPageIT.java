@@ -207,6 +207,36 @@ public class MemberChartPageIT
 		browser.waitForCanvas("caseEDIT_1");
 	}
 
+	/** A cost cleared after the manager transfer was cancelled at the close prompt is saved empty at the next close. */
+	@Test
+	public void costClearedAfterACancelledTransferIsSavedEmpty()
+	{
+		By close = By.cssSelector("[eventproxy='Case_1'] img[src$='close.png']");
+		By yes = By.cssSelector("[eventproxy$='_YesNoCancelDialog_YesButton']");
+		browser.open("memberChart.html", "token-jsmith", "memberId=M0001");
+		browser.click(By.xpath("//*[text()='Go to Case']"));
+		browser.click(By.xpath("//span[text()='01/20/2016']/.."));
+		browser.click(By.cssSelector("[eventproxy='caseEDIT_1']"));
+		browser.type("caseCost_1", "100" + Keys.TAB);
+		// A click on a filled field selects its text, so what is typed next replaces it.
+		browser.click(By.cssSelector("input[name='caseManager_1']"));
+		browser.type("caseManager_1", "Mary");
+		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')][contains(., 'Mary Lee')]"));
+		browser.click(close);
+		browser.click(yes);
+		browser.click(By.cssSelector("[eventproxy='EventTransferCancelButton_1']"));
+		browser.type("caseCost_1", Keys.chord(Keys.CONTROL, "a") + Keys.DELETE + Keys.TAB);
+		browser.click(close);
+		browser.click(yes);
+		browser.waitForGone(By.cssSelector("[eventproxy='caseEDIT_1']"));
+
+		browser.open("memberChart.html", "token-jsmith", "memberId=M0001");
+		browser.click(By.xpath("//*[text()='Go to Case']"));
+		browser.click(By.xpath("//span[text()='01/20/2016']/.."));
+		browser.click(By.cssSelector("[eventproxy='caseEDIT_1']"));
+		assertEquals("", browser.fieldValue("caseCost_1"));
+	}
+
 	/** Opens the chart of M0001 past its open-case prompt. */
 	private static void openChartOfM0001()
 	{

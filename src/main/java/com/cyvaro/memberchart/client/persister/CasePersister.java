@@ -42,7 +42,7 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 	/** The <em>Presenter</em> associated to this Persister instance. */
 	private final CasePresenter _presenter;
 	/** The DTO that the values from the View are inserted into to be persisted. */
-	private final CaseDTO _case;
+	private CaseDTO _case;
 	/**
 	 * Null until the first persist; persistPostTransferOfManager handles that case.
 	 */
@@ -143,6 +143,7 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 			return false;
 		}
 		
+		_case = new CaseDTO();
 		if (!populateFromCaseCreateMode(_case)) {
 			return false;
 		}
@@ -165,8 +166,8 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 	}
 	
 	private boolean populateFromCaseManageMode(CaseDTO caseModel) {
-		// Fields not copied from the presenter model keep whatever an earlier persist call set on
-		// the shared DTO.
+		// isValid starts each population with a new DTO, so a field left empty in the view is sent
+		// empty rather than with what an earlier persist call set.
 		caseModel.setMemberId(_presenter.getParentMemberTabPresenter().getMemberId());
 		
 		if (_presenter.getModel() != null) {
