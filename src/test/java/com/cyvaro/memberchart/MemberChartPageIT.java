@@ -237,6 +237,56 @@ public class MemberChartPageIT
 		assertEquals("", browser.fieldValue("caseCost_1"));
 	}
 
+	/** A QA type cleared after the manager transfer was cancelled at the close prompt is saved empty at the next close. */
+	@Test
+	public void qaTypeClearedAfterACancelledTransferIsSavedEmpty() throws InterruptedException
+	{
+		By close = By.cssSelector("[eventproxy='QAEvent_1'] img[src$='close.png']");
+		By yes = By.cssSelector("[eventproxy$='_YesNoCancelDialog_YesButton']");
+		openChartOfM0001();
+		browser.click(By.cssSelector("img[src$='amenu_event.png']"));
+		browser.click(By.xpath("//*[text()='QA Event']"));
+		browser.click(By.xpath("//*[text()='Create']"));
+		pick("qaEventStatus_1", "Pending");
+		pick("qaEventType_1", "Patient fall");
+		browser.type("qaEventProvider_1Display", "Carter");
+		browser.click(By.xpath("(//*[text()='Carter, Alice'])[last()]"));
+		browser.click(By.cssSelector("img[src$='amenu_save.png']"));
+		browser.waitForPageText("QA Event - ");
+
+		openQAEventOfM0001ForEdit();
+		browser.click(By.cssSelector("input[name='qaEventManagerName_1']"));
+		browser.type("qaEventManagerName_1", "Mary");
+		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')][contains(., 'Mary Lee')]"));
+		browser.click(close);
+		browser.click(yes);
+		browser.click(By.cssSelector("[eventproxy^='EventTransferCancelButton']"));
+		pick("qaEventType_1", "Select...");
+		browser.click(close);
+		browser.click(yes);
+		browser.waitForGone(By.cssSelector("[eventproxy='QAEvent_1']"));
+
+		openQAEventOfM0001ForEdit();
+		assertEquals("Select...", browser.fieldValue("qaEventType_1"));
+	}
+
+	/** Opens the QA event of M0001 from the chart's Events portlet, for an edit. */
+	private static void openQAEventOfM0001ForEdit()
+	{
+		openChartOfM0001();
+		browser.click(By.xpath("//*[@eventproxy]//*[text()='QA']"));
+		browser.click(By.xpath("//*[text()='QA Event']/ancestor::tr[1]//span[text()]"));
+		browser.click(By.cssSelector("img[src$='amenu_edit.png']"));
+	}
+
+	/** Picks the value of a select item from its list, once SmartGWT has filled the list. */
+	private static void pick(String field, String value) throws InterruptedException
+	{
+		browser.click(By.xpath("//input[@name='" + field + "']/ancestor::tr[1]//img[contains(@src,'Picker')]"));
+		Thread.sleep(1000);
+		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')][contains(., '" + value + "')]"));
+	}
+
 	/** Opens the chart of M0001 past its open-case prompt. */
 	private static void openChartOfM0001()
 	{

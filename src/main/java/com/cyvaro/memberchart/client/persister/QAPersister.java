@@ -33,8 +33,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Persists a QA event edited in the view. A single QAEventDTO is reused across saves, so each
- * populate pass overwrites only the fields it sets and leaves earlier values in place.
+ * Persists a QA event edited in the view. Each populate pass fills a new QAEventDTO, so a field
+ * left empty in the view is not sent with what an earlier pass wrote.
  */
 public class QAPersister extends RequiredAtClosePersister implements TransferManagerPersister, LockingPersister {
 	
@@ -46,10 +46,9 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 	public static final boolean SUCCESS = true;
 	
 	/**
-	 * Created once in the constructor and filled by populateModelFromView. Fields that are skipped
-	 * when the view value is empty keep whatever an earlier pass wrote.
+	 * Created anew by isValid before populateModelFromView fills it.
 	 */
-	private final QAEventDTO _qaEvent;
+	private QAEventDTO _qaEvent;
 	private boolean _createLock;
 	
 	public QAPersister(QAEventView view, 
@@ -176,6 +175,7 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 		}			
 
 		
+		_qaEvent = new QAEventDTO();
 		if (!populateModelFromView(_qaEvent)) {
 			setupErrorMessagesInView();
 			return FAILURE;
@@ -396,9 +396,8 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 		if (StringUtil.isNotEmpty(_view.getPrevention())) {
 			qaEvent.setQaPrevention(_view.getPrevention());
 		}
-		// The close fields come from the presenter's model rather than the view, so values set on
-		// _qaEvent by continueWithEventClose are replaced only when the model already has a close
-		// date.
+		// The close fields come from the presenter's model rather than the view; continueWithEventClose
+		// sets them after this pass when the event is being closed.
 		if (_presenter.getModel().getDateClosed() != null) {
 			qaEvent.setDateClosed(_presenter.getModel().getDateClosed());
 			qaEvent.setCloseReason(_presenter.getModel().getCloseReason());
