@@ -66,6 +66,7 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 		//    if FAILED inform the user and return FALSE
 		_messageList = _view.validate();
 		_view.setErrorMessages(_messageList);
+		_case = new CaseDTO();
 		
 		// isValid fills the DTO from the view as a side effect, so it has to run before saveCase
 		// uses the DTO.
@@ -143,7 +144,6 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 			return false;
 		}
 		
-		_case = new CaseDTO();
 		if (!populateFromCaseCreateMode(_case)) {
 			return false;
 		}
@@ -166,7 +166,7 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 	}
 	
 	private boolean populateFromCaseManageMode(CaseDTO caseModel) {
-		// isValid starts each population with a new DTO, so a field left empty in the view is sent
+		// persist starts each save with a new DTO, so a field left empty in the view is sent
 		// empty rather than with what an earlier persist call set.
 		caseModel.setMemberId(_presenter.getParentMemberTabPresenter().getMemberId());
 		

@@ -33,8 +33,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Persists a QA event edited in the view. Each populate pass fills a new QAEventDTO, so a field
- * left empty in the view is not sent with what an earlier pass wrote.
+ * Persists a QA event edited in the view. Each save or close fills a new QAEventDTO, so a field
+ * left empty in the view is not sent with what an earlier attempt wrote.
  */
 public class QAPersister extends RequiredAtClosePersister implements TransferManagerPersister, LockingPersister {
 	
@@ -46,7 +46,7 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 	public static final boolean SUCCESS = true;
 	
 	/**
-	 * Created anew by isValid before populateModelFromView fills it.
+	 * Created anew by persist and closeTheEvent before populateModelFromView fills it.
 	 */
 	private QAEventDTO _qaEvent;
 	private boolean _createLock;
@@ -68,6 +68,7 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 		
 		// Collect the validation errors reported by the view
 		_messageList = _view.validate();
+		_qaEvent = new QAEventDTO();
 		
 		if (isValid()) {
 			continueToSave();
@@ -175,7 +176,6 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 		}			
 
 		
-		_qaEvent = new QAEventDTO();
 		if (!populateModelFromView(_qaEvent)) {
 			setupErrorMessagesInView();
 			return FAILURE;
@@ -513,6 +513,7 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 	 */
 	@Override
 	public void closeTheEvent() {
+		_qaEvent = new QAEventDTO();
 		
 		// The required-at-close messages are collected first, so isValid fails before it populates
 		// the DTO if any required field is empty.
