@@ -270,6 +270,51 @@ public class MemberChartPageIT
 		assertEquals("Select...", browser.fieldValue("qaEventType_1"));
 	}
 
+	/** A service's benefit level cleared after the manager transfer was cancelled at the close prompt is saved empty at the next close. */
+	@Test
+	public void benefitLevelClearedAfterACancelledTransferIsSavedEmpty() throws InterruptedException
+	{
+		By close = By.cssSelector("[eventproxy='Service_1'] img[src$='close.png']");
+		By yes = By.cssSelector("[eventproxy$='_YesNoCancelDialog_YesButton']");
+		openChartOfM0001();
+		browser.click(By.cssSelector("img[src$='amenu_event.png']"));
+		browser.click(By.xpath("(//*[text()='Service'])[last()]"));
+		browser.click(By.xpath("//*[text()='Create']"));
+		pick("serviceStatus_1", "Pending");
+		pick("benefitLevel_1", "In network");
+		browser.type(By.xpath("(//input[@name='valueField'])[4]"), "01/10/2026" + Keys.TAB);
+		// Collapsing the sections above brings the provider into the window.
+		browser.click(By.xpath("//td[normalize-space(text())='Authorization']"));
+		browser.click(By.xpath("//td[normalize-space(text())='Event Management']"));
+		browser.type("serviceEventReferToProviderForm_1Display", "Carter");
+		browser.click(By.xpath("(//*[text()='Carter, Alice'])[last()]"));
+		browser.click(By.cssSelector("img[src$='amenu_save.png']"));
+		browser.click(By.xpath("//*[text()='OK']"));
+
+		openServiceOfM0001ForEdit();
+		browser.click(By.cssSelector("input[name='serviceEventManagerName_1']"));
+		browser.type("serviceEventManagerName_1", "Mary");
+		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')][contains(., 'Mary Lee')]"));
+		browser.click(close);
+		browser.click(yes);
+		browser.click(By.cssSelector("[eventproxy^='EventTransferCancelButton']"));
+		pick("benefitLevel_1", "Select...");
+		browser.click(close);
+		browser.click(yes);
+		browser.waitForGone(By.cssSelector("[eventproxy='Service_1']"));
+
+		openServiceOfM0001ForEdit();
+		assertEquals("Select...", browser.fieldValue("benefitLevel_1").trim());
+	}
+
+	/** Opens the service event of M0001 from the chart's Events portlet, for an edit. */
+	private static void openServiceOfM0001ForEdit()
+	{
+		openChartOfM0001();
+		browser.click(By.xpath("//*[@eventproxy='memberEventsListGrid_1_body']//*[text()='Service']/ancestor::tr[1]//span[text()]"));
+		browser.click(By.cssSelector("img[src$='amenu_edit.png']"));
+	}
+
 	/** Opens the QA event of M0001 from the chart's Events portlet, for an edit. */
 	private static void openQAEventOfM0001ForEdit()
 	{

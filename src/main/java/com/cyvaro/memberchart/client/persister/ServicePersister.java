@@ -53,7 +53,7 @@ public class ServicePersister extends RequiredAtClosePersister implements Transf
 	private static final boolean SUCCESS = true;
 	private final ServiceEventView _view;
 	private final ServiceEventPresenter _presenter;
-	private final ServiceEventDTO _serviceEvent;
+	private ServiceEventDTO _serviceEvent;
 
 	private boolean _createLock;
 
@@ -69,7 +69,9 @@ public class ServicePersister extends RequiredAtClosePersister implements Transf
 	public boolean persist()
 	{
 		// Validation runs before the DTO is filled so that errors stop the flow before any server
-		// call; populateDTOfromView itself always returns true.
+		// call; populateDTOfromView itself always returns true. Each save fills a new DTO, so a
+		// field left empty in the view is not sent with what an earlier attempt wrote.
+		_serviceEvent = new ServiceEventDTO();
 		boolean valid = isValid();
 		if( valid && populateDTOfromView( _serviceEvent ) )
 		{
