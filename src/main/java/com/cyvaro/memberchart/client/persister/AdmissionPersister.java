@@ -60,7 +60,7 @@ public class AdmissionPersister extends RequiredAtClosePersister implements Tran
 
     private static final String ACTUAL_LOS_GREATER_MESSAGE = "Review Actual LOS is greater than Authorized LOS.";
 
-    private final AdmissionEventDTO _admissionEvent;
+    private AdmissionEventDTO _admissionEvent;
     private boolean _requireClincalDayType = false;
     private boolean _requireFinancialDayType = false;
     private boolean _requireDayReason = false;
@@ -83,6 +83,9 @@ public class AdmissionPersister extends RequiredAtClosePersister implements Tran
 
     @Override
     public boolean persist() {
+        // Each save fills a new DTO, so a field left empty in the view is not sent with what an
+        // earlier attempt wrote.
+        _admissionEvent = new AdmissionEventDTO();
 
         // Do cross tab checks
         checkThroughDate();
@@ -1289,9 +1292,9 @@ public class AdmissionPersister extends RequiredAtClosePersister implements Tran
         _admissionEvent.setEventCreatedDateTimeAsString(CalendarUtil
                 .convertDateToMMddyyyyhhmmaString(new Date()));
 
-        // The null check on _admissionEvent can never fail because the field is final and set in
-        // the constructor. A FAILURE from generateReminder or generateNote stops the save
-        // before the member tab is made non-closable and the view enters PROCESSING.
+        // The null check on _admissionEvent can never fail because the field is set in the
+        // constructor and again in persist. A FAILURE from generateReminder or generateNote stops
+        // the save before the member tab is made non-closable and the view enters PROCESSING.
         if (_admissionEvent != null && generateReminder() == SUCCESS) {
             if (generateNote(_admissionEvent) == SUCCESS) {
                 // Don't allow the member tab to be closed
