@@ -50,7 +50,7 @@ public class BirthPersister extends RequiredAtClosePersister implements Transfer
     public static final double MAXIMUM_WEIGHT = 9999.99;
     private final BirthEventView _view;
     private final BirthEventPresenter _presenter;
-    private final BirthEventDTO _birthEvent;
+    private BirthEventDTO _birthEvent;
     private boolean _createLock;
 
     public BirthPersister(BirthEventView view,
@@ -65,7 +65,9 @@ public class BirthPersister extends RequiredAtClosePersister implements Transfer
     @Override
     public boolean persist() {
         // Saving happens only if validation passes, population succeeds and no message was added
-        // afterwards; the return value reports whether the message list ended empty.
+        // afterwards; the return value reports whether the message list ended empty. Each save
+        // fills a new DTO, so a field left empty in the view is not sent with an earlier value.
+        _birthEvent = new BirthEventDTO();
         if (validate()) {
             if (populateDTOfromView(_birthEvent)) {
                 if (_messageList.size() == 0) {
