@@ -60,11 +60,10 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
     private final ReferralEventView _view;
     private final ReferralEventPresenter _presenter;
     /**
-     * This DTO is built once and filled again on every save. Setters that run only when a view
-     * value is non-empty keep whatever an earlier pass stored, so a field cleared in the view can
-     * still carry its old value.
+     * This DTO is built anew by persist before it is filled, so a field cleared in the view is not
+     * sent with what an earlier save attempt stored.
      */
-    private final ReferralEventDTO _referralEvent;
+    private ReferralEventDTO _referralEvent;
     /**
      * This flag is only stored and returned by setCreateLock/createLock; nothing else in this
      * class reads it.
@@ -91,6 +90,7 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
         // The save itself is asynchronous. persist() returns once validation has passed and a
         // save, transfer window or coverage prompt has been started, not once the server has
         // answered.
+        _referralEvent = new ReferralEventDTO();
         boolean valid = isValid();
         if (valid && populateDTOfromView(_referralEvent))
         {
