@@ -33,8 +33,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Persists a QA event edited in the view. Each save or close fills a new QAEventDTO, so a field
- * left empty in the view is not sent with what an earlier attempt wrote.
+ * Persists a QA event edited in the view. Each save fills a new QAEventDTO, so a field left empty
+ * in the view is not sent with what an earlier attempt wrote.
  */
 public class QAPersister extends RequiredAtClosePersister implements TransferManagerPersister, LockingPersister {
 	
@@ -46,7 +46,7 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 	public static final boolean SUCCESS = true;
 	
 	/**
-	 * Created anew by persist and closeTheEvent before populateModelFromView fills it.
+	 * Created anew by persist before populateModelFromView fills it.
 	 */
 	private QAEventDTO _qaEvent;
 	private boolean _createLock;
@@ -396,8 +396,9 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 		if (StringUtil.isNotEmpty(_view.getPrevention())) {
 			qaEvent.setQaPrevention(_view.getPrevention());
 		}
-		// The close fields come from the presenter's model rather than the view; continueWithEventClose
-		// sets them after this pass when the event is being closed.
+		// The close fields come from the presenter's model rather than the view, so values set on
+		// _qaEvent by continueWithEventClose are replaced only when the model already has a close
+		// date.
 		if (_presenter.getModel().getDateClosed() != null) {
 			qaEvent.setDateClosed(_presenter.getModel().getDateClosed());
 			qaEvent.setCloseReason(_presenter.getModel().getCloseReason());
@@ -513,7 +514,6 @@ public class QAPersister extends RequiredAtClosePersister implements TransferMan
 	 */
 	@Override
 	public void closeTheEvent() {
-		_qaEvent = new QAEventDTO();
 		
 		// The required-at-close messages are collected first, so isValid fails before it populates
 		// the DTO if any required field is empty.
