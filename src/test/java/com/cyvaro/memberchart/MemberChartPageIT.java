@@ -218,13 +218,7 @@ public class MemberChartPageIT
 		browser.click(By.xpath("//span[text()='01/20/2016']/.."));
 		browser.click(By.cssSelector("[eventproxy='caseEDIT_1']"));
 		browser.type("caseCost_1", "100" + Keys.TAB);
-		// A click on a filled field selects its text, so what is typed next replaces it.
-		browser.click(By.cssSelector("input[name='caseManager_1']"));
-		browser.type("caseManager_1", "Mary");
-		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')][contains(., 'Mary Lee')]"));
-		browser.click(close);
-		browser.click(yes);
-		browser.click(By.cssSelector("[eventproxy='EventTransferCancelButton_1']"));
+		cancelTransferToMaryLeeAtClose("caseManager_1", close);
 		browser.type("caseCost_1", Keys.chord(Keys.CONTROL, "a") + Keys.DELETE + Keys.TAB);
 		browser.click(close);
 		browser.click(yes);
@@ -255,12 +249,7 @@ public class MemberChartPageIT
 		browser.waitForPageText("QA Event - ");
 
 		openQAEventOfM0001ForEdit();
-		browser.click(By.cssSelector("input[name='qaEventManagerName_1']"));
-		browser.type("qaEventManagerName_1", "Mary");
-		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')][contains(., 'Mary Lee')]"));
-		browser.click(close);
-		browser.click(yes);
-		browser.click(By.cssSelector("[eventproxy^='EventTransferCancelButton']"));
+		cancelTransferToMaryLeeAtClose("qaEventManagerName_1", close);
 		pick("qaEventType_1", "Select...");
 		browser.click(close);
 		browser.click(yes);
@@ -292,12 +281,7 @@ public class MemberChartPageIT
 		browser.click(By.xpath("//*[text()='OK']"));
 
 		openServiceOfM0001ForEdit();
-		browser.click(By.cssSelector("input[name='serviceEventManagerName_1']"));
-		browser.type("serviceEventManagerName_1", "Mary");
-		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')][contains(., 'Mary Lee')]"));
-		browser.click(close);
-		browser.click(yes);
-		browser.click(By.cssSelector("[eventproxy^='EventTransferCancelButton']"));
+		cancelTransferToMaryLeeAtClose("serviceEventManagerName_1", close);
 		pick("benefitLevel_1", "Select...");
 		browser.click(close);
 		browser.click(yes);
@@ -305,6 +289,18 @@ public class MemberChartPageIT
 
 		openServiceOfM0001ForEdit();
 		assertEquals("Select...", browser.fieldValue("benefitLevel_1").trim());
+	}
+
+	/** Makes Mary Lee the manager, then closes the tab with a save and cancels the transfer window that this brings up. */
+	private static void cancelTransferToMaryLeeAtClose(String managerField, By close)
+	{
+		// A click on a filled field selects its text, so what is typed next replaces it.
+		browser.click(By.cssSelector("input[name='" + managerField + "']"));
+		browser.type(managerField, "Mary");
+		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')][contains(., 'Mary Lee')]"));
+		browser.click(close);
+		browser.click(By.cssSelector("[eventproxy$='_YesNoCancelDialog_YesButton']"));
+		browser.click(By.cssSelector("[eventproxy^='EventTransferCancelButton']"));
 	}
 
 	/** Opens the service event of M0001 from the chart's Events portlet, for an edit. */
