@@ -551,7 +551,7 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 				reminderStartDate.setStartDate(getOriginalDate(true));
 			}
 			else {
-				// Setting December 31st, 2020 as the latest date for the calendar.
+				// Setting December 31st, 2050 as the latest date for the calendar.
 				reminderEndDate.setEndDate(getOriginalDate(false));
 			}
 			
@@ -592,7 +592,7 @@ public class MemberLogViewImpl extends AbstractView<MemberLogPresenter> implemen
 			dateInString = "01/01/1995";
 		}
 		else {
-			dateInString = "12/31/2020";
+			dateInString = "12/31/2050";
 		}
 		
 		Date originalDate = CalendarUtil.getDateFromMMddyyyyDateString(dateInString);
