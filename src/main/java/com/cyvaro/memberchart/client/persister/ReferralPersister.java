@@ -107,13 +107,6 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
    
             }
         }
-        //====================================================================================
-        // Remove locking if one exists.
-        //====================================================================================
-        if (_presenter.getModel() instanceof HasLocking)
-        {
-            ((AbstractPresenter) _presenter).removeLocks();
-        }
         // The list is cleared after messages are shown, so a failed validation is reported
         // through valid. Otherwise it is false only if messages were added after the last display.
         return valid && _messageList.size() == 0;
@@ -213,6 +206,14 @@ public class ReferralPersister extends RequiredAtClosePersister implements Trans
                             new CreateReferralPersisterAsyncCallback(_view,
                                                                     _presenter,
                                                                     this));
+                }
+                //====================================================================================
+                // Remove locking if one exists, once the save has been sent; a failed validation,
+                // the transfer window or the coverage prompt keeps the lock while the user edits.
+                //====================================================================================
+                if (_presenter.getModel() instanceof HasLocking)
+                {
+                    ((AbstractPresenter) _presenter).removeLocks();
                 }
             } // if generate Reminder 
         }
