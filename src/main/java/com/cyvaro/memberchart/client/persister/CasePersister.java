@@ -89,11 +89,6 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 			setupErrorMessagesInView();
 		}
 		
-		// Locks are released whether the case was valid, saved or deferred to the transfer window.
-		if(((AbstractPresenter)_presenter).getModel() instanceof HasLocking) {
-			((AbstractPresenter<?, ?>)_presenter).removeLocks();
-		}
-		
 		// True only when validation produced no messages; population steps do not add to this
 		// list.
 		return (_messageList.size() == 0);
@@ -356,6 +351,11 @@ public class CasePersister implements TransferManagerPersister, LockingPersister
 						new CreateCasePersisterAsyncCallback(_view, _presenter));
 			}
 			
+			// Locks are released once the save is sent, not while a failed validation or the
+			// transfer window keeps the user editing.
+			if(((AbstractPresenter)_presenter).getModel() instanceof HasLocking) {
+				((AbstractPresenter<?, ?>)_presenter).removeLocks();
+			}
 		}
 	}
 		
