@@ -187,13 +187,11 @@ public class TabCloseSaveHandler implements CloseClickHandler, SaveSuccessEventH
      * is fired, while a "failure" event only removes the save handlers and leaves the tab open.
      */
     private void saveModelThenCloseTab() {
-        // Locks are removed before saving or cancelling, so the same removal runs on both the yes
-        // and no paths.
-        removeLocks();
-        
         // The success and failure handlers are registered only when persist() reports that a save
-        // was started; if it returns false, nothing closes the tab.
+        // was started; if it returns false, nothing closes the tab. Locks are removed only then, so
+        // a failed validation keeps them while the user goes on editing in the open tab.
         if (save()) {
+            removeLocks();
             _onSaveSuccessHandlerRegistration = _presenter.getEventBus().addHandler(SaveSuccessEvent.getType(), this);
             _onSaveFailureHandlerRegistration = _presenter.getEventBus().addHandler(SaveFailureEvent.getType(), this);
         }
