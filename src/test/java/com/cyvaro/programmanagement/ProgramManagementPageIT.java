@@ -38,4 +38,21 @@ public class ProgramManagementPageIT
 		browser.type("ProgramSelector_1", Keys.chord(Keys.CONTROL, "a") + Keys.BACK_SPACE + Keys.TAB);
 		browser.waitForGone(capacity);
 	}
+
+	/** A member name saved with angle brackets in it shows as typed in the program's member grid. */
+	@Test
+	public void memberNameShowsAsTyped()
+	{
+		browser.open("memberChart.html", "token-jsmith", "memberId=M0002");
+		browser.click(By.xpath("//*[text()='Member Profile']"));
+		browser.click(By.cssSelector("[eventproxy='memberProfileEditButton_1']"));
+		browser.type("memberProfileFirstName_1", Keys.END + " <Bob>");
+		browser.click(By.cssSelector("[eventproxy='memberProfileSaveButton_1']"));
+
+		browser.open("programManagement.html", "token-jsmith");
+		browser.type("ProgramSelector_1", "Dis");
+		browser.click(By.xpath("//div[text()='Disease Management']"));
+		browser.click(By.xpath("//*[text()='Search']"));
+		browser.waitForText("PROGRAM_CODE_1", "Garcia, Robert <Bob>");
+	}
 }

@@ -2,6 +2,7 @@ package com.cyvaro.common.client.mvp.helpers;
 
 import com.cyvaro.common.client.core.CacheManager;
 import com.cyvaro.common.client.mvp.Constants;
+import com.google.gwt.safehtml.shared.SafeHtmlUtils;
 import com.mckesson.mhs.cmp.dto.shared.cases.CaseStatusLookupDTO;
 import com.mckesson.mhs.cmp.dto.shared.events.EventStatusLookupIdDTO;
 import com.mckesson.mhs.cmp.dto.shared.infrastructure.ConfigSettingsDTO;
@@ -33,13 +34,13 @@ public class ValueHelper {
     }
 
     /**
-     * Wraps the value so a grid cell shows it as a link; the click itself is handled by the grid.
+     * Wraps the value, escaped for HTML, so a grid cell shows it as a link; the click itself is handled by the grid.
      */
     public static String getClickableValueLink(Object value) {
         if (value == null) {
             return null;
         }
-        return "<span style='color:#0000ee;text-decoration:underline;cursor:pointer'>" + value + "</span>";
+        return "<span style='color:#0000ee;text-decoration:underline;cursor:pointer'>" + SafeHtmlUtils.htmlEscape(value.toString()) + "</span>";
     }
 
     /**
