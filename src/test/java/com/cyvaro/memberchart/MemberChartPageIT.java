@@ -256,6 +256,7 @@ public class MemberChartPageIT
 		browser.waitForGone(By.cssSelector("[eventproxy='QAEvent_1']"));
 
 		openQAEventOfM0001ForEdit();
+		browser.waitForFieldValue("qaEventStatus_1", "Pending");
 		assertEquals("Select...", browser.fieldValue("qaEventType_1"));
 	}
 
@@ -288,6 +289,7 @@ public class MemberChartPageIT
 		browser.waitForGone(By.cssSelector("[eventproxy='Service_1']"));
 
 		openServiceOfM0001ForEdit();
+		browser.waitForFieldValue("serviceStatus_1", "Pending");
 		assertEquals("Select...", browser.fieldValue("benefitLevel_1").trim());
 	}
 

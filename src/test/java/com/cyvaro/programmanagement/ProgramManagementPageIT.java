@@ -48,6 +48,7 @@ public class ProgramManagementPageIT
 		browser.click(By.cssSelector("[eventproxy='memberProfileEditButton_1']"));
 		browser.type("memberProfileFirstName_1", Keys.END + " <Bob>");
 		browser.click(By.cssSelector("[eventproxy='memberProfileSaveButton_1']"));
+		browser.waitForGone(By.cssSelector("[eventproxy='memberProfileSaveButton_1']"));
 
 		browser.open("programManagement.html", "token-jsmith");
 		browser.type("ProgramSelector_1", "Dis");

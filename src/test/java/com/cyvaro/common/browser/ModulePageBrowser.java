@@ -143,11 +143,20 @@ public class ModulePageBrowser extends ExternalResource
 	}
 
 	/**
-	 * The text the form field of this name shows.
+	 * The text the form field of this name shows; read again where SmartGWT redraws the form meanwhile.
 	 */
 	public String fieldValue(String fieldName)
 	{
-		return driver.findElement(By.cssSelector("input[name='" + fieldName + "']")).getAttribute("value");
+		return new WebDriverWait(driver, WAIT).ignoring(StaleElementReferenceException.class).until(
+				page -> page.findElement(By.cssSelector("input[name='" + fieldName + "']")).getAttribute("value"));
+	}
+
+	/**
+	 * Waits until the form field of this name shows the text, e.g. once the record it edits has arrived.
+	 */
+	public void waitForFieldValue(String fieldName, String text)
+	{
+		new WebDriverWait(driver, WAIT).until(page -> text.equals(fieldValue(fieldName).trim()));
 	}
 
 	/**
