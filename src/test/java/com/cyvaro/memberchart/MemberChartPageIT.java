@@ -260,6 +260,38 @@ public class MemberChartPageIT
 		assertEquals("Select...", browser.fieldValue("qaEventType_1"));
 	}
 
+	/** A QA event transferred to Mary Lee with Continue gets a transfer note that names the user who transferred it. */
+	@Test
+	public void qaTransferNoteNamesTheUser() throws InterruptedException
+	{
+		browser.open("memberChart.html", "token-jsmith", "memberId=M0002");
+		browser.click(By.xpath("//*[text()='Continue']"));
+		browser.click(By.cssSelector("img[src$='amenu_event.png']"));
+		browser.click(By.xpath("//*[text()='QA Event']"));
+		browser.click(By.xpath("//*[text()='Create']"));
+		pick("qaEventStatus_1", "Pending");
+		pick("qaEventType_1", "Patient fall");
+		browser.type("qaEventProvider_1Display", "Carter");
+		browser.click(By.xpath("(//*[text()='Carter, Alice'])[last()]"));
+		browser.click(By.cssSelector("img[src$='amenu_save.png']"));
+		browser.click(By.xpath("//*[text()='OK']"));
+		browser.click(By.cssSelector("img[src$='amenu_edit.png']"));
+		browser.click(By.cssSelector("input[name='qaEventManagerName_1']"));
+		browser.type("qaEventManagerName_1", "Mary");
+		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')][contains(., 'Mary Lee')]"));
+		browser.click(By.cssSelector("img[src$='amenu_save.png']"));
+		browser.type(By.cssSelector("input[name^='ReminderSubjectTextItem']"), "Please take over");
+		browser.click(By.cssSelector("[eventproxy^='EventTransferContinueButton']"));
+		// The Events tab shows the event again once the save is done; the notes are read when their tab first opens.
+		browser.click(By.xpath("//*[text()='Main']"));
+		browser.click(By.xpath("//*[text()='Events']"));
+		browser.waitForText("eventsTabs_1", "Lee, Mary");
+
+		browser.click(By.xpath("//*[text()='Documents']"));
+		browser.click(By.xpath("//*[text()='Notes']"));
+		browser.waitForPageText("QA event transferred from John Smith to Mary Lee by John Smith on ");
+	}
+
 	/** A service's benefit level cleared after the manager transfer was cancelled at the close prompt is saved empty at the next close. */
 	@Test
 	public void benefitLevelClearedAfterACancelledTransferIsSavedEmpty() throws InterruptedException

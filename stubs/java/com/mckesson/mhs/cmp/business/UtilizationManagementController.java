@@ -1180,8 +1180,8 @@ public class UtilizationManagementController implements UtilizationManagement
 	}
 
 	/**
-	 * The member's event (of the type, when one is given); with a lock of the user when asked and no
-	 * other user holds one.
+	 * The member's event (of the type, when one is given) with the user's full name as the signed-in user's name;
+	 * with a lock of the user when asked and no other user holds one.
 	 */
 	private static <E extends EventDTO> E read(UserProfile userProfile, MemberEvent criteria, EventType type, Class<E> kind,
 		boolean createLock) throws BusinessException
@@ -1198,6 +1198,7 @@ public class UtilizationManagementController implements UtilizationManagement
 			throw invalid("The member has no such event: " + criteria.getEventSeq());
 		}
 		E event = kind.cast(found);
+		event.setLoggedInUserCcmsName(userProfile.getFullName());
 		if (createLock)
 		{
 			event.setLockList(lock(userProfile, "EVENT", event.getEventSeq().toString()));
