@@ -238,14 +238,7 @@ public class MemberChartPageIT
 		By close = By.cssSelector("[eventproxy='QAEvent_1'] img[src$='close.png']");
 		By yes = By.cssSelector("[eventproxy$='_YesNoCancelDialog_YesButton']");
 		openChartOfM0001();
-		browser.click(By.cssSelector("img[src$='amenu_event.png']"));
-		browser.click(By.xpath("//*[text()='QA Event']"));
-		browser.click(By.xpath("//*[text()='Create']"));
-		pick("qaEventStatus_1", "Pending");
-		pick("qaEventType_1", "Patient fall");
-		browser.type("qaEventProvider_1Display", "Carter");
-		browser.click(By.xpath("(//*[text()='Carter, Alice'])[last()]"));
-		browser.click(By.cssSelector("img[src$='amenu_save.png']"));
+		createQAEvent();
 		browser.waitForPageText("QA Event - ");
 
 		openQAEventOfM0001ForEdit();
@@ -266,19 +259,10 @@ public class MemberChartPageIT
 	{
 		browser.open("memberChart.html", "token-jsmith", "memberId=M0002");
 		browser.click(By.xpath("//*[text()='Continue']"));
-		browser.click(By.cssSelector("img[src$='amenu_event.png']"));
-		browser.click(By.xpath("//*[text()='QA Event']"));
-		browser.click(By.xpath("//*[text()='Create']"));
-		pick("qaEventStatus_1", "Pending");
-		pick("qaEventType_1", "Patient fall");
-		browser.type("qaEventProvider_1Display", "Carter");
-		browser.click(By.xpath("(//*[text()='Carter, Alice'])[last()]"));
-		browser.click(By.cssSelector("img[src$='amenu_save.png']"));
+		createQAEvent();
 		browser.click(By.xpath("//*[text()='OK']"));
 		browser.click(By.cssSelector("img[src$='amenu_edit.png']"));
-		browser.click(By.cssSelector("input[name='qaEventManagerName_1']"));
-		browser.type("qaEventManagerName_1", "Mary");
-		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')][contains(., 'Mary Lee')]"));
+		pickMaryLeeAsManager("qaEventManagerName_1");
 		browser.click(By.cssSelector("img[src$='amenu_save.png']"));
 		browser.type(By.cssSelector("input[name^='ReminderSubjectTextItem']"), "Please take over");
 		browser.click(By.cssSelector("[eventproxy^='EventTransferContinueButton']"));
@@ -328,13 +312,32 @@ public class MemberChartPageIT
 	/** Makes Mary Lee the manager, then closes the tab with a save and cancels the transfer window that this brings up. */
 	private static void cancelTransferToMaryLeeAtClose(String managerField, By close)
 	{
+		pickMaryLeeAsManager(managerField);
+		browser.click(close);
+		browser.click(By.cssSelector("[eventproxy$='_YesNoCancelDialog_YesButton']"));
+		browser.click(By.cssSelector("[eventproxy^='EventTransferCancelButton']"));
+	}
+
+	/** Picks Mary Lee in the manager field of this name. */
+	private static void pickMaryLeeAsManager(String managerField)
+	{
 		// A click on a filled field selects its text, so what is typed next replaces it.
 		browser.click(By.cssSelector("input[name='" + managerField + "']"));
 		browser.type(managerField, "Mary");
 		browser.click(By.xpath("//td[starts-with(@class,'pickListCell')][contains(., 'Mary Lee')]"));
-		browser.click(close);
-		browser.click(By.cssSelector("[eventproxy$='_YesNoCancelDialog_YesButton']"));
-		browser.click(By.cssSelector("[eventproxy^='EventTransferCancelButton']"));
+	}
+
+	/** Creates a pending "Patient fall" QA event with provider Carter from the open chart's event menu, and saves it. */
+	private static void createQAEvent() throws InterruptedException
+	{
+		browser.click(By.cssSelector("img[src$='amenu_event.png']"));
+		browser.click(By.xpath("//*[text()='QA Event']"));
+		browser.click(By.xpath("//*[text()='Create']"));
+		pick("qaEventStatus_1", "Pending");
+		pick("qaEventType_1", "Patient fall");
+		browser.type("qaEventProvider_1Display", "Carter");
+		browser.click(By.xpath("(//*[text()='Carter, Alice'])[last()]"));
+		browser.click(By.cssSelector("img[src$='amenu_save.png']"));
 	}
 
 	/** Opens the service event of M0001 from the chart's Events portlet, for an edit. */
